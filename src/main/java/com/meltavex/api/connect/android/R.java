@@ -1,0 +1,3 @@
+package com.meltavex.api.connect.android;
+
+public final class R {}

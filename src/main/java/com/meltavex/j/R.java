@@ -1,0 +1,3 @@
+package com.meltavex.j;
+
+public final class R {}

@@ -1,0 +1,128 @@
+package com.meltavex.j.ui;
+
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Display;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.meltavex.j.R;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.List;
+
+import unnamed.ADLoadCallback;
+import unnamed.ADRefreshHandler;
+import unnamed.ADUiHandler;
+import unnamed.ApiUrls;
+import unnamed.AsyncHttpRequest;
+import unnamed.FeedItem;
+import unnamed.HttpRequest;
+import unnamed.ImagePagerAdapter;
+import unnamed.PageIndicator;
+
+/**
+ * Banner host activity; subclasses call initViews once their layout holding viewPager,
+ * bannerLayout and indicator is set.
+ */
+public abstract class ADActivity extends FragmentActivity {
+	public PageIndicator pageIndicator;
+  public ViewPager viewPager;
+  
+  public List items;
+  
+  private LinearLayout bannerLayout;
+  
+  public ImagePagerAdapter adManager;
+  
+  public Handler uiHandler = new ADUiHandler( this );
+  
+  private Handler refreshHandler = new ADRefreshHandler( this );
+	
+  @Override
+  protected void onDestroy() {
+    // adManager may still be null if onDestroy runs before it is assigned, so guard before
+    // releasing.
+    if (adManager != null) {
+      adManager.releaseResources();
+    }
+    super.onDestroy();
+  }
+  
+  public final void initViews() {
+  	//find the viewpager by id
+    viewPager = ((ViewPager) findViewById(R.id.viewPager));
+    bannerLayout = (LinearLayout) findViewById(R.id.bannerLayout);
+    
+    //set height of the banner: 1/3 of the screen height
+    Display currentDisplay = getWindowManager().getDefaultDisplay();
+    // Example: a 1920 pixel tall display gives a banner 640 pixels high; integer division drops
+    // any remainder.
+    int height = currentDisplay.getHeight();
+    // The cast holds only while bannerLayout sits inside a RelativeLayout; another parent makes
+    // this throw ClassCastException.
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerLayout.getLayoutParams();
+    layoutParams.height = height / 3;
+    bannerLayout.setLayoutParams(layoutParams);
+    
+    pageIndicator = ((CirclePageIndicator) findViewById(R.id.indicator));
+    final float density = getResources().getDisplayMetrics().density;
+    CirclePageIndicator indicator = (CirclePageIndicator) pageIndicator;
+    indicator.setBackgroundColor(0);
+    // Both sizes scale by density, so at density 2.0 these pass 20 and 4 pixels.
+    indicator.b( 10.0F * density );
+    indicator.a( 2.0F * density );
+    
+    //load ad banner from server
+  	HttpRequest urlRequest = new HttpRequest();
+    urlRequest.setUrl(ApiUrls.getFocusPicUrl());
+    ADLoadCallback adListener = new ADLoadCallback(this, this);
+    // The request runs on its own thread; ADLoadCallback receives the result, not this method.
+    new AsyncHttpRequest(urlRequest, adListener).startThread();
+  }
+
+  public static FeedItem getItem(int index) {
+	  return findItem( index );
+  }
+  
+  /**
+   * Reads the static list shared through ImagePagerAdapter, so every ADActivity instance sees the
+   * same items.
+   */
+  private static FeedItem findItem( int idx ) {
+	  FeedItem result;
+	  try{
+		  result = (FeedItem)ImagePagerAdapter.items.get( idx );
+	  } catch( Exception e ) {
+		  e.printStackTrace();
+		  result = null;
+	  }
+	  return result;
+  }
+
+  public static int getItemCount() {
+	  return countItems();
+  }
+  
+  //static method to calculate total number of items
+  private static int countItems() {
+	  int result;
+	  try{
+		  result = ImagePagerAdapter.items.size();
+	  } catch( Exception exception ) {
+		  exception.printStackTrace();
+		  result = 0;
+	  }
+	  return result;
+  }
+
+  public static Handler getRefreshHandler(ADActivity activity) {
+    return activity.refreshHandler;
+  }
+
+  public static LinearLayout getBannerLayout(ADActivity activity) {
+    return activity.bannerLayout;
+  }
+	
+}

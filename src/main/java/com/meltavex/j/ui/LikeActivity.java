@@ -1,0 +1,144 @@
+package com.meltavex.j.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.widget.Waterfall;
+import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshScrollView;
+
+import unnamed.ApiCallback;
+import unnamed.AsyncHttpRequest;
+import unnamed.FocusListener;
+import unnamed.HttpRequest;
+import unnamed.LikeListHandler;
+import unnamed.LikeListRequestCallback;
+import unnamed.LikeMoreRequestCallback;
+import unnamed.LikeRefreshListener;
+import unnamed.LikeWaterfallListener;
+import unnamed.PrefStore;
+import unnamed.ApiUrls;
+import unnamed.ViewUtils;
+
+public class LikeActivity extends Activity {
+	private static String TAG = "LikeActivity";
+	private Waterfall waterfall;
+
+	private String userId = "";
+	private boolean ownProfile = false;
+
+	private PullToRefreshScrollView refreshView;
+	private View loadingView;
+	private int currentPage = 0;
+	public static FocusListener focusListener;
+	private ApiCallback firstPageCallback = new LikeListRequestCallback(this,
+			this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.like_feed);
+		userId = getIntent().getExtras().getString("uid");
+		ownProfile = getIntent().getExtras().getBoolean("own_profile", false);
+		loadingView = ViewUtils.addOverlayView(this,
+				getText(R.string.user_center_tab_share_loading));
+		waterfall = (Waterfall) findViewById(R.id.waterfall);
+		refreshView = waterfall.getRefreshView();
+		refreshView.setOnWaterfallListener(new LikeWaterfallListener(this));
+		refreshView.setOnRefreshListener(new LikeRefreshListener(this));
+		loadFirstPage();
+	}
+
+	@Override
+	public void onDestroy() {
+		waterfall.destroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (focusListener != null) {
+			if (FocusActivity.keepBarVisible) {
+				focusListener.show();
+			} else {
+				focusListener.hide();
+			}
+			FocusActivity.keepBarVisible = false;
+		}
+		waterfall.pause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		boolean flag = ownProfile && !userId.equals(PrefStore.getUserId());
+		if (flag) {
+			userId = PrefStore.getUserId();
+			loadFirstPage();
+		}
+		waterfall.resume();
+	}
+
+	private void loadFirstPage() {
+		HttpRequest httprequest = new HttpRequest();
+		httprequest.setUrl(ApiUrls.likeList(PrefStore.getUserId(),
+				PrefStore.getToken(), "0"));
+		(new AsyncHttpRequest(httprequest, firstPageCallback)).execute();
+	}
+
+	private Handler uiHandler;
+	{
+		uiHandler = new LikeListHandler(this);
+	}
+	private ApiCallback nextPageCallback = new LikeMoreRequestCallback(this,
+			this);
+
+	public static Handler getHandler(LikeActivity activity) {
+		return activity.uiHandler;
+	}
+
+	public static String getTag() {
+		return TAG;
+	}
+
+	public static void setCurrentPage(LikeActivity activity, int page) {
+		activity.currentPage = page;
+	}
+
+	public static Waterfall getWaterfall(LikeActivity activity) {
+		return activity.waterfall;
+	}
+
+	public static void showLoading(LikeActivity activity) {
+		activity.loadingView.setVisibility(View.VISIBLE);
+	}
+
+	public static View getLoadingView(LikeActivity activity) {
+		return activity.loadingView;
+	}
+
+	// Requests the page that follows the last loaded item.
+	public static void loadMore(LikeActivity activity) {
+		if (activity.waterfall.getItems() != null) {
+			long lastId = ((XoaGoods) activity.waterfall.getItems().get(
+					activity.waterfall.getItems().size() - 1)).getId();
+			HttpRequest httprequest = new HttpRequest();
+			httprequest.setUrl(ApiUrls.likeList(PrefStore.getUserId(),
+					PrefStore.getToken(), "" + lastId));
+			(new AsyncHttpRequest(httprequest, activity.nextPageCallback))
+					.execute();
+		}
+	}
+
+	public static int getCurrentPage(LikeActivity activity) {
+		return activity.currentPage;
+	}
+
+	public static void reload(LikeActivity activity) {
+		activity.loadFirstPage();
+	}
+
+}

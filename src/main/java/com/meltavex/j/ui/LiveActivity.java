@@ -1,0 +1,196 @@
+package com.meltavex.j.ui;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshView;
+
+import java.util.List;
+
+import unnamed.ApiCallback;
+import unnamed.AppGlobals;
+import unnamed.ApiUrls;
+import unnamed.AsyncHttpRequest;
+import unnamed.DebugLog;
+import unnamed.ExitHelper;
+import unnamed.FeedAdapter2;
+import unnamed.FeedItem2;
+import unnamed.FocusListener;
+import unnamed.HttpRequest;
+import unnamed.LiveDataUpdater;
+import unnamed.LiveRequestCallback;
+import unnamed.LoadMoreListener;
+import unnamed.OpenGoodsRequestCallback;
+import unnamed.PullRefreshListener;
+import unnamed.ScrollListener;
+import unnamed.ViewUtils;
+
+public class LiveActivity extends ListActivity implements LoadMoreListener,
+		ScrollListener, PullRefreshListener {
+	private PullToRefreshView refreshView;
+	private List items;
+	private FeedAdapter2 adapter;
+	private View loadingView;
+
+	public static FocusListener focusListener;
+	private View footerView;
+
+	@Override
+	public final void onRefresh() {
+		loadPage(0);
+	}
+
+	/**
+	 * load more list.
+	 */
+	@Override
+	public final void onLoadMore() {
+		loadPage(1);
+	}
+
+	/**
+	 * 当List发生滚动的时候触发，distance为上次和此次滚动的距离，单位为像素。用户向上滚动时distance为负，向下为正。
+	 * 
+	 * @param distance
+	 */
+	@Override
+	public final void onScroll(int distance) {
+		DebugLog.debug("distance:" + distance);
+		if (focusListener != null)
+			if (distance > AppGlobals.rowHeight)
+				focusListener.hide();
+			else if (distance < -AppGlobals.rowHeight)
+				focusListener.show();
+	}
+
+	/**
+	 * start to load live feed
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.live_feed);
+		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
+		refreshView.setOnLoadMoreListener(this);
+		refreshView.setOnRefreshListener(this);
+		refreshView.setOnScrollListener(this);
+		loadingView = ViewUtils.addOverlayView(this,
+				getText(R.string.tab_live_loading));
+		footerView = LayoutInflater.from(this).inflate(
+				R.layout.global_list_footer, null);
+		footerView.setBackgroundColor(0xfff7f6f6);
+		getListView().addFooterView(footerView);
+		loadPage(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			ExitHelper.confirmExit(getParent());
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
+	protected void onListItemClick(ListView listView, View view, int position,
+			long id) {
+		if (items == null)
+			return;
+		if (position < items.size()) {
+			FeedItem2 feeditem2 = (FeedItem2) items.get(position);
+			HttpRequest httprequest = new HttpRequest();
+			if (feeditem2.type == 1)
+				httprequest.setUrl(ApiUrls.goodsDetail((new StringBuilder())
+						.append(feeditem2.id).toString()));
+			else if (feeditem2.type == 3)
+				httprequest.setUrl(ApiUrls.shareDetail((new StringBuilder())
+						.append(feeditem2.id).toString()));
+			ApiCallback apicallback = new OpenGoodsRequestCallback(this,
+					getParent());
+			AsyncHttpRequest asynchttprequest = new AsyncHttpRequest(
+					httprequest, apicallback);
+
+			asynchttprequest.execute();
+
+			super.onListItemClick(listView, view, position, id);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (focusListener != null) {
+			if (FocusActivity.keepBarVisible)
+				focusListener.show();
+			else
+				focusListener.hide();
+			FocusActivity.keepBarVisible = false;
+		}
+		super.onPause();
+	}
+
+	private void loadPage(int i) {
+		HttpRequest httprequest = new HttpRequest();
+		if (i == 0)
+			httprequest.setUrl(ApiUrls.liveFeed("0"));
+		else {
+			long l = 0;
+			if (!ViewUtils.isEmpty(items)) {
+				l = ((FeedItem2) items.get(items.size() - 1)).cursor;
+			}
+			String s = (new StringBuilder()).append(l).toString();
+			httprequest.setUrl(ApiUrls.liveFeed(s));
+		}
+		ApiCallback apicallback = new LiveRequestCallback(this, this, i);
+		AsyncHttpRequest asynchttprequest = new AsyncHttpRequest(httprequest,
+				apicallback);
+		asynchttprequest.execute();
+	}
+
+	public static void showStatus(final LiveActivity activity,
+			final int state, final String s) {
+		activity.runOnUiThread(new LiveDataUpdater(activity, state, s));
+	}
+
+	public static View getLoadingView(LiveActivity liveActivity) {
+		return liveActivity.loadingView;
+	}
+
+	public static void showLoading(LiveActivity liveActivity) {
+		liveActivity.loadingView.setVisibility(View.VISIBLE);
+	}
+
+	public static FeedAdapter2 getAdapter(LiveActivity liveActivity) {
+		return liveActivity.adapter;
+	}
+
+	public static List getItems(LiveActivity liveActivity) {
+		return liveActivity.items;
+	}
+
+	public static PullToRefreshView getRefreshView(LiveActivity liveActivity) {
+		return liveActivity.refreshView;
+	}
+
+	public static View getFooterView(LiveActivity liveActivity) {
+		return liveActivity.footerView;
+	}
+
+	public static void setItems(LiveActivity liveActivity, List items) {
+		liveActivity.items = items;
+	}
+
+	public static void setAdapter(LiveActivity liveActivity,
+			FeedAdapter2 adapter) {
+		liveActivity.adapter = adapter;
+	}
+}

@@ -1,0 +1,219 @@
+package com.meltavex.j.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.meltavex.api.connect.android.PasswordFlowRequestParam;
+import com.meltavex.j.util.ApplicationState;
+
+import unnamed.ApiCallback;
+import unnamed.ApiUrls;
+import unnamed.AppInitializer;
+import unnamed.AccountTextWatcher;
+import unnamed.AsyncHttpRequest;
+import unnamed.CloseActivityClickListener;
+import unnamed.ConnectionListener;
+import unnamed.DialogFactory;
+import unnamed.HttpRequest;
+import unnamed.HttpRequester;
+import unnamed.LoginHandler;
+import unnamed.LoginRequestCallback;
+import unnamed.LoginResultHandler;
+import unnamed.LoginStateHandler;
+import unnamed.LoginSubmitClickListener;
+import unnamed.PasswordTextWatcher;
+import unnamed.PrefStore;
+import unnamed.QqAuthManager;
+import unnamed.QqLoginClickListener;
+import unnamed.RenrenLoginListener;
+import unnamed.RenrenManager;
+import unnamed.RenrenTokenCallback;
+
+public class LoginActivity extends Activity {
+
+	private AutoCompleteTextView accountInput;
+	private EditText passwordInput; // 密码
+	private Button registerButton;// 注册按钮
+
+	private final int stateError = 2;
+	private final int stateNoNetwork = 3;
+
+	Button loginButton;
+
+	/* QQ登录经理 */
+	public static QqAuthManager sessionManager;
+
+	private InputMethodManager inputMethodManager;
+
+	public SharedPreferences preferences;
+	private AsyncHttpRequest loginTask;
+	private ConnectionListener statusChecker;
+	private final int stateIdle = 0;
+	private final int stateSuccess = 1;
+	private Button signInButton;
+	private ProgressDialog progressDialog;
+	private boolean loggingIn;
+
+	public LoginActivity() {
+		loggingIn = false;
+	}
+
+	public static void startLoginRequest(LoginActivity activity) {
+
+		HttpRequest httprequest = new HttpRequest();
+		httprequest.setUrl(ApiUrls.login());
+		httprequest.setMethod("POST");
+		ApiCallback apicallback = new RenrenTokenCallback(activity, activity);
+		activity.loginTask = new AsyncHttpRequest(httprequest, apicallback);
+		activity.loginTask.execute();
+	}
+
+	public static void setProgressDialog(LoginActivity activity,
+			ProgressDialog dialog) {
+		activity.progressDialog = dialog;
+
+	}
+
+	public static void loginWithPassword(LoginActivity activity,
+			String username, String password) {
+		activity.progressDialog = DialogFactory.showProgress(activity,
+				activity.getResources().getString(R.string.auth_loading_txt));
+		activity.loggingIn = true;
+		PasswordFlowRequestParam pfparam = new PasswordFlowRequestParam(
+				username, password);
+		pfparam.setApiKey("YOUR_RENREN_API_KEY");
+		pfparam.setSecretKey("YOUR_RENREN_SECRET_KEY");
+		if (null == RenrenManager.asyncRenren)
+			RenrenManager.init(ApplicationState.appContext);
+
+		RenrenManager.asyncRenren.authorize(pfparam, new RenrenLoginListener(
+				activity, username, password));
+	}
+
+	public static AutoCompleteTextView getAccountInput(LoginActivity activity) {
+		return activity.accountInput;
+	}
+
+	public static ProgressDialog getProgressDialog(LoginActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void checkLoginStatus(LoginActivity activity) {
+		HttpRequest httprequest = new HttpRequest();
+		httprequest.setUrl(ApiUrls.loginStatus());
+		HttpRequester requester = new HttpRequester(httprequest,
+				new LoginRequestCallback(activity, activity));
+		requester.execute();
+	}
+
+	public static EditText getPasswordInput(LoginActivity activity) {
+		return activity.passwordInput;
+	}
+
+	public static boolean isNetworkAvailable(LoginActivity activity) {
+		ConnectivityManager connectivitymanager = (ConnectivityManager) activity
+				.getSystemService("connectivity");
+		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+		if (networkinfo != null)
+			return networkinfo.isAvailable();
+		else
+			return false;
+
+	}
+
+	public static void onLoginError(LoginActivity activity) {
+		activity.loggingIn = false;
+		PrefStore.setAutoLogin("no");
+		activity.networkHandler.sendEmptyMessage(activity.stateNoNetwork);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login);
+		accountInput = ((AutoCompleteTextView) findViewById(R.id.username_edit));
+		passwordInput = ((EditText) findViewById(R.id.password_edit));
+		signInButton = ((Button) findViewById(R.id.login_button));
+		registerButton = ((Button) findViewById(R.id.register_button));
+		preferences = getSharedPreferences("txtUserNameFile", 0);
+		accountInput.setThreshold(2);
+		if (PrefStore.getUserName() != null
+				&& !PrefStore.getUserName().equals("")) {
+			accountInput.setText(PrefStore.getUserName());
+
+		}
+
+		sessionManager = new QqAuthManager(this);
+		loginButton = ((Button) findViewById(R.id.qq_login_button));
+		loginButton.setOnClickListener(new QqLoginClickListener(this));
+
+		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		accountInput.addTextChangedListener(new AccountTextWatcher(this));
+
+		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+
+		registerButton.setOnClickListener(new CloseActivityClickListener(this));
+
+		signInButton.setOnClickListener(new LoginSubmitClickListener(this));
+		statusChecker = new ConnectionListener(this);
+
+		if (PrefStore.getAutoLogin().equals("yes")) {
+			if (AppInitializer.getStatus(this) == 1) {
+				return;
+			}
+
+			accountInput.setText(PrefStore.getUserName());
+			passwordInput.setText(PrefStore.getPassword());
+			signInButton.performClick();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyUp(int i, KeyEvent keyevent) {
+		if (i == KeyEvent.KEYCODE_BACK) {
+			if (this.getIntent().getExtras() == null)
+				this.setResult(0);
+			else
+				setResult(0, getIntent());
+			this.finish();
+		}
+		return super.onKeyUp(i, keyevent);
+	}
+
+	private final Handler resultHandler = new LoginHandler(this);
+	private Handler networkHandler = new LoginResultHandler(this);
+
+	public static Handler getResultHandler(LoginActivity loginActivity) {
+		return loginActivity.resultHandler;
+	}
+
+	public static Handler getNetworkHandler(LoginActivity loginActivity) {
+		return loginActivity.networkHandler;
+	}
+
+	public static Handler getAuthHandler(LoginActivity loginActivity) {
+		return loginActivity.authHandler;
+	}
+
+	private Handler authHandler = new LoginStateHandler(this);
+
+	public static InputMethodManager getInputMethodManager(
+			LoginActivity loginActivity) {
+		return loginActivity.inputMethodManager;
+	}
+}

@@ -1,0 +1,183 @@
+package com.meltavex.j.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.meltavex.j.R;
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.widget.Waterfall;
+import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshScrollView;
+
+import unnamed.AccountPrefs;
+import unnamed.ApiCallback;
+import unnamed.ApiUrls;
+import unnamed.AsyncHttpRequest;
+import unnamed.HttpRequest;
+import unnamed.ShareRefreshListener;
+import unnamed.ShareRefresher;
+import unnamed.ShareResultHandler;
+import unnamed.ShareRetryHttpCallback;
+import unnamed.ShareSuccessHttpCallback;
+import unnamed.ViewUtils;
+import unnamed.WaterfallScrollListener2;
+
+/**
+ * Lists a user's shared goods in a waterfall; it runs both embedded in ProfileActivity and as the
+ * user's own page.
+ */
+public class ShareActivity extends Activity {
+
+	private static String logTag = "ShareActivity";
+
+	private String uid = "";
+
+	private boolean ownProfile = false;
+
+	private PullToRefreshScrollView scrollView;
+
+	private int page = 0;
+
+	private ApiCallback firstPageListener = new ShareSuccessHttpCallback(
+			this, this);
+
+	private Handler handler = new ShareResultHandler(this);
+
+	private ApiCallback nextPageListener = new ShareRetryHttpCallback(
+			this, this);
+
+	private Waterfall waterfall;
+
+	private View ownEmptyView;
+
+	private View footerView;
+
+	public static ShareRefresher shareRefresher;
+
+	public static Handler getHandler(ShareActivity activity) {
+		return activity.handler;
+	}
+
+	public static String getLogTag() {
+		return logTag;
+	}
+
+	public static void setPage(ShareActivity activity, int page) {
+		activity.page = page;
+	}
+
+	public static View getFooterView(ShareActivity activity) {
+		return activity.footerView;
+	}
+
+	/**
+	 * Page "0" asks for the newest shares.
+	 */
+	private void loadFirstPage() {
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getSharesUrl(uid, "0"));
+		new AsyncHttpRequest(request, firstPageListener).startThread();
+	}
+
+	public static Waterfall getWaterfall(ShareActivity activity) {
+		return activity.waterfall;
+	}
+
+	public static void showEmptyView(ShareActivity activity) {
+		activity.ownEmptyView.setVisibility(View.VISIBLE);
+	}
+
+	public static View getEmptyView(ShareActivity activity) {
+		return activity.ownEmptyView;
+	}
+
+	public static void loadNextPage(ShareActivity activity) {
+		if (activity.waterfall.getGoodsList() == null) {
+			return;
+		}
+		// An empty list has no last item to page from, so no request is sent.
+		if (activity.waterfall.getGoodsList().size() == 0) {
+			return;
+		}
+		// Paging uses the id of the last loaded item rather than a page number, so shares added
+		// meanwhile do not shift the results.
+		long lastId = ((XoaGoods) activity.waterfall.getGoodsList()
+				.get(activity.waterfall.getGoodsList().size() - 1)).getId();
+		String nextPageUrl = ApiUrls.getSharesUrl(activity.uid, lastId
+				+ "");
+		HttpRequest request = new HttpRequest();
+		request.setUrl(nextPageUrl);
+		new AsyncHttpRequest(request, activity.nextPageListener).startThread();
+	}
+
+	public static int getPage(ShareActivity activity) {
+		return activity.page;
+	}
+
+	public static void reloadFirstPage(ShareActivity activity) {
+		activity.loadFirstPage();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.share_page);
+		this.uid = this.getIntent().getExtras().getString("uid");
+		this.ownProfile = this.getIntent().getExtras().getBoolean("own_profile",
+				false);
+		// Only the empty text differs between own and other profiles; the footer is the same.
+		if (this.ownProfile) {
+			this.ownEmptyView = ViewUtils.createOverlayView(this,
+					getText(R.string.quit_pictures_empty));
+			this.footerView = ViewUtils.createOverlayView(this,
+					getText(R.string.pull_to_load_next_page));
+		} else {
+			this.ownEmptyView = ViewUtils.createOverlayView(this,
+					getText(R.string.other_history_empty));
+			this.footerView = ViewUtils.createOverlayView(this,
+					getText(R.string.pull_to_load_next_page));
+		}
+		this.waterfall = (Waterfall) findViewById(R.id.content);
+		this.scrollView = this.waterfall.getScrollView();
+		this.scrollView.a(new WaterfallScrollListener2(this));
+		this.scrollView.a(new ShareRefreshListener(this));
+		this.loadFirstPage();
+	}
+
+	@Override
+	public void onDestroy() {
+		this.waterfall.release();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// A pending refresher runs when FocusActivity reported a focus change, otherwise it is
+		// reset; the flag is then cleared so the same change is handled only once.
+		if (shareRefresher != null) {
+			if (FocusActivity.focusChanged) {
+				shareRefresher.refresh();
+			} else {
+				shareRefresher.reset();
+			}
+			FocusActivity.focusChanged = false;
+		}
+		this.waterfall.pause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// On the user's own page a changed logged-in account reloads shares for the new user id.
+		boolean needRefresh = ownProfile
+				&& !(uid.equals( AccountPrefs.getUserId()));
+		if (needRefresh) {
+			uid = AccountPrefs.getUserId();
+			loadFirstPage();
+		}
+		this.waterfall.resume();
+	}
+
+}

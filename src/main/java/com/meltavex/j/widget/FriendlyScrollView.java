@@ -1,0 +1,40 @@
+package com.meltavex.j.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+/**
+ * Feeds every touch to a gesture detector as well as the scroll view; gestureDetector is never
+ * assigned in this class and must be set before any touch.
+ */
+public class FriendlyScrollView extends ScrollView {
+
+    public FriendlyScrollView(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+
+    public FriendlyScrollView(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+    }
+
+    //Let the gesture detector handle touches first
+    private GestureDetector gestureDetector;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me){
+        gestureDetector.onTouchEvent(me);
+        super.dispatchTouchEvent(me);
+        // Always consumes the event, whatever the children did.
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent me){
+        super.onTouchEvent(me);
+        return gestureDetector.onTouchEvent(me);
+    }
+
+}

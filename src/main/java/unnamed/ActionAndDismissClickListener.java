@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Saves the image first and closes the share popup afterwards.
+ */
+public final class ActionAndDismissClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public ActionAndDismissClickListener(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.saveImage();
+        activity.shareWindow.dismiss();
+    }
+
+    final DetailActivity activity;
+}

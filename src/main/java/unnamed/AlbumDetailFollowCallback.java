@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.AlbumDetailActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the follow or unfollow result, hiding the progress dialog on either outcome.
+ */
+public final class AlbumDetailFollowCallback extends ApiCallback {
+
+	public AlbumDetailFollowCallback (AlbumDetailActivity activity, Context context){
+		super(context);
+		this.activity = activity ;
+	}
+	
+	@Override
+	public final void onError(HttpRequest request, final Exception exception) {
+        // The dialog may be null or already hidden, so both are checked before dismissing.
+        if (AlbumDetailActivity.getProgressDialog(activity) != null && AlbumDetailActivity.getProgressDialog(activity).isShowing()){
+        	AlbumDetailActivity.getProgressDialog(activity).dismiss();
+        }
+        if (request != null){
+            String string = request.getResponseBody();
+            if (string != null){
+                // A body that is not JSON, or lacks error.code, is ignored here and falls through
+                // to the generic toast.
+                try {
+                    JSONObject object = new JSONObject(string);
+                    String str_2 = object.getJSONObject("error").getString("code");
+                    // Following oneself ends silently, with no toast.
+                    if (str_2.equals("internal_error.SELF_CANNOT_BE_FOLLOWED")){
+                        return;
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+        
+        // The liked state has not flipped yet, so it still names the action that failed.
+        if (AlbumDetailActivity.isLiked(activity)){
+            Toast.makeText(activity, activity.getString(2131099971), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, activity.getString(2131099969), Toast.LENGTH_LONG).show();
+        }
+      
+	}
+
+	@Override
+	public final void onSuccess(HttpRequest request) {
+		if (AlbumDetailActivity.getProgressDialog(activity) != null && AlbumDetailActivity.getProgressDialog(activity).isShowing()){
+			AlbumDetailActivity.getProgressDialog(activity).dismiss();
+		}
+		// The flip happens only on success, before the UI updater reads the new state.
+		AlbumDetailActivity.setLiked(activity, ! AlbumDetailActivity.isLiked(activity));
+		activity.runOnUiThread(new AlbumDetailFollowUiUpdater(this));
+	}
+	
+	final AlbumDetailActivity activity ;
+}

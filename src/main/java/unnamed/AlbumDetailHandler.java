@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.AlbumDetailActivity;
+import com.meltavex.j.ui.ProfileActivity;
+
+import org.json.JSONObject;
+
+public final class AlbumDetailHandler extends Handler {
+  final AlbumDetailActivity activity;
+
+  public AlbumDetailHandler(AlbumDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void handleMessage(Message msg) {
+    DebugLog.log(msg.toString());
+    GroupDetailResponse response;
+
+    if (msg.arg1 == 0) {
+      try {
+        String responseString = msg.getData().getString("XoaResponse");
+        Log.d(AlbumDetailActivity.getTag(), "response@ " + responseString);
+        JSONObject object = new JSONObject(responseString);
+        response = new GroupDetailResponse(object);
+      } catch (Exception e) {
+        AlbumDetailActivity.getWaterfall(activity).stopLoading();
+        e.printStackTrace();
+        return;
+      }
+
+      switch (msg.arg2) {
+        case 0: {
+          AlbumDetailActivity.setDescription(activity, response.name);
+          AlbumDetailActivity.setOwnerId(activity, response.ownerId + "");
+          AlbumDetailActivity.setOwnerName(activity, response.owner);
+          AlbumDetailActivity.setOwnerPic(activity, response.ownerPic);
+          AlbumDetailActivity.setLiked(activity, response.isFollowed);
+
+          AlbumDetailActivity.getDescriptionView(activity).setText(Html.fromHtml(AlbumDetailActivity.getDescription(activity)));
+          AlbumDetailActivity.getPicLoader(activity).loadImage(AlbumDetailActivity.getOwnerPic(activity), AlbumDetailActivity.getOwnerAvatar(activity));
+          AlbumDetailActivity.getViewCountView(activity).setText(response.fansCount + "");
+          AlbumDetailActivity.getCommentCountView(activity).setText(response.likeCount + "");
+          AlbumDetailActivity.getOwnerNameView(activity).setText(AlbumDetailActivity.getOwnerName(activity));
+
+          DebugLog.trace("ownerId:" + AlbumDetailActivity.getOwnerId(activity));
+
+          AlbumDetailActivity.getOwnerAvatar(activity).setOnClickListener(
+              ProfileActivity.createShareClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
+
+          AlbumDetailActivity.getOwnerNameView(activity).setOnClickListener(
+              ProfileActivity.createShareClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
+
+          if (AlbumDetailActivity.isLiked(activity)) {
+            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.activity_photo_album_follow_img_button);
+            AlbumDetailActivity.getLikeButton(activity).setText(activity.getString(R.string.activity_photo_album_follow_button_total));
+          } else {
+            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.activity_photo_album_unfollow_img_button);
+            AlbumDetailActivity.getLikeButton(activity).setText("");
+          }
+
+          if (ViewUtils.isEmpty(response.detailList)) {
+            AlbumDetailActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+
+            AlbumDetailActivity.getWaterfall(activity).setRefreshEnabled(false);
+            AlbumDetailActivity.getWaterfall(activity).setLoadMoreEnabled(false);
+          } else {
+            AlbumDetailActivity.getLoadingView(activity).setVisibility(View.GONE);
+
+            AlbumDetailActivity.getWaterfall(activity).setRefreshEnabled(true);
+            AlbumDetailActivity.getWaterfall(activity).setLoadMoreEnabled(true);
+          }
+
+          AlbumDetailActivity.getWaterfall(activity).setItems(response.detailList, response.version, response.hasMore);
+        }
+
+        break;
+        case 1:{
+          AlbumDetailActivity.getWaterfall(activity).appendItems(response.detailList, response.version, response.hasMore);
+        }
+
+        break;
+      }
+    } else {
+      if (msg.arg2 == 0) {
+        AlbumDetailActivity.getWaterfall(activity).showError();
+      }
+
+      AlbumDetailActivity.getWaterfall(activity).stopLoading();
+    }
+  }
+}

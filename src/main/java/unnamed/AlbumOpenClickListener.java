@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.ui.AlbumDetailActivity;
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Opens the album that this goods came from. Numeric ids are passed as strings.
+ */
+public final class AlbumOpenClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public AlbumOpenClickListener(DetailActivity detailactivity, XoaGoods xoagoods)
+    {
+        this.activity = detailactivity;
+        this.goods = xoagoods;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, AlbumDetailActivity.class);
+        intent.putExtra(ExtraKeys.ALBUM_ID, (new StringBuilder()).append(goods.getFromAlbum()).toString());
+        intent.putExtra("uid", (new StringBuilder()).append(goods.getOwnerId()).toString());
+        intent.putExtra("uname", goods.getOwner());
+        intent.putExtra(ExtraKeys.ALBUM_NAME, goods.getAlbumName());
+        intent.putExtra("pics", goods.getImages());
+        activity.startActivity(intent);
+    }
+
+    final DetailActivity activity;
+    private final XoaGoods goods;
+}

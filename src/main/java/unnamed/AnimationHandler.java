@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.AnimationUtils;
+
+import com.meltavex.j.ui.Tab5Activity;
+
+/**
+ * Animates the tip bar. 222 shows it and 221 hides it, using VISIBLE (0) and INVISIBLE (4).
+ */
+public final class AnimationHandler extends Handler {
+    final Tab5Activity activity;
+
+    public AnimationHandler(Tab5Activity tab5activity) {
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (message.what == 222) {
+            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, 0x7f04000b));
+            Tab5Activity.getTipLayout(activity).setVisibility(0);
+        } else if (message.what == 221 && Tab5Activity.getTipLayout(activity).getVisibility() == 0) {
+            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, 0x7f04000a));
+            Tab5Activity.getTipLayout(activity).setVisibility(4);
+        }
+        super.handleMessage(message);
+    }
+}

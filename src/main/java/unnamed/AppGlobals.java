@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+/**
+ * 工具类 - application全局变量工具
+ * 初始化后进行全局
+ */
+
+public final class AppGlobals {
+    public static Preferences dbHelper;
+    public static DatabaseHelper netHelper;
+    public static int screenWidth  = 480;
+    public static int screenHeight = 800;
+    public static int columnWidth  = 60;
+    public static int rowHeight    = 24;
+    
+    public static String namesKey = "names";
+    public static String toRefreshKey = "torefresh";
+    public static String rowKey = "row";
+    public static String idKey = "id";
+    public static String toRefreshListKey = "torefreshlist";
+    public static String clickKey = "click";
+    public static String hasMoreCommentKey = "hasMoreComment";
+    public static String flagKey = "flag";
+    
+   /**
+    * 在activity初始化后进行初始化
+    * @param activity 调用的activity
+    */
+    public static void init(Context activity){
+        dbHelper = new Preferences(activity);
+        netHelper = new DatabaseHelper(activity);
+        WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = windowManager.getDefaultDisplay().getWidth();
+        screenHeight = windowManager.getDefaultDisplay().getHeight();
+        columnWidth = screenWidth/5;
+        rowHeight = screenHeight/20;
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meltavex.j.ui.UploadImageActivity;
+
+/**
+ * Shows how many of the 140 allowed characters remain. When none remain, the hint, count and tip
+ * labels all switch to one color.
+ */
+public final class CharCountWatcher implements TextWatcher {
+    final UploadImageActivity activity;
+
+    public CharCountWatcher(UploadImageActivity uploadimageactivity) {
+        activity = uploadimageactivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // The label shows the value from the last onTextChanged, so it can lag by one edit.
+        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
+        if (UploadImageActivity.getMaxLength(activity) == 0) {
+            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
+            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
+            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // The count is recomputed only while it is not negative, so once it drops below zero it
+        // stops updating. For example, 130 characters leaves 10.
+        if (UploadImageActivity.getMaxLength(activity) >= 0)
+        	UploadImageActivity.setMaxLength(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.ui.LoginActivity;
+
+/**
+ * Cancels login: hides the keyboard, returns result 0 and passes the original intent back when it
+ * had extras.
+ */
+public final class CloseActivityClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	public CloseActivityClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View clickedView) {
+		// If nothing has focus, getCurrentFocus is null; the catch makes hiding the keyboard
+		// best-effort, so the close still happens.
+		try {
+			InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
+			View view = activity.getCurrentFocus();
+			IBinder windowToken = view.getApplicationWindowToken();
+			int flags = 2;
+			inputMethodManager.hideSoftInputFromWindow(windowToken, flags);
+		} catch (Exception ignored) {
+		}
+
+		if (activity.getIntent().getExtras() == null)
+			activity.setResult(0);
+		else
+			activity.setResult(0, activity.getIntent());
+		activity.finish();
+	}
+
+}

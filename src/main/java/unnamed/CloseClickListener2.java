@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.UploadImageActivity;
+
+/**
+ * Closes the upload screen without any confirmation.
+ */
+public final class CloseClickListener2 implements android.view.View.OnClickListener {
+    final UploadImageActivity activity;
+
+    public CloseClickListener2(UploadImageActivity uploadimageactivity) {
+        activity = uploadimageactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meltavex.j.api.XoaComment;
+import com.meltavex.j.ui.ProfileActivity;
+
+import java.util.Date;
+import java.util.List;
+
+public final class CommentAdapter extends BaseAdapter {
+    private List comments;
+    Activity activity;
+    private ImageLoader imageLoader;
+    private View.OnClickListener clickListener = new CommentClickListener(this);
+
+    public CommentAdapter(Activity activity, List comments, ImageLoader imageLoader) {
+        this.comments = comments;
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+    }
+
+    /**
+     * New comments go to the top of the list. An unmodifiable list throws here, and that failure
+     * is swallowed.
+     */
+    public final void addComment(XoaComment comment) {
+        if(comment != null) {
+            try {
+                this.comments.add(0, comment);
+                this.notifyDataSetChanged();
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    public final void addComments(List list) {
+        // Appended comments go at the end; the list is refreshed only if addAll reports a change.
+        if(list != null && this.comments.addAll(list)) {
+            this.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.comments.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return (XoaComment)this.comments.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position >= 0 && position < this.comments.size()?((XoaComment)this.comments.get(position)).getId():0L;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        // Binds only on first inflation; a recycled view keeps the comment it was first given.
+        if(convertView == null) {
+            view = LayoutInflater.from(this.activity).inflate(2130903051, (ViewGroup)null);
+            TextView ownerView = (TextView)view.findViewById(2131165230);
+            TextView textView = (TextView)view.findViewById(2131165232);
+            TextView timeView = (TextView)view.findViewById(2131165231);
+            XoaComment comment = (XoaComment)this.comments.get(position);
+            ownerView.setText(comment.getOwner());
+            timeView.setText(DateFormatter.format(new Date(comment.getTime())));
+            textView.setText(comment.getPureHtml());
+            String avatar = comment.getOwnerPic();
+            ImageView avatarView = (ImageView)view.findViewById(2131165229);
+            // With no avatar URL, nothing is loaded, so the avatar view keeps whatever it had.
+            if(avatar != null && !avatar.equals("")) {
+                this.imageLoader.loadImage(avatar, avatarView);
+            }
+
+            View.OnClickListener profileListener = ProfileActivity.createShareClickListener(this.activity, comment.getOwnerId(), comment.getOwner(), comment.getOwnerPic());
+            ownerView.setOnClickListener(profileListener);
+            avatarView.setOnClickListener(profileListener);
+            // The comment id and owner are stored as view tags for CommentClickListener to read
+            // back.
+            view.setTag(2131165189, Long.valueOf(comment.getId()));
+            view.setTag(2131165190, comment.getOwner());
+            view.setOnClickListener(this.clickListener);
+        }
+
+        return view;
+    }
+}

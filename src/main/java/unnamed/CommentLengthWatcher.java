@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Shows a long toast whenever the text is 140 characters or longer. It warns on every edit but
+ * never trims the text.
+ */
+public final class CommentLengthWatcher
+        implements TextWatcher
+{
+
+    public CommentLengthWatcher(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    public final void afterTextChanged(Editable editable)
+    {
+        if(editable.length() >= 140)
+            Toast.makeText(activity, activity.getString(0x7f0600ce), 1).show();
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final DetailActivity activity;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.CommentMeActivity;
+
+/**
+ * Opens the item behind a comment; the type picks the URL and which id is used.
+ */
+public final class CommentMeActionClickListener implements View.OnClickListener {
+
+	public CommentMeActionClickListener (CommentMeActivity activity, GoodsItem goodsitem){
+		this.activity = activity ;
+		this.comment = goodsitem ;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+        activity.popupWindow.dismiss();
+        HttpRequest request = new HttpRequest();
+        // Types 1 and 3 use the item's own id; types 4 and 5 use the comment's targetId.
+        if (comment.type == 1){
+        	String string =  new StringBuilder(String.valueOf(comment.id)).toString();
+        	String url = ApiUrls.getPictureItemUrl(string);
+        	request.setUrl(url);
+        } else if ( comment.type == 3){
+        	String string =  new StringBuilder(String.valueOf(comment.id)).toString();
+        	String url = ApiUrls.getGoodsItemUrl(string);
+        	request.setUrl(url);
+        } else if ( comment.type == 4){
+        	String string =  new StringBuilder(String.valueOf(comment.comment.targetId)).toString();
+        	String url = ApiUrls.getPictureItemUrl(string);
+        	request.setUrl(url);
+        } else if ( comment.type == 5){
+        	String string =  new StringBuilder(String.valueOf(comment.comment.targetId)).toString();
+        	String url = ApiUrls.getGoodsItemUrl(string);
+        	request.setUrl(url);
+        } 
+        ApiCallback callback =new GoodsDetailCallback(this, activity);
+        new AsyncHttpRequest(request, callback).startThread();
+	}
+	private final GoodsItem comment;
+	final CommentMeActivity activity ;
+
+}

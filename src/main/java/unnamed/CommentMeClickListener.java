@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.j.ui.CommentMeActivity;
+import com.meltavex.j.ui.Tab5Activity;
+
+/**
+ * Opens the comments screen, reusing any existing instance through the SINGLE_TOP and CLEAR_TOP
+ * flags.
+ */
+public final class CommentMeClickListener implements android.view.View.OnClickListener {
+    final Tab5Activity activity;
+
+    public CommentMeClickListener(Tab5Activity tab5activity) {
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(activity, CommentMeActivity.class);
+        intent.setFlags(0x24000000);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.CommentMeActivity;
+
+/**
+ * Warns once the text reaches 140 characters, the submit limit.
+ */
+public final class CommentMeLengthWatcher implements TextWatcher {
+	public CommentMeLengthWatcher (CommentMeActivity activity){
+		this.activity = activity ;
+	};
+	
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Fires on every edit at or above the limit, so typing repeats the toast.
+		if (editable.length() >= 140){
+			Toast.makeText(activity, activity.getString(2131099854), 1)
+            .show();
+		}
+	}
+	
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+		
+	}
+	
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		
+	}
+	
+	final CommentMeActivity activity ;
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.CommentMeActivity;
+
+/**
+ * resultCode -1 shows the error toast; anything else renders the list.
+ */
+public final class CommentMeLoadDoneRunnable implements Runnable {
+	public CommentMeLoadDoneRunnable (CommentMeActivity activity, int resultCode){
+		this.activity = activity ;
+		this.resultCode = resultCode ;
+	}
+	
+	@Override
+	public final void run() {
+		CommentMeActivity.getProgressDialog(activity).dismiss();
+        if (resultCode == -1){
+            Toast.makeText(activity, activity.getString(2131099761), 1).show();
+        } else {
+            if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))){
+                //转至空白页
+                RelativeLayout localRelativeLayout2 =
+                    (RelativeLayout)activity.findViewById(2131165236);
+                // An empty result adds a full size overlay over the layout instead of a list.
+                localRelativeLayout2.addView(ViewUtils.createOverlayView(activity, activity.getText(2131099853)), -1, -1);
+            } else {
+                // The adapter is made once, then only given new data.
+                if ( activity.adapter == null ){
+                    activity.adapter =
+                        new FeedAdapter(activity , CommentMeActivity.getComments(activity));
+                    activity.listView.setAdapter( activity.adapter);
+                } 
+                activity.adapter.setFeeds(CommentMeActivity.getComments(activity));
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+	}
+	
+	final CommentMeActivity activity ;
+	private final int resultCode;
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.CommentMeActivity;
+
+/**
+ * Clears and closes the input after a reply is sent.
+ */
+final class CommentMeSendSuccessRunnable implements Runnable {
+	CommentMeSendSuccessRunnable(CommentMeSendCallback commentMeSendCallback){
+		this.owner = commentMeSendCallback ;
+	}
+	
+	@Override
+	public final void run() {
+		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
+        owner.activity.inputEdit.setText("");
+        Toast.makeText(owner.activity, 2131099850, 0).show();
+        owner.activity.inputEdit.clearFocus();
+        InputMethodManager localInputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
+        // Hides the keyboard before hiding the footer that holds the input.
+        localInputMethodManager.hideSoftInputFromWindow(owner.activity.inputEdit.getWindowToken(), 0);
+        owner.activity.footerLayout.setVisibility(View.GONE);		
+	}
+	
+	 private final CommentMeSendCallback owner ;
+
+}

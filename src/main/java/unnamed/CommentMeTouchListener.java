@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.ui.CommentMeActivity;
+
+/**
+ * Any touch hides the keyboard without consuming the event.
+ */
+public final class CommentMeTouchListener implements View.OnTouchListener {
+	public CommentMeTouchListener (CommentMeActivity activity){
+		this.activity = activity ;
+	}
+	
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		activity.inputEdit.clearFocus();
+        InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        localInputMethodManager.hideSoftInputFromWindow(
+                activity.inputEdit.getWindowToken(), 0);
+        // Returning false lets the list still scroll and click normally.
+        return false;
+	}
+	
+	final CommentMeActivity activity ;
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.PersonalMessageActivity;
+
+import java.util.Set;
+
+/**
+ * Removes every checked message from the local list and asks the server to delete each one, then
+ * leaves selection mode.
+ */
+public final class DeleteSelectedClickListener implements View.OnClickListener {
+	final PersonalMessageActivity activity;
+
+	public DeleteSelectedClickListener(PersonalMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		for (Long messageId : (Set<Long>) MessageAdapter.checkedMap.keySet()) {
+			if (MessageAdapter.checkedMap.get(messageId) != null
+					&& (Boolean) MessageAdapter.checkedMap.get(messageId)) {
+				int index;
+				// A null list gives index -1, so the search loop is skipped, but deleteMessage
+				// still runs.
+				if (PersonalMessageActivity.getMessages(activity) == null)
+					index = 0;
+				else {
+					index = PersonalMessageActivity.getMessages(activity).size();
+				}
+				index--;
+				// The search runs backwards and stops at the first match, so one duplicate id per
+				// checked entry is removed.
+				for (; index >= 0; index--) {
+					if (((MessageItem) PersonalMessageActivity.getMessages(activity).get(index)).id == messageId.longValue()) {
+						PersonalMessageActivity.getMessages(activity).remove(index);
+						break;
+					}
+				}
+				PersonalMessageActivity.deleteMessage(activity, messageId.longValue());
+			}
+		}
+		// Selection mode is turned off before the adapter is refreshed, so the checkboxes
+		// disappear.
+		PersonalMessageActivity.setRefreshing(activity, false);
+		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
+		PersonalMessageActivity.getMessageAdapter(activity).setItems(PersonalMessageActivity.getMessages(activity));
+		if (EmptyViewHelper.isEmpty(PersonalMessageActivity.getMessages(activity))) {
+			RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
+			CharSequence emptyText = activity.getText(R.string.UIText41);
+			View overlayView = EmptyViewHelper.createOverlayView((Context) activity,
+					emptyText);
+			rootLayout.addView(overlayView, -1, -1);
+			PersonalMessageActivity.getThirdButton(activity).setVisibility(0);
+
+		}
+		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
+		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
+	}
+}

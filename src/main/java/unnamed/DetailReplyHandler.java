@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Main-thread handler for the detail screen's reply actions. A what of 0 opens the comment box
+ * prefilled for a reply, and a what of 1 shows a popup for the comment whose name arrives in obj.
+ */
+public final class DetailReplyHandler extends Handler
+{
+
+  public DetailReplyHandler(DetailActivity detailactivity)
+  {
+    super();
+    activity = detailactivity;
+  }
+
+  public final void handleMessage(Message message)
+  {
+    if(message.what == 0)
+    {
+      String s = (String)message.obj;
+      // Hides the root layout's overlay before showing the comment bar, so only one input area is
+      // visible at a time.
+      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getRootLayout().findViewById(0x7f0700a7);
+      if(relativelayout.getVisibility() == 0)
+        relativelayout.setVisibility(8);
+      DetailActivity.getCommentLayout(activity).setVisibility(0);
+      EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(0x7f07009c);
+      // The prefix is HTML, so obj lands unescaped inside the font tag and any markup in the name
+      // is rendered.
+      edittext.setText(Html.fromHtml((new StringBuilder("\u56DE\u590D <font color=#ff486f>")).append(s).append("</font>:").toString()));
+      // Puts the cursor after the prefix so typing continues the reply.
+      edittext.setSelection(edittext.getText().length());
+      // Toggles the keyboard only while pageContainer is visible. toggleSoftInput flips the
+      // keyboard's state, so calling it again would hide it.
+      if(activity.pageContainer.getVisibility() == 0)
+        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(1, 2);
+      edittext.requestFocus();
+    } else if(message.what == 1)
+    {
+      View view = LayoutInflater.from(activity).inflate(0x7f03003c, null);
+      ListView listview = (ListView)activity.cycle.getRootLayout().getChildAt(0);
+      // Dismisses any earlier popup first so that only one menuWindow is ever showing.
+      if(activity.menuWindow != null)
+        activity.menuWindow.dismiss();
+      // The popup is square, with each side equal to arg2 minus arg1. Its x offset is 0 and its y
+      // offset is arg2.
+      activity.menuWindow = new PopupWindow(view, message.arg2 - message.arg1, message.arg2 - message.arg1);
+      activity.menuWindow.setFocusable(true);
+      activity.menuWindow.setOutsideTouchable(true);
+      activity.menuWindow.update();
+      // A background drawable is set so that outside touches can dismiss the popup.
+      activity.menuWindow.setBackgroundDrawable(new BitmapDrawable());
+      String s1 = (String)message.obj;
+      Log.d("DetailActivity", (new StringBuilder("getName:  ")).append(s1).toString());
+      view.setOnClickListener(
+          new ReplyItemClickListener(this, s1));
+      // Anchors the popup to the first list row below the headers. Gravity 53 is TOP|RIGHT.
+      activity.menuWindow.showAtLocation(listview.getChildAt(listview.getHeaderViewsCount()), 53, 0, message.arg2);
+    }
+  }
+
+  final DetailActivity activity;
+}

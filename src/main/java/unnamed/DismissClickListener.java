@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Only closes the share popup.
+ */
+public final class DismissClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public DismissClickListener(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.shareWindow.dismiss();
+    }
+
+    final DetailActivity activity;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the result dialog and finishes the forward screen.
+ */
+final class DismissClickListener2 implements android.view.View.OnClickListener {
+    final ForwardResultHandler handler;
+    private final Dialog dialog;
+
+    DismissClickListener2(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
+        handler = forwardresulthandler;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed before finish so it does not outlive its activity's window.
+        dialog.dismiss();
+        handler.activity.finish();
+    }
+}

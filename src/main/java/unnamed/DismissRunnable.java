@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Closes the detail progress dialog. It is posted through runOnUiThread.
+ */
+final class DismissRunnable
+    implements Runnable
+{
+
+    DismissRunnable(ReplyRequestCallback replyrequestcallback)
+    {
+        super();
+        callback = replyrequestcallback;
+    }
+
+    public final void run()
+    {
+        DetailActivity.getProgressDialog(callback.activity).dismiss();
+    }
+
+    final ReplyRequestCallback callback;
+}

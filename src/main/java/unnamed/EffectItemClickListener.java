@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltavex.j.ui.EffectsPreviewActivity;
+
+/**
+ * Applies the tapped effect unless the activity is busy, so taps made while processing are
+ * ignored.
+ */
+public final class EffectItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final EffectsPreviewActivity activity;
+    
+    public EffectItemClickListener(EffectsPreviewActivity effectspreviewactivity)
+    {
+        activity = effectspreviewactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if(!EffectsPreviewActivity.isBusy(activity))
+        {
+            // The effect index comes from the cell's tag, which must hold an integer string, not
+            // from the position.
+            EffectsPreviewActivity.setEffectIndex(activity,Integer.parseInt(view.getTag().toString()));
+            EffectsPreviewActivity.getEffectAdapter(activity).setSelectedPosition(i);
+            EffectsPreviewActivity.applyEffect(activity, EffectsPreviewActivity.getSelectedEffect(activity));
+        }
+    }
+}

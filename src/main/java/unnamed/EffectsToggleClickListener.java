@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.EffectsPreviewActivity;
+
+/**
+ * Toggles the effects panel. The render thread is created and started once, on first open.
+ */
+public final class EffectsToggleClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public EffectsToggleClickListener(EffectsPreviewActivity effectspreviewactivity)
+    {
+        activity = effectspreviewactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // Ignores clicks from any view other than the toggle button.
+        if(view != EffectsPreviewActivity.getToggleButton(activity))
+            return;
+        if(EffectsPreviewActivity.getEffectsPanel(activity).getVisibility() == 0)
+        {
+            EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(8);
+            EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(0x7f02016f);
+            return;
+        }
+        EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(0);
+        EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(0x7f02016c);
+        // The existing thread is kept, so later opens never start a second one.
+        if(EffectsPreviewActivity.getRenderThread(activity) == null)
+        {
+            EffectsPreviewActivity.setRenderThread(activity, new FilterRenderThread(this));
+            EffectsPreviewActivity.getRenderThread(activity).start();
+            return;
+        }
+    }
+
+    final EffectsPreviewActivity activity;
+}

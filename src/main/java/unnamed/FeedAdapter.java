@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meltavex.j.api.XoaImage;
+import com.meltavex.j.ui.ProfileActivity;
+
+import java.util.Date;
+import java.util.List;
+
+public final class FeedAdapter extends BaseAdapter {
+    private List items;
+    private Activity activity;
+    private ImageLoader imageLoader;
+
+    public FeedAdapter(Activity activity, List items) {
+        this.items = items;
+        this.activity = activity;
+        this.imageLoader = new ImageLoader(activity);
+    }
+
+    public final void release() {
+        if(this.imageLoader != null) {
+            this.imageLoader.clearCache();
+        }
+    }
+
+    public final void setItems(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items == null?0:this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position >= 0 && position < this.items.size()?((GoodsItem)this.items.get(position)).id:0L;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        // Binds only when inflating a new view. A recycled view is returned unchanged, so it can
+        // show another row's data, or another type's layout.
+        if(view == null) {
+            GoodsItem item = (GoodsItem)this.items.get(position);
+            // Both layouts read the comment fields, so types 1, 3, 4 and 5 need a non-null
+            // comment.
+            GoodsComment comment = item.comment;
+            LayoutInflater inflater = LayoutInflater.from(this.activity);
+            // Types 1 and 3 use the layout with a picture; types 4 and 5 use the layout without
+            // one. Any other type with no convertView returns null, which ListView does not
+            // accept.
+            switch(item.type) {
+                case 1:
+                case 3: {
+                    view = inflater.inflate(2130903054, (ViewGroup)null);
+                    TextView commentOwnerView = (TextView)view.findViewById(2131165239);
+                    TextView commentTextView = (TextView)view.findViewById(2131165242);
+                    TextView commentTimeView = (TextView)view.findViewById(2131165240);
+                    ImageView commentAvatarView = (ImageView)view.findViewById(2131165238);
+                    commentOwnerView.setText(comment.owner);
+                    commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
+                    commentTextView.setText(comment.pureHtml);
+                    String commentAvatar = comment.ownerPic;
+                    if(!TextUtils.isEmpty(commentAvatar)) {
+                        this.imageLoader.loadImage(commentAvatar, commentAvatarView);
+                    } else {
+                        commentAvatarView.setBackgroundResource(2130837577);
+                    }
+
+                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    commentOwnerView.setOnClickListener(commentListener);
+                    commentAvatarView.setOnClickListener(commentListener);
+                    TextView ownerView = (TextView)view.findViewById(2131165245);
+                    TextView timeView = (TextView)view.findViewById(2131165246);
+                    ImageView avatarView = (ImageView)view.findViewById(2131165244);
+                    TextView textView = (TextView)view.findViewById(2131165248);
+                    ownerView.setText(item.owner);
+                    textView.setText(item.pureHtml);
+                    timeView.setText(DateFormatter.format(new Date(item.time)));
+                    String avatar = item.ownerPic;
+                    if(!TextUtils.isEmpty(avatar)) {
+                        this.imageLoader.loadImage(avatar, avatarView);
+                    } else {
+                        avatarView.setBackgroundResource(2130837577);
+                    }
+
+                    ImageView pictureView = (ImageView)view.findViewById(2131165250);
+                    String pictureUrl = null;
+
+                    try {
+                        // Uses the fourth image size if present. A short or null image list just
+                        // leaves the picture empty.
+                        pictureUrl = ((XoaImage)item.images.get(3)).getUrl();
+                    } catch (Exception e) {
+                    }
+
+                    if(!TextUtils.isEmpty(pictureUrl)) {
+                        this.imageLoader.loadImage(pictureUrl, pictureView);
+                    }
+                    break;
+                }
+                case 4:
+                case 5: {
+                    view = inflater.inflate(2130903053, (ViewGroup)null);
+                    TextView commentOwnerView = (TextView)view.findViewById(2131165239);
+                    TextView commentTextView = (TextView)view.findViewById(2131165242);
+                    TextView commentTimeView = (TextView)view.findViewById(2131165240);
+                    ImageView commentAvatarView = (ImageView)view.findViewById(2131165238);
+                    commentOwnerView.setText(comment.owner);
+                    commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
+                    commentTextView.setText(comment.pureHtml);
+                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    commentOwnerView.setOnClickListener(commentListener);
+                    commentAvatarView.setOnClickListener(commentListener);
+                    String commentAvatar = comment.ownerPic;
+                    if(!TextUtils.isEmpty(commentAvatar)) {
+                        this.imageLoader.loadImage(commentAvatar, commentAvatarView);
+                    } else {
+                        DebugLog.log("没头像");
+                        commentAvatarView.setBackgroundResource(2130837577);
+                    }
+
+                    TextView ownerView = (TextView)view.findViewById(2131165245);
+                    TextView timeView = (TextView)view.findViewById(2131165246);
+                    ImageView avatarView = (ImageView)view.findViewById(2131165244);
+                    TextView textView = (TextView)view.findViewById(2131165248);
+                    ownerView.setText(item.owner);
+                    textView.setText(item.pureHtml);
+                    timeView.setText(DateFormatter.format(new Date(item.time)));
+                    String avatar = item.ownerPic;
+                    if(!TextUtils.isEmpty(avatar)) {
+                        this.imageLoader.loadImage(avatar, avatarView);
+                    } else {
+                        DebugLog.log("没头像");
+                        avatarView.setBackgroundResource(2130837577);
+                    }
+
+                    // Only types 4 and 5 make the item owner's name and avatar clickable.
+                    View.OnClickListener ownerListener = ProfileActivity.createShareClickListener(this.activity, item.ownerId, item.owner, item.ownerPic);
+                    ownerView.setOnClickListener(ownerListener);
+                    avatarView.setOnClickListener(ownerListener);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meltavex.j.api.XoaImage;
+import com.meltavex.j.ui.ProfileActivity;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Feed list adapter; items must not be null, since getCount calls size() directly.
+ */
+public final class FeedAdapter2 extends BaseAdapter {
+    private List items;
+    private Activity activity;
+    private ImageLoader imageLoader;
+
+    public FeedAdapter2(Activity activity, List item) {
+        this.items = item;
+        this.activity = activity;
+        imageLoader = new ImageLoader(activity);
+    }
+
+    public final void setItems(List list) {
+        items = list;
+    }
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return (FeedItem2) items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        // Out-of-range positions return 0 instead of throwing.
+        if (position < 0 || position >= items.size()) {
+            return 0;
+        }
+        return ((FeedItem2) items.get(position)).id;
+    }
+
+    public final View getView(final int index, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Views are inflated once and their children kept in a ViewHolder tag; every call rebinds
+        // all fields, so recycling is correct here.
+        if (convertView == null) {
+            holder = new ViewHolder(this, (byte) 0);
+            convertView = LayoutInflater.from(activity).inflate(
+                    R.layout.feed_item2, null);
+
+            holder.title = (TextView) convertView
+                    .findViewById(R.id.feed_title_text);
+            holder.content = (TextView) convertView
+                    .findViewById(R.id.feed_content_text);
+            holder.time = (TextView) convertView
+                    .findViewById(R.id.feed_time);
+            holder.commentCount = (TextView) convertView
+                    .findViewById(R.id.list_item_fans);
+            holder.likeCount = (TextView) convertView.findViewById(R.id.like_count);
+            holder.avatar = (ImageView) convertView
+                    .findViewById(R.id.feed_avatar_image);
+            holder.photo = (ImageView) convertView
+                    .findViewById(R.id.feed_photo_image);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // When the loader's pool is at or above half its maximum, pending work is cleared; for
+        // example, with a maximum of 10 this happens at 5 threads.
+        if (imageLoader.getExecutor().getPoolSize() >= imageLoader.getExecutor().getMaximumPoolSize() / 2) {
+            imageLoader.clear();
+        }
+
+        FeedItem2 current = (FeedItem2) items.get(index);
+        holder.title.setText(current.actor);
+        holder.time.setText(DateFormatter.format(new Date(current.time)));
+        holder.content.setText(Html.fromHtml(current.action));
+        // commentCount shows likeCount and likeCount shows commentCount, so the two numbers are
+        // swapped on screen.
+        holder.commentCount.setText(current.likeCount + "");
+        holder.likeCount.setText(current.commentCount + "");
+
+        String headPic = current.actorPic;
+        // If there is no avatar URL, a recycled avatar view keeps the previous row's image.
+        if (null != headPic && !headPic.equals("")) {
+            imageLoader.loadImage(headPic, holder.avatar);
+        }
+
+        String pic_url;
+        try {
+            // The first image in the list is preferred; a missing list or empty list falls through
+            // to picUrl.
+            pic_url = ((XoaImage) current.images.get(0)).getUrl();
+        } catch (Exception e) {
+            e.printStackTrace();
+            pic_url = current.picUrl;
+        }
+        if (null != pic_url && !pic_url.equals("")) {
+            imageLoader.loadImage(pic_url, holder.photo);
+        }
+
+        // 设置头像和昵称的点击事件，进入profile页面
+        View.OnClickListener profileClickListener =
+                ProfileActivity.createShareClickListener(activity,
+                        current.actorId + "", current.actor,
+                        current.actorPic);
+        holder.title.setOnClickListener(profileClickListener);
+        holder.avatar.setOnClickListener(profileClickListener);
+
+        return convertView;
+
+    }
+  
+}

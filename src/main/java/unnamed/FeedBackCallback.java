@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.FeedBackActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a feedback request: code 0 closes the screen, other codes keep it open with
+ * an error toast.
+ */
+public final class FeedBackCallback extends ApiCallback
+{
+
+    public FeedBackCallback(FeedBackActivity feedbackactivity, Context context)
+    {
+        super(context);
+        activity = feedbackactivity;
+    }
+
+    @Override
+    public final void onSuccess(HttpRequest httprequest)
+    {
+        DebugLog.info(httprequest.getResponseText());
+        JSONObject jsonobject = new JSONObject();
+        try
+        {
+            jsonobject = new JSONObject(httprequest.getResponseText());
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            // A body that is not JSON returns early and leaves the progress dialog showing.
+            return;
+        }
+        // A missing response object gives a null here and makes this line throw.
+        int i = jsonobject.optJSONObject("response").optInt("code");
+        if(i == 0)
+        {
+            Toast.makeText(activity, 2131099921, 0).show();
+            FeedBackActivity.getProgressDialog(activity).dismiss();
+            activity.finish();
+        } else
+        {
+            FeedBackActivity.getProgressDialog(activity).dismiss();
+            Toast.makeText(activity, 2131099923, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httprequest, Exception exception)
+    {
+        // Failures are only logged, so the progress dialog stays open.
+        DebugLog.warn("error=");
+        if(exception != null)
+            exception.printStackTrace();
+    }
+
+    final FeedBackActivity activity;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.meltavex.j.api.XoaImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One feed entry parsed from JSON; images holds XoaImage objects built from "picUrls".
+ */
+public final class FeedItem {
+    public long id;
+    public String content;
+    public List images = new ArrayList();
+    public int type;
+    public String defaultUrl;
+    public int displayType;
+
+    public FeedItem() {
+    }
+
+    public FeedItem(JSONObject obj) {
+        try {
+            id = obj.optLong("id");
+            type = obj.optInt("type");
+            content = obj.optString("content");
+            // displayType is always 2 for parsed items, whatever the JSON holds.
+            displayType = 2;
+
+            JSONArray array = obj.optJSONArray("picUrls");
+            if (array != null) {
+                int len = array.length();
+                for (int i = 0; i < len; i++) {
+                    JSONObject imgObj = array.optJSONObject(i);
+                    XoaImage image = new XoaImage(imgObj);
+                    images.add(image);
+                }
+            }
+        } catch (Exception ex) {
+            Logger2.error("XoaAD", ex.getMessage());
+        }
+    }
+
+    /**
+     * Returns the URL of the first image whose type equals the argument, or defaultUrl when none
+     * matches. type must not be null.
+     */
+    public final String findImageUrl(String type) {
+        // defaultUrl is never set here, so it stays null unless assigned by the caller.
+        String url = this.defaultUrl;
+        int count = images.size();
+        for (int i = 0; i < count; i++) {
+            XoaImage image = (XoaImage) images.get(i);
+            if (type.equals(image.getType())) {
+                url = image.getUrl();
+                break;
+            }
+        }
+        return url;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.j.ui.DetailActivity;
+import com.meltavex.j.ui.FocusActivity;
+import com.meltavex.j.widget.FlowView;
+import com.umeng.analytics.MobclickAgent;
+
+public final class FlowViewClickListener implements View.OnClickListener
+{
+	final FlowView flowView;
+	
+	public FlowViewClickListener(FlowView aFlowView) {
+		this.flowView = aFlowView;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+
+		// Only clicks on the flow view's image open the detail page.
+		if (view != FlowView.getImageView(this.flowView)) {
+			return;
+		}
+		
+		// The analytics event is logged even when scrolling is disabled and nothing opens.
+		MobclickAgent.onEvent(FlowView.getFlowContext(this.flowView), "gotodetail", "guangjie");
+		if (FlowView.isScrollingEnabled() == false) {
+			return;
+		}
+		
+		Intent intent = new Intent(FlowView.getFlowContext(this.flowView), DetailActivity.class);
+		DetailActivity.setGoodsList(FlowView.getWaterfall(this.flowView).getGoodsList());
+		int index = this.flowView.getItemWidth();
+		int count = this.flowView.getItemHeight();
+		int idx = this.flowView.getIndex();
+
+		intent.putExtra("column_index", index);
+		intent.putExtra("row_index", count);
+		intent.putExtra("goods_count", idx);
+		
+		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a DetailActivity already on top is
+		// reused.
+		intent.setFlags(536870912);
+		// When opened from ShareActivity or LikeActivity, FocusActivity is marked for refresh. The
+		// match is on the context's toString.
+		if (FlowView.getFlowContext(this.flowView).toString().contains("ShareActivity") || 
+			FlowView.getFlowContext(this.flowView).toString().contains("LikeActivity")) {
+			FocusActivity.pendingRefresh = true;
+		}
+		FlowView.getFlowContext(this.flowView).startActivity(intent);
+	}
+}

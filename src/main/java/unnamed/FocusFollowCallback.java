@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import com.meltavex.j.ui.FocusActivity;
+
+/**
+ * Posts the list result to the update handler with arg2 0, which marks it as a refresh.
+ */
+public final class FocusFollowCallback extends ApiCallback
+{
+    final FocusActivity activity;
+
+    public FocusFollowCallback(FocusActivity focusactivity, Context context)
+    {
+        super(context);
+        activity = focusactivity;
+    }
+
+    @Override
+    public final void onSuccess(HttpRequest httprequest)
+    {
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        Log.d("FocusActivity", (new StringBuilder("   foucus:  ")).append(httprequest.getResponseText()).toString());
+        bundle.putString("XoaResponse", httprequest.getResponseText());
+        // arg1 0 marks success; the body is sent under XoaResponse.
+        message.arg1 = 0;
+        message.arg2 = 0;
+        message.setData(bundle);
+        Log.d("FocusActivity", (new StringBuilder("receive:  ")).append(httprequest.getResponseText()).toString());
+        FocusActivity.getUpdateHandler(activity).sendMessage(message);
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httprequest, Exception exception)
+    {
+        Log.d("FocusActivity", "   error :   ");
+        if(exception != null)
+            exception.printStackTrace();
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+        // arg1 1 marks failure; the handler then only stops the refresh spinner.
+        message.arg1 = 1;
+        message.arg2 = 0;
+        message.setData(bundle);
+        FocusActivity.getUpdateHandler(activity).sendMessage(message);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltavex.j.ui.FocusActivity;
+import com.meltavex.j.ui.ProfileActivity;
+
+/**
+ * Opens the profile of the tapped followed user.
+ */
+public final class FocusItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final FocusActivity activity;
+    
+    public FocusItemClickListener(FocusActivity focusactivity)
+    {
+        activity = focusactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if(FocusActivity.getAdapter(activity) != null)
+        {
+            int j = i;
+            // Positions past the item list, such as footer rows, are ignored.
+            if(j < FocusActivity.getItems(activity).size())
+            {
+                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(j);
+                Intent intent = new Intent(activity, ProfileActivity.class);
+                intent.putExtra("uid", albumitem.id);
+                intent.putExtra("uname", albumitem.name);
+                intent.putExtra("porURL", albumitem.picUrl);
+                // 0x20000000 is SINGLE_TOP, which reuses a profile screen already on top.
+                intent.setFlags(0x20000000);
+                FocusActivity.fromFocusList=true;
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltavex.j.ui.FocusActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Applies list results: arg1 picks success or failure, arg2 picks refresh (0) or load more (1).
+ */
+public final class FocusListHandler extends Handler
+{
+    final FocusActivity activity;
+    
+    public FocusListHandler(FocusActivity focusactivity)
+    {
+        super();
+        activity = focusactivity;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        if(message.arg1 == 0)
+        {
+            AlbumListResponse albumlistresponse = null;
+            try
+            {
+                albumlistresponse = new AlbumListResponse(new JSONObject(message.getData().getString("XoaResponse")));
+                DebugLog.warn((new StringBuilder(String.valueOf(albumlistresponse.hasMore))).toString());
+                // Without more pages the empty view shows the end-of-list text; otherwise it is
+                // hidden.
+                if(!albumlistresponse.hasMore)
+                {
+                    ((TextView)FocusActivity.getEmptyView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(2131099730));
+                    FocusActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                } else
+                {
+                    FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
+                }
+            }
+            catch(Exception exception)
+            {
+                // If parsing fails the response stays null and the code below throws on its items.
+                exception.printStackTrace();
+            }
+            switch(message.arg2)
+            {
+
+            case 0: // '\0'
+                FocusActivity.getLoadingIndicator(activity).onRefreshComplete();
+                // A refresh replaces the list, while load more appends to it.
+                FocusActivity.setItems(activity, albumlistresponse.items);
+                if(ViewUtils.isEmpty(FocusActivity.getItems(activity)))
+                {
+                    FocusActivity.showEmptyState(activity);
+                    FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
+                } else
+                {
+                    FocusActivity.getFooterView(activity).setVisibility(View.GONE);
+                }
+                break;
+
+            case 1: // '\001'
+                FocusActivity.getLoadingIndicator(activity).onLoadMoreComplete();
+                // A load more that arrives before any refresh starts from an empty list.
+                if(FocusActivity.getItems(activity) == null)
+                    FocusActivity.setItems(activity, new ArrayList());
+                FocusActivity.getFooterView(activity).setVisibility(View.GONE);
+                FocusActivity.getItems(activity).addAll(albumlistresponse.items);
+                break;
+            }
+            // The adapter is made once, on the first success, and later results only swap its
+            // items.
+            if(FocusActivity.getAdapter(activity) == null)
+            {
+                FocusActivity.setAdapter(activity, new FocusInfoAdapter(activity, albumlistresponse.items));
+                FocusActivity.getListView(activity).setAdapter(FocusActivity.getAdapter(activity));
+            }
+            FocusActivity.getAdapter(activity).setItems(FocusActivity.getItems(activity));
+            FocusActivity.getAdapter(activity).notifyDataSetChanged();
+        } else
+        if(message.arg2 == 0)
+            FocusActivity.getLoadingIndicator(activity).onRefreshComplete();
+        else
+            FocusActivity.getLoadingIndicator(activity).onLoadMoreComplete();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.meltavex.j.ui.ProfileActivity;
+
+public final class FollowRequestCallback extends ApiCallback
+{
+	final ProfileActivity activity;
+	private final boolean success;
+
+	public FollowRequestCallback(final ProfileActivity profileactivity, final android.content.Context context,
+								 final boolean flag) {
+		super(context);
+		activity = profileactivity;
+		// true means this request followed the user; it becomes arg2 0 so the handler shows the
+		// follow state.
+		success = flag;
+	}
+
+	@Override
+	public final void onSuccess(final HttpRequest request) {
+		final Message message = activity.getPrimaryHandler().obtainMessage();
+		// arg1 0 marks success; onFailure sends 1, which the handler ignores apart from dismissing
+		// the dialog.
+		message.arg1 = 0;
+		if (success) {
+			message.arg2 = 0;
+		} else {
+			message.arg2 = 1;
+		}
+		activity.getPrimaryHandler().sendMessage(message);
+	}
+
+	@Override
+	public final void onFailure(final HttpRequest request, final Exception exception) {
+		final Message message = activity.getPrimaryHandler().obtainMessage();
+		message.arg1 = 1;
+		activity.getPrimaryHandler().sendMessage(message);
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.ProfileActivity;
+
+public final class FollowResultHandler extends Handler
+{
+	final ProfileActivity activity;
+
+	public FollowResultHandler(final ProfileActivity profileactivity) {
+		activity = profileactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message message) {
+		// The progress dialog is dismissed for every message, success or failure.
+		activity.getProgressDialog().dismiss();
+		// arg1 of 1 marks a failed request and changes nothing; on success arg2 of 0 means the
+		// user now follows, anything else means unfollowed.
+		if (message.arg1 != 1) {
+			if (message.arg2 == 0) {
+				activity.getFollowButton().setBackgroundResource(2130837881);
+				final Toast toast = Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				activity.profile.isFollow = true;
+				activity.profile.fansCount++;
+				activity.getLikeCountView().setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+			} else {
+				activity.getFollowButton().setBackgroundResource(2130837876);
+				final Toast toast = Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				activity.profile.isFollow = false;
+				// The count never drops below zero, so an unfollow with a stale count of 0 leaves
+				// it at 0.
+				if (activity.profile.fansCount > 0) {
+					activity.profile.fansCount--;
+				}
+				activity.getLikeCountView().setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meltavex.j.ui.UserForwardActivity;
+
+/**
+ * Tracks how many of 140 characters remain in the forward message and shows that number in the
+ * count label.
+ */
+public final class ForwardCharCountWatcher implements TextWatcher {
+    final UserForwardActivity activity;
+
+    public ForwardCharCountWatcher(UserForwardActivity useractivity) {
+        activity = useractivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        UserForwardActivity.getCountLabel(activity).setText(String.valueOf(UserForwardActivity.getRemainingChars(activity)));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        UserForwardActivity.getCountLabel(activity).setText(String.valueOf(UserForwardActivity.getRemainingChars(activity)));
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // This updates only while the value is not negative. For example, 141 characters sets -1,
+        // after which it no longer changes.
+        if (UserForwardActivity.getRemainingChars(activity) >= 0)
+        	UserForwardActivity.setRemainingChars(activity, 140 - UserForwardActivity.getMessageInput(activity).getText().length());
+    }
+}

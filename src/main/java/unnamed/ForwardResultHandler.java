@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.UserForwardActivity;
+
+/**
+ * Handles the forward result. -1 shows a short failure toast, and any other value opens a dialog
+ * anchored at offset 0,0.
+ */
+public final class ForwardResultHandler extends Handler {
+    final UserForwardActivity activity;
+
+    public ForwardResultHandler(UserForwardActivity useractivity) {
+        activity = useractivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+    	// The progress dialog is dismissed first on both paths.
+    	UserForwardActivity.getProgressDialog(activity).dismiss();
+        if (message.what == -1) {
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4EAB\u5931\u8D25", 0).show();
+        } else {
+            Dialog dialog = new Dialog(activity, 0x7f0a0015);
+            dialog.setCanceledOnTouchOutside(false);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams layoutparams = window.getAttributes();
+            layoutparams.x = 0;
+            layoutparams.y = 0;
+            dialog.onWindowAttributesChanged(layoutparams);
+            // The content view is set after show(), and the buttons are looked up in that layout,
+            // so the IDs must exist in it.
+            dialog.show();
+            window.setContentView(0x7f030045);
+            ((Button)window.findViewById(0x7f070179)).setOnClickListener(new DismissClickListener2(this, dialog));
+            ((Button)window.findViewById(0x7f07017a)).setOnClickListener(new GoHomeClickListener(this, dialog));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltavex.j.ui.GifImageViewActivity;
+
+/**
+ * Dismisses the progress dialog and shows the toast for the outcome in what; other values only
+ * dismiss it.
+ */
+public final class GifResultHandler extends Handler
+{
+    final GifImageViewActivity activity;
+    
+    public GifResultHandler(GifImageViewActivity gifimageviewactivity)
+    {
+        super();
+        activity = gifimageviewactivity;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        activity.progressDialog.dismiss();
+        switch (message.what)
+        {
+        case 1: // '\001'
+            Toaster.show(activity, activity.getString(2131099908));
+            break;
+
+        case 0: // '\0'
+            Toaster.show(activity, activity.getString(2131099906));
+            break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.j.ui.MainActivity;
+import com.meltavex.j.ui.Tab5Activity;
+import com.meltavex.j.util.ApplicationState;
+
+/**
+ * Closes the result dialog and returns to the main screen on page 5, reusing the existing
+ * instance.
+ */
+final class GoHomeClickListener implements android.view.View.OnClickListener {
+    final ForwardResultHandler handler;
+    private final Dialog dialog;
+
+    GoHomeClickListener(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
+        handler = forwardresulthandler;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        Tab5Activity.setShareTabIndex();
+        // This must be stored before the intent starts so the main screen reads page 5.
+        ApplicationState.getGlobalBundle().putInt("page_index", 5);
+        Intent intent = new Intent(handler.activity, MainActivity.class);
+        intent.setFlags(0x24000000);
+        handler.activity.startActivity(intent);
+        handler.activity.overridePendingTransition(0x7f040003, 0x7f040005);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.ui.DetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens DetailActivity with the single item returned by the item lookup.
+ */
+final class GoodsDetailCallback extends ApiCallback {
+	
+	GoodsDetailCallback (CommentMeActionClickListener owner, Context context){
+		super(context) ;
+		this.owner = owner ;
+	}
+    @Override
+    public final void onSuccess(HttpRequest request){
+    	try {
+			JSONObject object = new JSONObject(request.getResponseBody());
+			// optJSONObject returns null when response is missing, so the next line can throw
+			// NullPointerException, which the JSONException catch does not handle.
+			JSONObject object1 = object.optJSONObject("response");
+			JSONObject object2 = object1.optJSONObject("data");
+			if (object2 != null){
+				XoaGoods xoaGoods = new XoaGoods(object2);
+				List list = new ArrayList();
+				list.add(xoaGoods);
+				// The list is handed over by static setter before the activity starts.
+				DetailActivity.setGoodsList(list);
+				Intent intent = new Intent(owner.activity, DetailActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	            owner.activity.startActivity(intent);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+	@Override
+	public final void onError(HttpRequest request, Exception exception) {
+		
+	}
+	
+	final CommentMeActionClickListener owner ;
+
+}

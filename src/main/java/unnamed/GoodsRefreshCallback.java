@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.ui.DetailActivity;
+import com.meltavex.j.ui.Tab1Activity;
+
+/**
+ * Runs when the page cycle settles on a page. It refreshes the header counters and like state for
+ * the goods at that page.
+ */
+public final class GoodsRefreshCallback
+        implements GoodsRefreshListener
+{
+
+    public GoodsRefreshCallback(DetailActivity detailactivity)
+    {
+        this.activity = detailactivity;
+    }
+
+    @Override
+    public final void onRefresh(int i, int j)
+    {
+        // getCurrentFocus may be null, so any RuntimeException here is ignored to keep the refresh
+        // going.
+        try
+        {
+            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+        catch(RuntimeException runtimeexception) { }
+        // The index must be synced before the goods lookup below, or the wrong item would be
+        // shown.
+        DetailActivity.setCurrentIndex(activity, activity.cycle.getCurrentPosition());
+        XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
+        Tab1Activity.addToHistory(xoagoods);
+        // getPriceView shows the comment count and getCountView shows the like count, whatever
+        // their names suggest.
+        DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
+        DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
+        if(xoagoods.getType() == 1)
+            DetailActivity.getStatusText(activity).setText(0x7f0600dd);
+        else
+            DetailActivity.getStatusText(activity).setText(0x7f0600dc);
+        if(xoagoods.isLiked())
+            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(0x7f02015f));
+        else
+            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(0x7f02015e));
+        activity.populatePage(i, j);
+    }
+
+    final DetailActivity activity;
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public final class ImageFragment extends Fragment {
+    private ImageView imageView;
+    private LinearLayout container;
+
+    public static ImageFragment newInstance(ImageView view) {
+        ImageFragment fragment = new ImageFragment();
+        fragment.imageView = view;
+        return fragment;
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup group) {
+        if(this.container == null) {
+            this.container = new LinearLayout(this.t);
+            this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            this.container.setGravity(17);
+            if(this.imageView != null && this.imageView.getParent() == null) {
+                this.container.addView(this.imageView);
+            }
+        } else {
+            // reuse the existing layout after detaching it from its old parent
+            ((ViewGroup)this.container.getParent()).removeView(this.container);
+        }
+
+        return this.container;
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        // Fragment callback; b(true) is called with the same argument every time.
+        super.c(bundle);
+        this.b(true);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView.ScaleType;
+import android.widget.LinearLayout;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.ImageViewActivity;
+import com.meltavex.j.widget.ScrollZoomImageView;
+
+public final class ImageLoadHandler2 extends Handler {
+    final ImageViewActivity activity;
+
+    public ImageLoadHandler2(ImageViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+	public final void handleMessage(Message msg)
+	{
+		if (msg.what == 0)
+		{
+			Bundle data = msg.getData();
+			Bitmap bitmap = (Bitmap) data.getParcelable("ign:extra_bitmap");
+			String url = data.getString("ign:extra_image_url");
+			int itemid = data.getInt("ign:extra_itemid");
+			LinearLayout page = com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getPageViews()[itemid];
+			String tag = "" + page.getTag(R.id.uri);
+			if (!tag.equals(url)) return;
+				
+			ScrollZoomImageView imageView = (ScrollZoomImageView) page.findViewById(R.id.imageViewDetail);
+			imageView.setScaleType(ScaleType.FIT_CENTER);
+            imageView.setImageBitmap(bitmap);
+            com.meltavex.j.ui.ImageViewActivity.getImageViews(activity).add(imageView);
+			page.findViewById(R.id.progressBar).setVisibility(View.GONE);
+			imageView.setScaleType(ScaleType.MATRIX);
+			
+			if (com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity) != null)
+			{
+				// remove cached bitmap
+				Bitmap oldBitmap = (Bitmap) com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).get
+						(com.meltavex.j.ui.ImageViewActivity.getCacheKeyPrefix(activity) + itemid);
+				if (oldBitmap != null)
+				{
+					oldBitmap.recycle();
+					com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).remove(null);
+				}
+				
+				// put bitmap in cache
+				com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).put
+						(com.meltavex.j.ui.ImageViewActivity.getCacheKeyPrefix(activity)+ itemid, bitmap);
+			}
+			
+		}
+	}
+}

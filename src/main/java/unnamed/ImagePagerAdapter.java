@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ImagePagerAdapter extends TabPagerAdapter {
+    /**
+     * Static, so a newly constructed adapter replaces the fragments and items of any earlier one.
+     */
+    private static ImageFragment[] fragments;
+    public static List items = new ArrayList();
+    Context context;
+    private ImageLoader imageLoader;
+    private View.OnClickListener clickListener;
+
+    public ImagePagerAdapter(Context context, List items, PagerFragmentManager manager) {
+        super(manager);
+        this.clickListener = new FocusClickListener(this);
+        this.context = context;
+        this.imageLoader = new ImageLoader(context);
+        ImagePagerAdapter.items = items;
+        // One cached fragment slot per item. The array size is fixed here, so later growth of the
+        // list will overflow it.
+        fragments = new ImageFragment[items.size()];
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        FeedItem item = (FeedItem)items.get(position);
+        if(fragments[position] == null) {
+            ImageView view = new ImageView(this.context);
+            view.setAdjustViewBounds(true);
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            // the position is stored as the view id for the click listener
+            view.setId(position);
+            view.setOnClickListener(this.clickListener);
+            // Requests the "large" image for the item when the fragment is first created.
+            this.imageLoader.displayImage(item.findImageUrl("large"), view);
+            fragments[position] = ImageFragment.newInstance(view);
+        }
+
+        return fragments[position];
+    }
+
+    @Override
+    public final int getCount() {
+        return items == null?0:items.size();
+    }
+
+    public final void release() {
+        if(this.imageLoader != null) {
+            this.imageLoader.clearCache();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Hides the keyboard on any touch. It returns false so the touched view still gets the event.
+ */
+public final class InputHideTouchListener
+        implements android.view.View.OnTouchListener
+{
+
+    public InputHideTouchListener(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        return false;
+    }
+
+    final DetailActivity activity;
+}

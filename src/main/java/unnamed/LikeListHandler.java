@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.j.ui.LikeActivity;
+
+import org.json.JSONObject;
+
+public final class LikeListHandler extends Handler {
+    final LikeActivity activity;
+
+    public LikeListHandler(LikeActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+	public final void handleMessage(Message msg)
+	{
+        if (msg.arg1 == 0)
+        {
+        	String response = msg.getData().getString("XoaResponse");
+        	VersionedPageResponse result = null;
+			try {
+				result = new VersionedPageResponse(new JSONObject(response));
+			} catch (Exception e) {
+				com.meltavex.j.ui.LikeActivity.getWaterfall(activity).stopLoading();
+				e.printStackTrace();
+				return;
+			}
+        	
+        	switch (msg.arg2)
+        	{
+        	// load the first page
+        	case 0:
+        		if (ViewUtils.isEmpty(result.data))
+                {
+        			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(false);
+        			com.meltavex.j.ui.LikeActivity.showLoading(activity);
+                }
+        		else
+        		{
+        			com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
+        			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(true);
+        		}
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setItems(result.data, result.version, result.hasMore);
+        		break;
+        	// load the next page
+        	case 1:
+        		com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).appendItems(result.data, result.version, result.hasMore);
+        		break;
+        	}
+        }
+        else
+        {
+        	if (msg.arg2 == 0)
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).showError();
+        	com.meltavex.j.ui.LikeActivity.getWaterfall(activity).stopLoading();
+        }
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.meltavex.j.ui.LikeActivity;
+
+public final class LikeMoreRequestCallback extends ApiCallback {
+    final LikeActivity activity;
+
+    public LikeMoreRequestCallback(LikeActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+    @Override
+	public final void onSuccess(HttpRequest request)
+	{
+		Message msg = new Message();
+		Bundle bl = new Bundle();
+		
+		bl.putString("XoaResponse", request.getBody());
+		msg.arg1 = 0;
+		msg.arg2 = 1;
+		msg.setData(bl);
+		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+	}
+
+    @Override
+	public final void onError(HttpRequest request, Exception exception) 
+	{
+		DebugLog.log(com.meltavex.j.ui.LikeActivity.getTag(), "   error :   ");
+		if (exception != null)
+			exception.printStackTrace();
+		
+		Message msg = new Message();
+		Bundle bl = new Bundle();
+		bl.putString("ResponseMessage", request.getMessage());
+		msg.arg1 = 1;
+		msg.arg2 = 1;
+		msg.setData(bl);
+		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.meltavex.j.ui.LikeActivity;
+
+public final class LikeRefreshListener implements RefreshListener {
+    final LikeActivity activity;
+
+    public LikeRefreshListener(LikeActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+	public final void onRefresh() {
+		com.meltavex.j.ui.LikeActivity.reloadFeed(activity);
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.meltavex.j.ui.DetailActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the like request's result into a message for the delete handler. Message 0 means liked and
+ * message 1 means failed.
+ */
+public final class LikeRequestCallback extends ApiCallback
+{
+
+  public LikeRequestCallback(DetailActivity detailactivity, Context context)
+  {
+    super(context);
+    activity = detailactivity;
+  }
+
+  @Override
+  public final void onFailure(HttpRequest httprequest, Exception exception)
+  {
+    String response = httprequest.getResponse();
+    String code = null;
+    // A missing or unparseable body leaves code null, which is treated as a failure.
+    if(response != null)
+      try
+      {
+        code = (new JSONObject(response)).getJSONObject("error").getString("code");
+      }
+      catch(Exception parseexception)
+      {
+        code = null;
+      }
+    // an already-liked entry counts as a successful like
+    if(code != null && code.equals("internal_error.ENTRY_ALREADY_LIKED"))
+      DetailActivity.getDeleteHandler(activity).sendEmptyMessage(0);
+    else
+      DetailActivity.getDeleteHandler(activity).sendEmptyMessage(1);
+  }
+
+  @Override
+  public final void onSuccess(HttpRequest httprequest)
+  {
+    DebugLog.log(httprequest.getResponse());
+    DetailActivity.getDeleteHandler(activity).sendEmptyMessage(0);
+  }
+
+  final DetailActivity activity;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.meltavex.j.ui.LiveActivity;
+
+public final class LiveRequestCallback extends ApiCallback {
+    final LiveActivity activity;
+    private final int pageIndex;
+	
+	public LiveRequestCallback(LiveActivity activity, Context context, int pageIndex)
+	{
+		super(context);
+        this.activity = activity;
+		this.pageIndex = pageIndex;
+	}
+	 @Override
+		public final void onSuccess(HttpRequest request) 
+		{
+		 com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, request.getBody());
+		}
+
+	    @Override
+		public final void onError(HttpRequest request, Exception exception) 
+		{
+			com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, null);
+		}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.LoginActivity;
+
+/**
+ * Checks the inputs in order: account, then password, then network. Only the first failure is
+ * flagged.
+ */
+public final class LoginSubmitClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	public LoginSubmitClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View clickedView) {
+		String account = LoginActivity.getAccountInput(activity).getText().toString();
+		String password = LoginActivity.getPasswordInput(activity).getText().toString();
+		// An empty field is marked by turning its hint colour pink, with no toast.
+		if (TextUtils.isEmpty(account))
+			LoginActivity.getAccountInput(activity).setHintTextColor(
+					activity.getResources().getColor(R.color.спелый_розовый));
+		else if (TextUtils.isEmpty(password))
+			LoginActivity.getPasswordInput(activity).setHintTextColor
+					(activity.getResources().getColor(R.color.спелый_розовый));
+		else if (!LoginActivity.isNetworkAvailable(activity)) {
+			String networkMessage = activity.getString(R.string.network_unavailable);
+			int duration = Toast.LENGTH_SHORT;
+			Toast.makeText(activity, networkMessage, duration).show();
+		} else {
+			// Login starts first; hiding the keyboard afterwards may fail without consequence.
+			LoginActivity.loginWithPassword(activity, account, password);
+			try {
+				InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
+				View view = activity.getCurrentFocus();
+				IBinder windowToken = view.getApplicationWindowToken();
+				int flags = 2;
+				inputMethodManager.hideSoftInputFromWindow(windowToken, flags);
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
+}

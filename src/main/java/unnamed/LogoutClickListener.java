@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.CookieSyncManager;
+
+import com.meltavex.j.ui.LoginActivity;
+import com.meltavex.j.ui.MainActivity;
+import com.meltavex.j.ui.Tab1Activity;
+import com.meltavex.j.util.ApplicationState;
+
+public final class LogoutClickListener implements View.OnClickListener 
+{
+	// 所属的 Activity
+	private final Activity activity;
+	
+	public LogoutClickListener(Activity aActivity) {
+		this.activity = aActivity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		Tab1Activity.countItems();
+		SharedPreferences datePreference = 
+			this.activity.getSharedPreferences("renren_j_preference", 0);
+		String s = datePreference.getString("history_goods", null);
+		Tab1Activity.loadHistory(s);
+		// The login type decides which session is torn down: 1000 Renren, 1002 QQ. Any other value
+		// only clears the stored credentials.
+		int loginType = DbHelper.instance.preferences.getInt("key_login_type", 0);
+		 
+		Context anActivity = this.activity;	
+		// Stored credentials are blanked and auto-login is turned off before any session logout.
+		PrefStore.setUsername("");
+	    PrefStore.setUid("");
+	    PrefStore.setPwd("");
+	    PrefStore.setAutoLogin("no");
+	    
+	    switch (loginType) {
+		case 1000:
+			// 人人登录退出时
+			RenrenManager.getRenren().logout(anActivity);
+			break;
+		case 1002:
+			// The QQ auth manager is created on demand if none was set at login.
+			if (LoginActivity.sessionManager == null) {
+				LoginActivity.sessionManager = new QqAuthManager(anActivity);
+			}
+
+			QqAuthManager authManager = LoginActivity.sessionManager;
+			QqSdkInstance qqSdk = QqAuthManager.tencent;
+			
+			if(qqSdk.session.isValid()){
+				QqSdkInstance qqSdk2 = QqAuthManager.tencent;
+				Context aContext = QqAuthManager.context2;
+				// CookieSyncManager is created before the QQ credentials and user are cleared.
+				CookieSyncManager.createInstance(aContext);
+				qqSdk2.setCredentials((String)null, (String)null);
+				qqSdk2.setUser(null);
+			}
+			QqAuthManager.clearQqSession();
+			break;
+		}
+	    
+		Intent intent = new Intent();
+		// Receivers get the logout broadcast before MainActivity is started.
+		intent.setAction("com.meltavex.j.ACTION_LOGOUT");
+		anActivity.sendBroadcast(intent);
+		
+		// page_index in the global bundle is reset to 1.
+		ApplicationState.getGlobalBundle().putInt("page_index", 1);
+		
+		// 登出后退到主界面
+		Intent intent2 = new Intent(anActivity, MainActivity.class);
+		// CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity and finishes the
+		// activities above it.
+		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | 
+				Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent2.putExtra("comefrom", "logout");
+		anActivity.startActivity(intent2);
+		
+		AppInitializer.setHandler((Handler) null);
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import com.meltavex.j.ui.MainActivity;
+
+/**
+ * Binds to the service through Messengers and registers this activity's reply messenger.
+ */
+public final class MainServiceConnection implements ServiceConnection {
+	final MainActivity activity;
+
+	public MainServiceConnection(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName name,
+			IBinder binder) {
+
+		Messenger serviceMessenger = new Messenger(binder);
+
+		MainActivity.setServiceMessenger(activity, serviceMessenger);
+
+		try {
+			int what = 1;
+			Message message = Message
+					.obtain(null, what);
+			// arg1 carries the reply messenger's hash so the service can tell clients apart.
+			int replyHash = MainActivity.getReplyMessenger(activity).hashCode();
+			message.arg1 = replyHash;
+			Messenger replyMessenger = MainActivity.getReplyMessenger(activity);
+			message.replyTo = replyMessenger;
+			MainActivity.getServiceMessenger(activity).send(message);
+			// The service is marked bound only if the send succeeded.
+			MainActivity.markServiceBound(activity);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		AppLog.info("MainActivity", "service connected");
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName name) {
+		AppLog.error("MainActivity", "service disconnected. its process crashed");
+		Messenger noMessenger = null;
+		// Dropping the messenger stops later sends to a dead process.
+		MainActivity.setServiceMessenger(activity, noMessenger);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.MainActivity;
+
+/**
+ * The view's tag holds its page number. A tag that is not numeric makes parseInt throw.
+ */
+public final class MainTabClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	public MainTabClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		StringBuilder builder = new StringBuilder().append("");
+		Object tag = view.getTag();
+		String tagText = builder.append(tag).toString();
+		int page = Integer.parseInt(tagText);
+		activity.switchPage(page);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Relays the keyboard layout's event codes unchanged to the activity handler.
+ */
+public final class MessageForwarder
+        implements KeyboardListener
+{
+
+    public MessageForwarder(DetailActivity detailactivity)
+    {
+        activity = detailactivity;
+    }
+
+    @Override
+    public final void postEmptyMessage(int i)
+    {
+        activity.activityHandler.sendEmptyMessage(i);
+    }
+
+    final DetailActivity activity;
+}

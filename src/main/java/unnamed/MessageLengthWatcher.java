@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.PersonalMessageActivity;
+
+public final class MessageLengthWatcher implements TextWatcher
+{
+	final PersonalMessageActivity activity;
+
+	public MessageLengthWatcher(PersonalMessageActivity personalMessageActivity) {
+		activity = personalMessageActivity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Warns on every change once the text reaches 140 characters, so each further edit at or
+		// past the limit shows the toast again.
+		if (editable.length() >= 140) {
+			Toast.makeText(activity, activity.getString(2131099854), Toast.LENGTH_LONG)
+					.show();
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.ProfileActivity;
+
+import org.json.JSONObject;
+
+public final class MessageSendResultHandler extends Handler
+{
+	final ProfileActivity activity;
+
+	public MessageSendResultHandler(final ProfileActivity profileactivity) {
+		super();
+		activity = profileactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message message) {
+		// what 2 reports a send failure; any other value carries the raw response text in obj.
+		if (message.what == 2) {
+			activity.getProgressDialog().dismiss();
+			Toast.makeText(activity, activity.getString(2131099959), Toast.LENGTH_SHORT).show();
+		} else {
+			Log.d("ProfileActivity", "get Profile send ok:  " + (String) message.obj);
+			activity.getProgressDialog().dismiss();
+			JSONObject response = null;
+			// An unparsable body leaves response null, so nothing more happens and no success
+			// toast is shown.
+			try {
+				JSONObject json = new JSONObject((String) message.obj);
+				response = json.optJSONObject("response");
+			} catch (Exception exception) {
+			}
+			if (response != null) {
+				new MessageListResponse(response);
+				Toast.makeText(activity, activity.getString(2131099958), Toast.LENGTH_LONG).show();
+				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				activity.getSearchLayer().setVisibility(View.INVISIBLE);
+			}
+		}
+	}
+
+}

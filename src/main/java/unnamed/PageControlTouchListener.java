@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meltavex.j.widget.PageControl;
+
+/**
+ * {@link PageControl} 触摸事件.
+ */
+public final class PageControlTouchListener implements View.OnTouchListener
+{
+	final PageControl pageControl;
+	
+	public PageControlTouchListener(PageControl aPageControl) {
+		this.pageControl = aPageControl;
+	}
+	
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// With no page listener, every touch is consumed.
+		if (PageControl.getPageListener(this.pageControl) == null) {
+			return true;
+		}
+		
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:
+			// Orientation 0 splits the control at half its width; any other orientation splits at
+			// half its height.
+			if (this.pageControl.getOrientation() == 0) {
+				float x1 = event.getX();
+				// Integer division, so a width of 101 gives 50.
+				int w = this.pageControl.getWidth() / 2;
+				if (x1 < w) {
+					// The first half counts only when not on page 0, and the second half only
+					// before the last page.
+					if (PageControl.getCurrentPage(this.pageControl) > 0) {
+						PageControl.getPageListener(this.pageControl);
+					}
+				} else if (PageControl.getCurrentPage(this.pageControl) < PageControl.getPageCount((this.pageControl)) - 1) {
+					PageControl.getPageListener(this.pageControl);
+				}
+			} else {
+				float y1 = event.getY();
+				int h = this.pageControl.getHeight() / 2;
+				if (y1 < h) {
+					if (PageControl.getCurrentPage(this.pageControl) > 0) {
+						PageControl.getPageListener(this.pageControl);
+					}
+				} else if (PageControl.getCurrentPage(this.pageControl) < PageControl.getPageCount((this.pageControl)) - 1) {
+					PageControl.getPageListener(this.pageControl);
+				}
+			}
+			// ACTION_UP returns false so the event continues; all other actions are consumed.
+			return false;
+		default:
+			break;
+		}
+		
+		return true;
+	}
+}

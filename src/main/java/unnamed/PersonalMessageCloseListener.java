@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.ui.PersonalMessageActivity;
+
+public final class PersonalMessageCloseListener implements View.OnClickListener
+{
+	final PersonalMessageActivity activity;
+
+	public PersonalMessageCloseListener(final PersonalMessageActivity personalMessageActivity) {
+		activity = personalMessageActivity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// The keyboard is hidden before finishing only while the editor is visible; its window
+		// token comes from the input field.
+		if (activity.isEditorVisible()) {
+			activity.getInputMethodManager().hideSoftInputFromWindow(
+					activity.getInputEditText().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+
+		activity.finish();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.UserForwardActivity;
+
+/**
+ * Closes the confirm popup, then finishes the forward screen with a custom exit transition.
+ */
+public final class PopupDismissClickListener implements android.view.View.OnClickListener {
+    final UserForwardActivity activity;
+    private final ConfirmDialog popup;
+
+    public PopupDismissClickListener(UserForwardActivity useractivity, ConfirmDialog confirmdialog) {
+        activity = useractivity;
+        popup = confirmdialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.dismiss();
+        activity.finish();
+        // The transition must follow finish() for it to apply to this exit.
+        activity.overridePendingTransition(0x7f040003, 0x7f040005);
+    }
+}

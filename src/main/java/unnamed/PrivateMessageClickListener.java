@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.ProfileActivity;
+
+public final class PrivateMessageClickListener implements View.OnClickListener
+{
+	/**
+	 * 点击到个人首页的私信按钮，并弹出输入的界面
+	 */
+	final ProfileActivity activity;
+
+	public PrivateMessageClickListener(final ProfileActivity profileactivity) {
+		activity = profileactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Without a login only a toast appears and the input layer stays hidden.
+		if (!LoginChecker.checkLogin(activity, 0)) {
+			Toast.makeText(activity, activity.getString(2131099961), Toast.LENGTH_SHORT).show();
+		} else {
+			activity.getSearchLayer().setVisibility(View.VISIBLE);
+			final String name = activity.getNameView().getText().toString();
+			// Clears old text so each opening starts with an empty message; the hint names the
+			// recipient.
+			activity.getSearchInput().setText("");
+			activity.getSearchInput().setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
+			activity.getSearchInput().requestFocus();
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+			activity.getSearchInput().requestFocus();
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.EffectsPreviewActivity;
+import com.meltavex.j.ui.UploadImageActivity;
+
+/**
+ * Runs on the UI thread and finishes background work: it always dismisses the progress dialog and
+ * updates the display before acting on what.
+ */
+public final class ProcessResultHandler extends Handler
+{
+    final EffectsPreviewActivity activity;
+    
+    public ProcessResultHandler(EffectsPreviewActivity effectspreviewactivity)
+    {
+        super();
+        activity = effectspreviewactivity;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        EffectsPreviewActivity.getProgressDialog(activity).dismiss();
+        EffectsPreviewActivity.updateDisplay(activity);
+        switch (message.what)
+        {
+        default:
+            break;
+
+        // 0 means a processed bitmap is ready to show.
+        case 0: // '\0'
+            EffectsPreviewActivity.getPreview(activity).refreshPreview(EffectsPreviewActivity.getBitmap(activity));
+            break;
+
+        // 1 carries the saved path in obj; called_by 1 keeps this screen open, 2 and 3 close it,
+        // and any other value does nothing.
+        case 1: // '\001'
+            if (1 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))
+            {
+                Intent intent = new Intent(activity, UploadImageActivity.class);
+                intent.putExtra("imagepath", message.obj.toString());
+                activity.startActivity(intent);
+            } else
+            if (2 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))
+            {
+                Intent intent1 = new Intent(activity, UploadImageActivity.class);
+                intent1.putExtra("imagepath", message.obj.toString());
+                activity.startActivity(intent1);
+                activity.finish();
+            } else
+            if (3 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))
+            {
+                EffectsPreviewActivity.returnImagePath(activity, message.obj.toString());
+                activity.finish();
+            }
+            break;
+
+        // No break, so an error shows both the error toast and the too-large toast.
+        case 2: // '\002'
+            Toast.makeText(activity, activity.getString(2131099890), 0).show();
+
+        case 3: // '\003'
+            Toast.makeText(activity, activity.getString(2131099892), 0).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.ProfileActivity;
+
+public final class ProfileClickListener implements View.OnClickListener
+{
+	final ProfileActivity activity;
+
+	public ProfileClickListener(final ProfileActivity profileactivity) {
+		activity = profileactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		switch (view.getId()) {
+			case R.id.personal_message_back_btn:
+				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+				// The keyboard is hidden through the search input's token before finishing.
+				if (imm.isActive()) {
+					imm.hideSoftInputFromWindow(activity.getSearchInput().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}
+				activity.finish();
+				// Must follow finish() so the exit uses these animations.
+				activity.overridePendingTransition(2130968578, 2130968582);
+				return;
+
+			// Each handled id returns at once; unknown ids are ignored.
+			case R.id.follow_btn:
+				activity.toggleFollow();
+				return;
+
+			case R.id.share_title_text:
+				activity.selectShareTab();
+				return;
+
+			case R.id.album_title_text:
+				activity.showAlbumTab();
+				return;
+
+			default:
+				return;
+		}
+	}
+}

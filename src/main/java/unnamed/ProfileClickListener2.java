@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.MainActivity;
+import com.meltavex.j.ui.Tab5Activity;
+
+public final class ProfileClickListener2 implements android.view.View.OnClickListener {
+    final Tab5Activity activity;
+
+    public ProfileClickListener2(Tab5Activity tab5activity) {
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clicks do anything only while Tab5Activity.firstRun is set. The main tab's visibility
+        // then follows showPhotoChooser's result.
+        if (Tab5Activity.firstRun)
+            Tab5Activity.setMainTabVisible(activity, MainActivity.showPhotoChooser(activity));
+    }
+}

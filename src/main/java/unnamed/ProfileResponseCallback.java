@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.meltavex.j.ui.Tab5Activity;
+
+/**
+ * Sends the profile JSON to refreshHandler in a Bundle under "response". Here arg1 is 1 when the
+ * bundle was set and 0 if that step threw, the opposite of the search callback's codes.
+ */
+public final class ProfileResponseCallback extends ApiCallback {
+    final Tab5Activity activity;
+
+    public ProfileResponseCallback(Tab5Activity tab5activity, Context context) {
+        super(context);
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void onSuccess(HttpRequest httprequest) {
+        DebugLog.log((new StringBuilder("get Response:")).append(httprequest.getResponse()).toString());
+        Bundle bundle = new Bundle();
+        // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
+        Message message = activity.refreshHandler.obtainMessage();
+        try {
+            bundle.putString("response", httprequest.getResponse());
+            message.setData(bundle);
+            message.arg1 = 1;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            message.arg1 = 0;
+        }
+        activity.refreshHandler.sendMessage(message);
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httprequest, Exception exception) {
+    }
+}

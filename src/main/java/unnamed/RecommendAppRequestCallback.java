@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.meltavex.j.ui.RecommendAppActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RecommendAppRequestCallback extends ApiCallback {
+
+    final RecommendAppActivity activity;
+
+    /**
+     * 推荐应用请求动作
+     */
+    public
+    RecommendAppRequestCallback(final RecommendAppActivity recommendappactivity, final android.content.Context context) {
+        super(context);
+        activity = recommendappactivity;
+    }
+
+    @Override
+    public final void onSuccess(final HttpRequest httprequest) {
+        JSONObject json = new JSONObject();
+        Log.d(RecommendAppActivity.logTag, httprequest.getResponseText());
+        // Parses once only to check the body; a bad body sends nothing to the handler, so the
+        // loading bar stays as it was.
+        try {
+            json = new JSONObject(httprequest.getResponseText());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        Message message = new Message();
+        message.what = 0;
+        // The raw text is sent and parsed again by the handler.
+        message.obj = (httprequest.getResponseText());
+        activity.getHandler().sendMessage(message);
+    }
+
+    @Override
+    public final void onFailure(final HttpRequest httprequest, final Exception exception) {
+        DebugLog.log("   error :   ");
+        if (exception != null) {
+            exception.printStackTrace();
+        }
+        // what 1 tells the handler the request failed.
+        activity.getHandler().sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.RecommendAppActivity;
+
+public final class RecommendAppToastHandler extends Handler
+{
+	final RecommendAppActivity activity;
+
+	public RecommendAppToastHandler(final RecommendAppActivity recommendappactivity) {
+		activity = recommendappactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message message) {
+		switch (message.what) {
+			// Only what 2 shows a centered toast; any other value is ignored.
+			case 2:
+				final Toast toast = Toast.makeText(activity, activity.getString(2131099907), Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				break;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.meltavex.api.connect.android.exception.RenrenAuthError;
+import com.meltavex.api.connect.android.view.RenrenAuthListener;
+import com.meltavex.j.ui.LoginActivity;
+
+public final class RenrenLoginListener implements RenrenAuthListener {
+    final LoginActivity activity;
+    private final String username;
+    private final String password;
+
+    public RenrenLoginListener(LoginActivity activity, String username, String password) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+    }
+    @Override
+	public final void onCancelAuth(Bundle values) {
+		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+	}
+
+    @Override
+	public final void onCancelLogin() {
+		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+	}
+
+    @Override
+	public final void onComplete(Bundle values) {
+		// only the keys are logged, the values hold the tokens
+		DebugLog.print(values.keySet().toString());
+        AppGlobals.dbHelper.putString("rr_access_token", values.getString("access_token"));
+        AppGlobals.dbHelper.putLong("rr_expires_in", values.getLong("expires_in"));
+        AppGlobals.dbHelper.putString("rr_refresh_token", values.getString("refresh_token"));
+        AppGlobals.dbHelper.putLong("rr_expires_time", System.currentTimeMillis());
+        AppGlobals.dbHelper.putString("rr_uid", RenrenManager.getRenren().getCurrentUid() + "");
+
+        PrefStore.setUid(RenrenManager.getRenren().getCurrentUid() + "");
+        PrefStore.setUsername(this.username);
+        PrefStore.setPwd(this.password);
+        PrefStore.setAutoLogin("yes");
+        
+        com.meltavex.j.ui.LoginActivity.getProgressDialog(activity).dismiss();
+        ImageLoaderHolder.pause(1000);
+        AppInitializer.init(com.meltavex.j.ui.LoginActivity.getAuthHandler(activity));
+	}
+
+    @Override
+	public final void onRenrenAuthError(RenrenAuthError renrenAuthError) {
+		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+	}
+}

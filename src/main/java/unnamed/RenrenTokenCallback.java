@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.meltavex.j.R;
+import com.meltavex.j.ui.LoginActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply that exchanges the QQ login for Renren credentials.
+ */
+public final class RenrenTokenCallback extends ApiCallback {
+	final LoginActivity activity;
+
+	public RenrenTokenCallback(LoginActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(ApiRequest request) {
+		new JSONObject();
+		JSONObject result;
+		try {
+			// An unparseable body returns silently and leaves any progress dialog open.
+			result = new JSONObject(request.getResponseBody());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+		JSONObject response = result.optJSONObject("response");
+		// A missing "response" object makes this line throw. Any code other than 0 counts as a
+		// failed exchange.
+		if (response.optInt("code") != 0) {
+			LoginActivity.getProgressDialog(activity).dismiss();
+			Toast.makeText(activity, R.string.renren_auth_error, 0).show();
+		} else {
+			JSONObject data = response.optJSONObject("data");
+
+			String renrenToken = data.optString("renrenToken");
+			String renrenUid = data.optString("renrenUid");
+			String renrenMacKey = data.optString("renrenMacKey");
+
+			// Status, uid, token, mac key and auto-login are all saved before the login status is
+			// checked, because that check reads them.
+			SessionStatus.setStatus(1002);
+
+			AccountPrefs.setUid(renrenUid);
+
+			IntentKeys.prefs.putString("QQ_get_RenRen_token", renrenToken);
+			IntentKeys.prefs.putString("QQ_get_RenRen_mackey", renrenMacKey);
+
+			AccountPrefs.setAutoLogin("yes");
+
+			LoginActivity.checkLoginStatus(activity);
+		}
+	}
+
+	@Override
+	public final void onError(ApiRequest request, Exception e) {
+		Log.d("LoginActivity", "   error :   ");
+		LoginActivity.getProgressDialog(activity).dismiss();
+		Toast.makeText(activity, R.string.renren_auth_error, 0).show();
+		if (e != null)
+			e.printStackTrace();
+	}
+}

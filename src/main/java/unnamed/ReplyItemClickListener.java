@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Click on the reply popup. It passes the stored name to the user-info handler, then closes the
+ * popup.
+ */
+final class ReplyItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ReplyItemClickListener(DetailReplyHandler detailreplyhandler, String s)
+    {
+        super();
+        handler = detailreplyhandler;
+        replyText = s;
+    }
+
+    public final void onClick(View view)
+    {
+        DetailActivity.getUserInfoHandler(handler.activity).sendMessage(DetailActivity.getUserInfoHandler(handler.activity).obtainMessage(0, replyText));
+        // Clearing menuWindow afterwards tells DetailReplyHandler there is no popup left to
+        // dismiss.
+        handler.activity.menuWindow.dismiss();
+        handler.activity.menuWindow = null;
+    }
+
+    final DetailReplyHandler handler;
+    private final String replyText;
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.File;
+
+final class SaveGifThread extends Thread {
+    final SaveGifClickListener clickListener;
+
+    SaveGifThread(SaveGifClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+	public final void run() {
+		String fileName = com.meltavex.j.ui.GifImageViewActivity.getImageUrl(clickListener.activity).
+				substring(com.meltavex.j.ui.GifImageViewActivity.getImageUrl(clickListener.activity).
+						lastIndexOf("/")).replaceAll(" ", "");
+		if (fileName == null || fileName.equals(""))
+			fileName = "tmp.gif";
+		File saveDir = new File(FileHelper.getSaveDir());
+		if (!saveDir.exists())
+			saveDir.mkdirs();
+		if (fileName.endsWith(".gif")) {
+		} else {
+			fileName = fileName + ".gif";
+		}
+    	File file = new File(saveDir, fileName);
+    	FileHelper.saveBitmap(file,((BitmapDrawable)clickListener.activity.drawable).getBitmap(),
+    			com.meltavex.j.ui.GifImageViewActivity.getImageFormat(clickListener.activity));
+	}
+}

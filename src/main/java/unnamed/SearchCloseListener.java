@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.ui.SearchActivity;
+
+public final class SearchCloseListener implements View.OnClickListener
+{
+	final SearchActivity activity;
+
+	public SearchCloseListener(final SearchActivity searchactivity) {
+		activity = searchactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Just finishes the screen with no extra cleanup.
+		activity.finish();
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import com.meltavex.j.ui.SearchActivity;
+
+/**
+ * Same message shape as the first-page callback, but arg2 1 marks an append.
+ */
+public final class SearchLoadMoreCallback extends ApiCallback
+{
+	final SearchActivity activity;
+
+	/**
+	 * 确认加载更多
+	 */
+	public
+	SearchLoadMoreCallback(final SearchActivity searchactivity, final Context context) {
+		super(context);
+		activity = searchactivity;
+	}
+
+	@Override
+	public final void onSuccess(final HttpRequest httprequest) {
+		Message message = new Message();
+		Bundle bundle = new Bundle();
+		bundle.putString("XoaResponse", httprequest.getResponseText());
+		message.arg1 = 0;
+		message.arg2 = 1;
+		message.setData(bundle);
+		activity.getHandler().sendMessage(message);
+	}
+
+	@Override
+	public final void onFailure(final HttpRequest httprequest, final Exception exc) {
+		Log.d("SearchActivity", "   error :   ");
+		if (exc != null) {
+			exc.printStackTrace();
+		}
+		Message message = new Message();
+		Bundle bundle = new Bundle();
+		bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+		// No network code is sent, since the handler only reads it when arg2 is 0.
+		message.arg1 = 1;
+		message.arg2 = 1;
+		message.setData(bundle);
+		activity.getHandler().sendMessage(message);
+	}
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.meltavex.j.ui.SearchActivity;
+
+import org.json.JSONObject;
+
+public final class SearchResultHandler extends Handler {
+
+    final SearchActivity activity;
+
+    public
+    SearchResultHandler(final SearchActivity searchactivity) {
+        activity = searchactivity;
+    }
+
+    @Override
+    public final void handleMessage(final Message message) {
+        // The dialog is dismissed at the start and, if still showing, again at the end.
+        activity.getProgressDialog().dismiss();
+        if (message.arg1 == 0) {
+            VersionedPageResponse pageResponse = null;
+            try {
+                String responseText = message.getData().getString("XoaResponse");
+                Log.d("SearchActivity", "dataHandler response:  " + responseText);
+                JSONObject json = new JSONObject(responseText);
+                pageResponse = new VersionedPageResponse(json);
+            } catch (final Exception exception) {
+                activity.getWaterfall().stopLoading();
+                exception.printStackTrace();
+                return;
+            }
+
+            // The next start offset is saved before the data goes in, so load-more asks for the
+            // right page.
+            activity.setPage(pageResponse.nextStart);
+            switch (message.arg2) {
+                case 0:
+                    // An empty first page shows the empty view instead of clearing the waterfall.
+                    if (ViewUtils.isEmpty(pageResponse.data)) {
+                        activity.showEmptyView();
+                        break;
+                    }
+                    activity.getWaterfall().setData(pageResponse.data, pageResponse.version, pageResponse.hasMore);
+                    break;
+
+                case 1:
+                    // arg2 1 is a load-more, which appends instead of replacing.
+                    activity.getWaterfall().appendData(pageResponse.data, pageResponse.version, pageResponse.hasMore);
+                    break;
+            }
+        } else {
+            final Bundle responseData = message.getData();
+            // Only a first-page failure sets the error state; network code 1000 turns it off, any
+            // other code turns it on.
+            if (message.arg2 == 0) {
+                if (responseData.getInt("Network") == 1000) {
+                    activity.getWaterfall().setLoadError(false);
+                } else {
+                    activity.getWaterfall().setLoadError(true);
+                }
+            }
+            activity.getWaterfall().stopLoading();
+        }
+
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
+            activity.getProgressDialog().dismiss();
+        }
+    }
+}

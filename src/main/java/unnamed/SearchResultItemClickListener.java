@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.meltavex.j.ui.ProfileActivity;
+import com.meltavex.j.ui.SearchMasterActivity;
+
+/**
+ * Opens the profile of the tapped search result.
+ */
+public final class SearchResultItemClickListener implements
+		OnItemClickListener {
+	final SearchMasterActivity activity;
+
+	public SearchResultItemClickListener(SearchMasterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView v, View arg, int index, long arg3) {
+		SearchMasterActivity.setPage(activity, index);
+		// The entry id is stored as the keyword string and then read back as the "uid" extra.
+		SearchMasterActivity.setKeyword(activity, new StringBuilder(String
+				.valueOf(activity.adapter.getEntry(index).id)).toString());
+		String uname = activity.adapter.getEntry(index).name;
+		String uhead = activity.adapter.getEntry(index).headUrl;
+		Intent intent = new Intent(activity, ProfileActivity.class);
+		intent.putExtra("uid", SearchMasterActivity.getKeyword(activity));
+		intent.putExtra("uname", uname);
+		intent.putExtra("porURL", uhead);
+		// SINGLE_TOP reuses the profile activity if it is already on top of the stack.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+	}
+}

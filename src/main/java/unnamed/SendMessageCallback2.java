@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Message;
+import android.util.Log;
+
+final class SendMessageCallback2 extends ApiCallback
+{
+	final SendMessageClickListener owner;
+
+	SendMessageCallback2(final SendMessageClickListener owner, final android.content.Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onSuccess(final HttpRequest httprequest) {
+		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseText());
+		// what 0 with the response text in obj; the result handler treats any value but 2 as a
+		// reply.
+		Message message = owner.activity.getSecondaryHandler().obtainMessage(0, httprequest.getResponseText());
+		owner.activity.getSecondaryHandler().sendMessage(message);
+	}
+
+	@Override
+	public final void onFailure(final HttpRequest httprequest, final Exception exc) {
+		if (exc != null) {
+			exc.printStackTrace();
+		}
+		// what 1 marks failure, yet the result handler only treats what 2 as failure, so this goes
+		// down the parse path with a null obj.
+		owner.activity.getSecondaryHandler().sendEmptyMessage(1);
+	}
+}

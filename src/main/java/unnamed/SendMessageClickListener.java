@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.ProfileActivity;
+
+public final class SendMessageClickListener
+		implements View.OnClickListener
+{
+	/**
+	 * 发送到个人首页消息发送的按钮
+	 */
+	final ProfileActivity activity;
+
+	public SendMessageClickListener(final ProfileActivity profileactivity) {
+		activity = profileactivity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Does nothing until a profile is loaded, since the recipient id comes from it.
+		if (activity.profile != null) {
+			// Whitespace-only text counts as empty and is not sent.
+			if (activity.getSearchInput().getText().toString().trim().equals("")) {
+				Toast.makeText(activity, activity.getString(2131099719), Toast.LENGTH_SHORT).show();
+			} else {
+				activity.getProgressDialog().setMessage(activity.getString(2131099732));
+				activity.getProgressDialog().show();
+				final HttpRequest request = new HttpRequest();
+				request.setMethod("POST");
+				// The untrimmed text is sent, so leading and trailing spaces are kept.
+				final String reqUrl = ApiUrls.getSendMsgUrl(activity.getSearchInput().getText().toString(),
+						activity.profile.id, "1");
+				request.setUrl(reqUrl);
+				final SendMessageCallback2 postHandler = new SendMessageCallback2(this, activity);
+				AsyncHttpRequest asyncHttpRequest = new AsyncHttpRequest(request, postHandler);
+				asyncHttpRequest.startThread();
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.j.ui.PersonalMessageActivity;
+import com.meltavex.j.ui.Tab5Activity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Opens the personal message screen for the current profile's user ID.
+ */
+public final class SendMessageClickListener2 implements android.view.View.OnClickListener {
+    final Tab5Activity activity;
+
+    public SendMessageClickListener2(Tab5Activity tab5activity) {
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MobclickAgent.onEvent(activity, "clicksendmessage", "self");
+        Intent intent = new Intent(activity, PersonalMessageActivity.class);
+        // 0x24000000 is SINGLE_TOP plus CLEAR_TOP, so an existing instance is reused instead of
+        // stacking a copy.
+        intent.setFlags(0x24000000);
+        // userInfo must already be loaded, because its id is read directly here.
+        intent.putExtra("UID", activity.userInfo.id);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.ui.DetailActivity;
+
+/**
+ * Loads the next batch of comments for the goods or picture, starting from the id of the last
+ * loaded comment.
+ */
+public final class SendRequestClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public SendRequestClickListener(DetailActivity detailactivity, XoaGoods xoagoods, CommentAdapter commentadapter)
+    {
+        super();
+        activity = detailactivity;
+        goods = xoagoods;
+        adapter = commentadapter;
+    }
+
+    public final void onClick(View view)
+    {
+        // Ignores the click while the keyboard layout reports it is busy.
+        if(DetailActivity.getKeyboardLayout(activity).isBusy())
+            return;
+        DetailActivity.getProgressDialog(activity).setMessage(activity.getString(0x7f060054));
+        DetailActivity.getProgressDialog(activity).show();
+        HttpRequest httprequest = new HttpRequest();
+        DebugLog.log(goods.getJson());
+        // getItemId(getCount() - 1) is the last comment's id. With an empty adapter the index
+        // becomes -1.
+        if(DetailActivity.isGoodsFlag(activity))
+            httprequest.setUrl(ApiUrls.getGoodsCommentsUrl((new StringBuilder()).append(goods.getId()).toString(), (new StringBuilder()).append(adapter.getItemId(adapter.getCount() - 1)).toString()));
+        else
+            httprequest.setUrl(ApiUrls.getPictureCommentsUrl((new StringBuilder()).append(goods.getId()).toString(), (new StringBuilder()).append(adapter.getItemId(adapter.getCount() - 1)).toString()));
+        SendRequestCallback sendrequestcallback = new SendRequestCallback(this, activity, adapter);
+        // Reuses one request task per activity and swaps only its request, so successive loads
+        // share one worker.
+        if(DetailActivity.getRequestTask(activity) == null)
+            DetailActivity.setRequestTask(activity, new AsyncHttpRequest(httprequest, sendrequestcallback));
+        else
+            DetailActivity.getRequestTask(activity).setRequest(httprequest);
+        DetailActivity.getRequestTask(activity).startThread();
+    }
+
+    final DetailActivity activity;
+    private final CommentAdapter adapter;
+    private final XoaGoods goods;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.LoginActivity;
+import com.meltavex.j.ui.SettingsActivity;
+import com.meltavex.j.ui.Tab5Activity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Logs the settings click. Settings opens only when checkLogin passes with request code 7001.
+ * Otherwise a short toast appears and the login screen opens.
+ */
+public final class SettingsClickListener2 implements android.view.View.OnClickListener {
+    final Tab5Activity activity;
+
+    public SettingsClickListener2(Tab5Activity tab5activity) {
+        activity = tab5activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MobclickAgent.onEvent(activity, "clicksetting");
+        if (LoginChecker.checkLogin(activity, 7001)) {
+            Intent intent = new Intent();
+            intent.setClass(activity, SettingsActivity.class);
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(activity, activity.getString(0x7f06006c), 0).show();
+            Intent intent1 = new Intent();
+            intent1.setClass(activity, LoginActivity.class);
+            activity.startActivity(intent1);
+        }
+    }
+}

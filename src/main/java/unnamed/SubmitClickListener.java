@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import com.meltavex.j.ui.FeedBackActivity;
+
+public final class SubmitClickListener
+    implements android.view.View.OnClickListener
+{
+    final FeedBackActivity activity;
+
+    public SubmitClickListener(FeedBackActivity feedbackactivity)
+    {
+        activity = feedbackactivity;
+    }
+
+    /**
+     * Checks for blank text, then length, then login and an active connection before sending.
+     */
+    public final void onClick(View view)
+    {
+        if(activity.contentInput.getText().toString().trim().equals(""))
+            Toast.makeText(activity.getApplicationContext(), activity.getString(2131099924), 1).show();
+        else
+        if(Common.countCharacters(activity.contentInput.getText().toString()) > 140)
+            Toast.makeText(activity.getApplicationContext(), activity.getString(2131099925), 1).show();
+        else
+        {
+            boolean flag;
+            // A failed login check also ends in the no-network toast below.
+            if(LoginChecker.checkLogin(activity, 7001))
+            {
+                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService("connectivity");
+                if(connectivitymanager != null)
+                {
+                    NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+                    if(networkinfo != null && networkinfo.isConnected() && networkinfo.getState() == android.net.NetworkInfo.State.CONNECTED)
+                        flag = true;
+                    else
+                        flag = false;
+                } else
+                {
+                    flag = false;
+                }
+            } else
+            {
+                flag = false;
+            }
+            if(flag)
+            {
+                // The dialog is cancelable and is dismissed by the feedback callback.
+                FeedBackActivity.setProgressDialog(activity, ProgressDialog.show(activity,activity.getString(2131099732),activity.getString(2131099722),true,true));
+                activity.sendFeedback();
+            } else
+            {
+                Toast.makeText(activity, 2131099922, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

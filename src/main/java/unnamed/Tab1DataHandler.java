@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.j.ui.Tab1Activity;
+
+/**
+ * Swaps in the hot tag adapter when a non-empty tag list arrives.
+ */
+public final class Tab1DataHandler extends Handler {
+	final Tab1Activity activity;
+
+	public Tab1DataHandler(Tab1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		TagListResponse tlResponse = (TagListResponse) message.obj;
+		Tab1Activity.setItems(activity, tlResponse.tags);
+		// An empty list leaves the old adapter and the container visibility as they are.
+		if (!ViewUtils.isEmpty(Tab1Activity
+				.getItems(activity))) {
+			Tab1Activity.getContainer(activity).setVisibility(
+					View.INVISIBLE);
+			if (Tab1Activity.getCategoryAdapter(activity) != null) {
+				// The old adapter is released before it is replaced.
+				Tab1Activity.getCategoryAdapter(activity).release();
+				Tab1Activity
+						.setCategoryAdapter(activity, null);
+			}
+
+			Tab1Activity.setCategoryAdapter(activity, new HotTagAdapter(
+					activity, Tab1Activity.getItems(activity)));
+
+			Tab1Activity
+					.getGridView(activity)
+					.setAdapter(Tab1Activity.getCategoryAdapter(activity));
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import com.meltavex.j.ui.WaterfallActivity;
+
+/**
+ * Sends waterfall results to the activity handler in a Bundle. Success puts the body under
+ * "XoaResponse" with arg1 0. Failure puts the request message under "ResponseMessage" with arg1 1.
+ * arg2 is always 0.
+ */
+public final class WaterfallResponseCallback extends ApiCallback {
+    final WaterfallActivity activity;
+
+    public WaterfallResponseCallback(WaterfallActivity waterfallactivity, Context context) {
+        super(context);
+        activity = waterfallactivity;
+    }
+
+    @Override
+    public final void onSuccess(HttpRequest httprequest) {
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        Log.d(WaterfallActivity.getLogTag(), (new StringBuilder("get response: ")).append(httprequest.getResponse()).toString());
+        bundle.putString("XoaResponse", httprequest.getResponse());
+        message.arg1 = 0;
+        message.arg2 = 0;
+        message.setData(bundle);
+        WaterfallActivity.getHandler(activity).sendMessage(message);
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httprequest, Exception exception) {
+        Log.d(WaterfallActivity.getLogTag(), "   error :   ");
+        // The exception may be null here, so it is checked before printing.
+        if (exception != null)
+            exception.printStackTrace();
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        // On failure, only the request's message is passed on, not its response body.
+        bundle.putString("ResponseMessage", httprequest.getMessage());
+        message.arg1 = 1;
+        message.arg2 = 0;
+        message.setData(bundle);
+        WaterfallActivity.getHandler(activity).sendMessage(message);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.meltavex.j.ui.SearchActivity;
+
+public final class WaterfallScrollListener implements WaterfallListener
+{
+	final SearchActivity activity;
+
+	public WaterfallScrollListener(final SearchActivity searchactivity) {
+		activity = searchactivity;
+	}
+
+	@Override
+	public final void scrollToTop() {
+		Log.d("Waterfall", "Scroll to top");
+	}
+
+	@Override
+	public final void onScrollDelta(final int firstVisibleItem, final int oldTop) {
+		// Passes the difference of the two values to the waterfall.
+		activity.getWaterfall().onScrollChanged(firstVisibleItem - oldTop);
+	}
+
+	@Override
+	public final void onScroll() {
+		Log.d("Waterfall", "onScroll");
+	}
+
+	@Override
+	public final void scrollToBottom() {
+		Log.d("Waterfall", "Scroll to bottom");
+		// Loads the next page only when the waterfall allows more, which avoids repeat requests at
+		// the bottom.
+		if (activity.getWaterfall().canLoadMore()) {
+			activity.getWaterfall().showLoadingMore();
+			activity.loadNextPage();
+		}
+	}
+}

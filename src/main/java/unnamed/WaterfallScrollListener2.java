@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.meltavex.j.ui.ShareActivity;
+
+/**
+ * Waterfall scroll events for the share screen: loads the next page at the bottom and tracks
+ * scroll distance for the refresher.
+ */
+public final class WaterfallScrollListener2 implements WaterfallListener {
+	final ShareActivity activity;
+
+	public WaterfallScrollListener2(ShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScroll() {
+		Log.d("Waterfall", "onScroll");
+	}
+
+	@Override
+	public final void onScrollToTop() {
+		Log.d("Waterfall", "Scroll to top");
+
+	}
+
+	@Override
+	public final void onScrollToBottom() {
+		Log.d("Waterfall", "Scroll to bottom");
+
+		// Only loads when the waterfall reports more pages, so reaching the end does not repeat
+		// requests.
+		if (ShareActivity.getWaterfall(activity)
+				.hasMore()) {
+			ShareActivity.getWaterfall(activity).startLoading();
+
+			ShareActivity.loadNextPage(activity);
+		}
+	}
+
+	@Override
+	public final void onScrolled(int dy, int oldDy) {
+
+		ShareActivity.getWaterfall(activity).updateScroll(dy - oldDy);
+
+		if (ShareActivity.shareRefresher != null) {
+
+			// accumulate scrolling in one direction, restart when it turns
+			if (dy - oldDy >= 0) {
+
+				if (ShareActivity.getPage(activity) >= 0) {
+
+					ShareActivity.setPage(activity, dy - oldDy
+							+ ShareActivity.getPage(activity));
+				} else {
+
+					ShareActivity.setPage(activity, 0);
+				}
+
+			} else {
+
+				if (ShareActivity.getPage(activity) <= 0) {
+
+					ShareActivity.setPage(activity, dy - oldDy
+							+ ShareActivity.getPage(activity));
+				} else {
+
+					ShareActivity.setPage(activity, 0);
+				}
+			}
+
+			// Once more than one row height has built up in either direction, refresh or reverse
+			// scroll is signalled.
+			if (ShareActivity.getPage(activity) > AppGlobals.rowHeight) {
+				ShareActivity.shareRefresher.onRefresh();
+			}
+
+			if (ShareActivity.getPage(activity) < -AppGlobals.rowHeight) {
+				ShareActivity.shareRefresher.onReverseScroll();
+			}
+		}
+	}
+}
