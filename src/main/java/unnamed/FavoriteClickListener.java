@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.view.View;
 import android.widget.Toast;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.app.Activity;
 import android.text.Html;
 import android.view.LayoutInflater;

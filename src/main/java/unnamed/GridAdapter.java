@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.os.Parcel;
 
-import com.meltavex.j.view.viewpager.ViewPager;
+import android.support.v4.view.ViewPager;
 
 public final class ViewPagerSavedStateCreator implements ParcelableFactory {
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new ViewPager.SavedState(in);
+		return ViewPager.SavedState.CREATOR.createFromParcel(in);
 	}
 	
 	@Override

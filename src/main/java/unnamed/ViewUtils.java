@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -1,5 +1,7 @@
 package com.meltavex.j.ui;
 
+import com.meltavex.j.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.meltavex.j.widget.pulltorefresh.library;
 
+import com.meltavex.j.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,3 +1,0 @@
-package com.meltavex.j;
-
-public final class R {}
