@@ -23,8 +23,8 @@ public final class AdResponseListener extends ApiCallback {
     JSONObject response = new JSONObject();
 
     try {
-      DebugLog.log(request.getResponseText());
-      response = new JSONObject(request.getResponseText());
+      DebugLog.log(request.getResponseBody());
+      response = new JSONObject(request.getResponseBody());
       Message msg = ADActivity.getRefreshHandler(activity).obtainMessage(0, new FeedListResponse(response));
       ADActivity.getRefreshHandler(activity).sendMessage(msg);
     } catch (JSONException e) {

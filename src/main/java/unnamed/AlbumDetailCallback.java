@@ -18,7 +18,7 @@ public final class AlbumDetailCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onError(HttpRequest request, Exception exception) {
+	public final void onFailure(HttpRequest request, Exception exception) {
 		Log.d(AlbumDetailActivity.getTag(), "   error :   ");
 		if (exception != null){
 			exception.printStackTrace();
@@ -27,7 +27,7 @@ public final class AlbumDetailCallback extends ApiCallback {
 		Bundle bundle =new Bundle();
 		// Only the HTTP response message is passed on error, under a different key than the
 		// success body.
-		bundle.putString("ResponseMessage", request.getResponseMessage());
+		bundle.putString("ResponseMessage", request.getResponseBody());
 		message.arg1 = 1;
 		message.arg2 = 1;
 		message.setData(bundle);

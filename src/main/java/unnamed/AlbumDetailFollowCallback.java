@@ -18,7 +18,7 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onError(HttpRequest request, final Exception exception) {
+	public final void onFailure(HttpRequest request, final Exception exception) {
         // The dialog may be null or already hidden, so both are checked before dismissing.
         if (AlbumDetailActivity.getProgressDialog(activity) != null && AlbumDetailActivity.getProgressDialog(activity).isShowing()){
         	AlbumDetailActivity.getProgressDialog(activity).dismiss();

@@ -19,7 +19,7 @@ public final class AlbumDetailResponseListener extends ApiCallback {
   public final void onSuccess(HttpRequest request) {
     Message msg = new Message();
     Bundle data = new Bundle();
-    data.putString("XoaResponse", request.getResponseText());
+    data.putString("XoaResponse", request.getResponseBody());
     msg.arg1 = 0;
     msg.arg2 = 0;
     msg.setData(data);
@@ -36,7 +36,7 @@ public final class AlbumDetailResponseListener extends ApiCallback {
 
     Message msg = new Message();
     Bundle data = new Bundle();
-    data.putString("ResponseMessage", request.getMessage());
+    data.putString("ResponseMessage", request.getResponseBody());
     msg.arg1 = 1; // error
     msg.arg2 = 0; // refresh
     msg.setData(data);

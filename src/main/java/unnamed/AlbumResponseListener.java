@@ -18,10 +18,10 @@ public final class AlbumResponseListener extends ApiCallback {
 
   @Override
   public final void onSuccess(HttpRequest request) {
-    DebugLog.logTagged("AlbumActivity", "  response=   " + request.getResponseText());
+    DebugLog.logTagged("AlbumActivity", "  response=   " + request.getResponseBody());
     JSONObject object = new JSONObject();
     try {
-      object = new JSONObject(request.getResponseText());
+      object = new JSONObject(request.getResponseBody());
     } catch (Exception e) {
        e.printStackTrace();
        return;
@@ -35,7 +35,7 @@ public final class AlbumResponseListener extends ApiCallback {
   public final void onFailure(HttpRequest request, Exception exception) {
     Message msg = new Message();
     Bundle data = new Bundle();
-    data.putString("ResponseMessage", request.getResponseText());
+    data.putString("ResponseMessage", request.getResponseBody());
     msg.what = 1;
     msg.setData(data);
 

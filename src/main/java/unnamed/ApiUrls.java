@@ -237,7 +237,7 @@ public final class ApiUrls {
     public static final String getTokenUploadUrl() {
         String token = AppGlobals.dbHelper.getString("QQ_get_RenRen_token");
         if (TextUtils.isEmpty(token)) {
-            token = SocialAuthManager.getClient().getAccessToken();
+            token = RenrenManager.getRenren().getAccessToken();
             StringBuilder sb = new StringBuilder();
             return sb.append(baseUrl).append("token/upload?").append("pagetype=addphotoguangjieclient").append("&" ).append("token=" ).append(
                     URLEncoder.encode(token)).append("&hostid=" ).append(PrefStore.getUid()).append("&uid=").append(PrefStore.getUid()).toString();
@@ -270,7 +270,7 @@ public final class ApiUrls {
         String token = AppGlobals.dbHelper.getString("QQ_get_RenRen_token");
         if (TextUtils.isEmpty(token)) {
 
-            token = SocialAuthManager.getClient().getAccessToken();
+            token = RenrenManager.getRenren().getAccessToken();
             StringBuilder sb = new StringBuilder();
 
             return sb.append(baseUrl).append("token/upload?pagetype=addheadguangjieclient&" ).append(

@@ -18,7 +18,7 @@ public final class BuyGoodsUrlCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onError(HttpRequest request, Exception exception) {
+	public final void onFailure(HttpRequest request, Exception exception) {
 
 	}
 

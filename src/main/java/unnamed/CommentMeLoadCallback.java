@@ -20,7 +20,7 @@ public final class CommentMeLoadCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onError(HttpRequest request, final Exception exception) {
+	public final void onFailure(HttpRequest request, final Exception exception) {
 		CommentMeActivity.updateOnUi(activity, -1);
 	}
 

@@ -14,7 +14,7 @@ public final class CommentMeSendCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onError(HttpRequest request, final Exception exception) {
+	public final void onFailure(HttpRequest request, final Exception exception) {
 		activity.runOnUiThread(new CommentMeSendFailureRunnable(this));
 	}
 

@@ -23,11 +23,11 @@ public final class FeedBackCallback extends ApiCallback
     @Override
     public final void onSuccess(HttpRequest httprequest)
     {
-        DebugLog.info(httprequest.getResponseText());
+        DebugLog.info(httprequest.getResponseBody());
         JSONObject jsonobject = new JSONObject();
         try
         {
-            jsonobject = new JSONObject(httprequest.getResponseText());
+            jsonobject = new JSONObject(httprequest.getResponseBody());
         }
         catch(Exception exception)
         {

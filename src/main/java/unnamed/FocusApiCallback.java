@@ -46,6 +46,6 @@ final class FocusApiCallback extends ApiCallback {
     }
 
     @Override
-    public final void onError(HttpRequest request, Exception e) {
+    public final void onFailure(HttpRequest request, Exception e) {
     }
 }

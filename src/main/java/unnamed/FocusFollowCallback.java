@@ -25,13 +25,13 @@ public final class FocusFollowCallback extends ApiCallback
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d("FocusActivity", (new StringBuilder("   foucus:  ")).append(httprequest.getResponseText()).toString());
-        bundle.putString("XoaResponse", httprequest.getResponseText());
+        Log.d("FocusActivity", (new StringBuilder("   foucus:  ")).append(httprequest.getResponseBody()).toString());
+        bundle.putString("XoaResponse", httprequest.getResponseBody());
         // arg1 0 marks success; the body is sent under XoaResponse.
         message.arg1 = 0;
         message.arg2 = 0;
         message.setData(bundle);
-        Log.d("FocusActivity", (new StringBuilder("receive:  ")).append(httprequest.getResponseText()).toString());
+        Log.d("FocusActivity", (new StringBuilder("receive:  ")).append(httprequest.getResponseBody()).toString());
         FocusActivity.getUpdateHandler(activity).sendMessage(message);
     }
 
@@ -43,7 +43,7 @@ public final class FocusFollowCallback extends ApiCallback
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+        bundle.putString("ResponseMessage", httprequest.getResponseBody());
         // arg1 1 marks failure; the handler then only stops the refresh spinner.
         message.arg1 = 1;
         message.arg2 = 0;

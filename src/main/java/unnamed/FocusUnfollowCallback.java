@@ -25,7 +25,7 @@ public final class FocusUnfollowCallback extends ApiCallback
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("XoaResponse", httprequest.getResponseText());
+        bundle.putString("XoaResponse", httprequest.getResponseBody());
         // arg1 0 means success, with the body under XoaResponse.
         message.arg1 = 0;
         message.arg2 = 1;
@@ -41,7 +41,7 @@ public final class FocusUnfollowCallback extends ApiCallback
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+        bundle.putString("ResponseMessage", httprequest.getResponseBody());
         // arg1 1 means failure; the handler stops the load-more spinner.
         message.arg1 = 1;
         message.arg2 = 1;

@@ -22,7 +22,7 @@ public final class GetMessagesCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiRequest request) {
+	public final void onSuccess(HttpRequest request) {
 		DebugLog.debug("PersonalMessageActivity", "getMessage: " + request.getResponseBody());
 		Message message = new Message();
 		message.what = 0;
@@ -32,7 +32,7 @@ public final class GetMessagesCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onError(ApiRequest request, Exception e) {
+	public final void onFailure(HttpRequest request, Exception e) {
 		if (e != null) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ final class GoodsDetailCallback extends ApiCallback {
 		}
     }
 	@Override
-	public final void onError(HttpRequest request, Exception exception) {
+	public final void onFailure(HttpRequest request, Exception exception) {
 		
 	}
 	

@@ -18,7 +18,7 @@ public final class ImageRequestCallback extends ApiCallback {
 	}
 
     @Override
-	public final void onError(HttpRequest request, Exception exception) 
+	public final void onFailure(HttpRequest request, Exception exception) 
 	{
 		com.meltavex.j.ui.ImageViewActivity.getHandler(activity).sendEmptyMessage(1);
 	}

@@ -19,7 +19,7 @@ public final class LikeListRequestCallback extends ApiCallback {
 		Message msg = new Message();
 		Bundle bl = new Bundle();
 		
-		bl.putString("XoaResponse", request.getBody());
+		bl.putString("XoaResponse", request.getResponseBody());
 		msg.arg1 = 0;
 		msg.arg2 = 0;
 		msg.setData(bl);
@@ -27,14 +27,14 @@ public final class LikeListRequestCallback extends ApiCallback {
 	}
 
     @Override
-	public final void onError(HttpRequest request, Exception exception) 
+	public final void onFailure(HttpRequest request, Exception exception) 
 	{
 		if (exception != null)
 			exception.printStackTrace();
 		
 		Message msg = new Message();
 		Bundle bl = new Bundle();
-		bl.putString("ResponseMessage", request.getMessage());
+		bl.putString("ResponseMessage", request.getResponseBody());
 		msg.arg1 = 1;
 		msg.arg2 = 0;
 		msg.setData(bl);

@@ -19,7 +19,7 @@ public final class LikeMoreRequestCallback extends ApiCallback {
 		Message msg = new Message();
 		Bundle bl = new Bundle();
 		
-		bl.putString("XoaResponse", request.getBody());
+		bl.putString("XoaResponse", request.getResponseBody());
 		msg.arg1 = 0;
 		msg.arg2 = 1;
 		msg.setData(bl);
@@ -27,7 +27,7 @@ public final class LikeMoreRequestCallback extends ApiCallback {
 	}
 
     @Override
-	public final void onError(HttpRequest request, Exception exception) 
+	public final void onFailure(HttpRequest request, Exception exception) 
 	{
 		DebugLog.log(com.meltavex.j.ui.LikeActivity.getTag(), "   error :   ");
 		if (exception != null)
@@ -35,7 +35,7 @@ public final class LikeMoreRequestCallback extends ApiCallback {
 		
 		Message msg = new Message();
 		Bundle bl = new Bundle();
-		bl.putString("ResponseMessage", request.getMessage());
+		bl.putString("ResponseMessage", request.getResponseBody());
 		msg.arg1 = 1;
 		msg.arg2 = 1;
 		msg.setData(bl);

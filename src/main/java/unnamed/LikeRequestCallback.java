@@ -22,7 +22,7 @@ public final class LikeRequestCallback extends ApiCallback
   @Override
   public final void onFailure(HttpRequest httprequest, Exception exception)
   {
-    String response = httprequest.getResponse();
+    String response = httprequest.getResponseBody();
     String code = null;
     // A missing or unparseable body leaves code null, which is treated as a failure.
     if(response != null)
@@ -44,7 +44,7 @@ public final class LikeRequestCallback extends ApiCallback
   @Override
   public final void onSuccess(HttpRequest httprequest)
   {
-    DebugLog.log(httprequest.getResponse());
+    DebugLog.log(httprequest.getResponseBody());
     DetailActivity.getDeleteHandler(activity).sendEmptyMessage(0);
   }
 

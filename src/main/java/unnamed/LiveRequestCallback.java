@@ -17,11 +17,11 @@ public final class LiveRequestCallback extends ApiCallback {
 	 @Override
 		public final void onSuccess(HttpRequest request) 
 		{
-		 com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, request.getBody());
+		 com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, request.getResponseBody());
 		}
 
 	    @Override
-		public final void onError(HttpRequest request, Exception exception) 
+		public final void onFailure(HttpRequest request, Exception exception) 
 		{
 			com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, null);
 		}

@@ -13,11 +13,11 @@ public final class LoginRequestCallback extends ApiCallback {
     }
     @Override
 	public final void onSuccess(HttpRequest request) {
-    	DebugLog.log(request.getBody());
+    	DebugLog.log(request.getResponseBody());
     	com.meltavex.j.ui.LoginActivity.getNetworkHandler(activity).sendEmptyMessage(0);
 	}
 
     @Override
-	public final void onError(HttpRequest request, Exception exception) {
+	public final void onFailure(HttpRequest request, Exception exception) {
 	}
 }

@@ -22,7 +22,7 @@ public final class MessageDeleteCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiRequest request) {
+	public final void onSuccess(HttpRequest request) {
 		DebugLog.debug(request.getResponseBody());
 		
 		try {
@@ -38,7 +38,7 @@ public final class MessageDeleteCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onError(ApiRequest request, Exception e) {
+	public final void onFailure(HttpRequest request, Exception e) {
 		DebugLog.warn(e.toString());
 	}
 }

@@ -21,13 +21,13 @@ final class NotificationFetchCallback extends ApiCallback {
 
   @Override
   public final void onSuccess(HttpRequest request) {
-    if (request.getResponse() == null)
+    if (request.getResponseBody() == null)
       return;
 
     String notice = "";
     long noticeid = 0;
     try {
-      JSONObject json = new JSONObject(request.getResponse());
+      JSONObject json = new JSONObject(request.getResponseBody());
       JSONObject response = json.getJSONObject("response");
       JSONObject data = response.getJSONObject("data");
       long endTime = data.optLong("endtime");

@@ -21,7 +21,7 @@ public final class NotificationFetchHandler extends Handler {
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.setUrl(ApiUrls.getNoticeUrl());
     ApiCallback apiCallback = new NotificationFetchCallback(this, notificationService);
-    HttpRequester httpRequester = new HttpRequester(httpRequest, apiCallback);
+    AsyncHttpRequest httpRequester = new AsyncHttpRequest(httpRequest, apiCallback);
     // This fetch runs in the background, so it shows no toast on error.
     httpRequester.disableToasts();
     httpRequester.execute();

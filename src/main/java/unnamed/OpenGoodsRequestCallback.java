@@ -27,7 +27,7 @@ public final class OpenGoodsRequestCallback extends ApiCallback {
         JSONObject root;
 		
 		try {
-			root = new JSONObject(request.getBody());
+			root = new JSONObject(request.getResponseBody());
 			root = root.optJSONObject("response").optJSONObject("data");
 			if (root != null)
 			{
@@ -47,7 +47,7 @@ public final class OpenGoodsRequestCallback extends ApiCallback {
 	}
 
     @Override
-	public final void onError(HttpRequest request, Exception exception) 
+	public final void onFailure(HttpRequest request, Exception exception) 
 	{
 		
 	}

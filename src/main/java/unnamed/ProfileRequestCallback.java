@@ -29,7 +29,7 @@ public final class ProfileRequestCallback extends ApiCallback
 		// arg1 is 1 when the response text was packed into the bundle and 0 if that threw; the
 		// handler treats 0 as a load failure.
 		try {
-			bundle.putString("response", request.getResponseText());
+			bundle.putString("response", request.getResponseBody());
 			message.setData(bundle);
 			message.arg1 = 1;
 		} catch (Exception exception) {

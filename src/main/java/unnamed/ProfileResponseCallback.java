@@ -20,12 +20,12 @@ public final class ProfileResponseCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(HttpRequest httprequest) {
-        DebugLog.log((new StringBuilder("get Response:")).append(httprequest.getResponse()).toString());
+        DebugLog.log((new StringBuilder("get Response:")).append(httprequest.getResponseBody()).toString());
         Bundle bundle = new Bundle();
         // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
         Message message = activity.refreshHandler.obtainMessage();
         try {
-            bundle.putString("response", httprequest.getResponse());
+            bundle.putString("response", httprequest.getResponseBody());
             message.setData(bundle);
             message.arg1 = 1;
         } catch (Exception exception) {

@@ -24,11 +24,11 @@ public final class RecommendAppRequestCallback extends ApiCallback {
     @Override
     public final void onSuccess(final HttpRequest httprequest) {
         JSONObject json = new JSONObject();
-        Log.d(RecommendAppActivity.logTag, httprequest.getResponseText());
+        Log.d(RecommendAppActivity.logTag, httprequest.getResponseBody());
         // Parses once only to check the body; a bad body sends nothing to the handler, so the
         // loading bar stays as it was.
         try {
-            json = new JSONObject(httprequest.getResponseText());
+            json = new JSONObject(httprequest.getResponseBody());
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -39,7 +39,7 @@ public final class RecommendAppRequestCallback extends ApiCallback {
         Message message = new Message();
         message.what = 0;
         // The raw text is sent and parsed again by the handler.
-        message.obj = (httprequest.getResponseText());
+        message.obj = (httprequest.getResponseBody());
         activity.getHandler().sendMessage(message);
     }
 

@@ -21,7 +21,7 @@ public final class RenrenTokenCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiRequest request) {
+	public final void onSuccess(HttpRequest request) {
 		new JSONObject();
 		JSONObject result;
 		try {
@@ -60,7 +60,7 @@ public final class RenrenTokenCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onError(ApiRequest request, Exception e) {
+	public final void onFailure(HttpRequest request, Exception e) {
 		Log.d("LoginActivity", "   error :   ");
 		LoginActivity.getProgressDialog(activity).dismiss();
 		Toast.makeText(activity, R.string.renren_auth_error, 0).show();

@@ -32,7 +32,7 @@ public final class ReplyRequestCallback extends ApiCallback
   public final void onSuccess(HttpRequest httprequest)
   {
     Bundle bundle = new Bundle();
-    bundle.putString("response", httprequest.getResponse());
+    bundle.putString("response", httprequest.getResponseBody());
     // Looks up the adapter for the current page key so the new comment goes into the visible list.
     CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getPageKey());
     Message message = DetailActivity.getForwardHandler(activity).obtainMessage(1, commentadapter);

@@ -27,7 +27,7 @@ public final class SearchLoadMoreCallback extends ApiCallback
 	public final void onSuccess(final HttpRequest httprequest) {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("XoaResponse", httprequest.getResponseText());
+		bundle.putString("XoaResponse", httprequest.getResponseBody());
 		message.arg1 = 0;
 		message.arg2 = 1;
 		message.setData(bundle);
@@ -42,7 +42,7 @@ public final class SearchLoadMoreCallback extends ApiCallback
 		}
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+		bundle.putString("ResponseMessage", httprequest.getResponseBody());
 		// No network code is sent, since the handler only reads it when arg2 is 0.
 		message.arg1 = 1;
 		message.arg2 = 1;

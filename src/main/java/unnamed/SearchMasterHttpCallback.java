@@ -26,11 +26,11 @@ public final class SearchMasterHttpCallback extends ApiCallback {
 	@Override
 	public final void onSuccess(HttpRequest httpRequest) {
 		JSONObject htmlObj = new JSONObject();
-		DebugLog.info(httpRequest.getResponseString());
+		DebugLog.info(httpRequest.getResponseBody());
 		try {
 			// On a parse failure htmlObj keeps the empty object, so after the error message a
 			// result message built from it is still sent.
-			htmlObj = new JSONObject(httpRequest.getResponseString());
+			htmlObj = new JSONObject(httpRequest.getResponseBody());
 			// optJSONObject gives null when "response" is absent, and that null is passed into
 			// GroupListResponse.
 			htmlObj = htmlObj.optJSONObject("response");

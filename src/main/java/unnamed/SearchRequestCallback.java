@@ -23,7 +23,7 @@ public final class SearchRequestCallback extends ApiCallback
 	public final void onSuccess(final HttpRequest httprequest) {
 		final Message message = new Message();
 		final Bundle bundle = new Bundle();
-		bundle.putString("XoaResponse", httprequest.getResponseText());
+		bundle.putString("XoaResponse", httprequest.getResponseBody());
 		message.arg1 = 0;
 		message.arg2 = 0;
 		message.setData(bundle);
@@ -41,7 +41,7 @@ public final class SearchRequestCallback extends ApiCallback
 		final Bundle bundle = new Bundle();
 		// On failure arg1 is 1, and the network code goes along so the handler can choose how to
 		// show the error.
-		bundle.putString("ResponseMessage", httprequest.getResponseMessage());
+		bundle.putString("ResponseMessage", httprequest.getResponseBody());
 		bundle.putInt("Network", httprequest.getNetworkCode());
 		message.arg1 = 1;
 		message.arg2 = 0;

@@ -21,10 +21,10 @@ public final class SearchResponseCallback extends ApiCallback {
     @Override
     public final void onSuccess(HttpRequest httprequest) {
         // The full response body is logged on every success.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("get response:  ")).append(httprequest.getResponse()).toString());
+        Log.d("Tab4SearchTab2Activity", (new StringBuilder("get response:  ")).append(httprequest.getResponseBody()).toString());
         Message message = new Message();
         message.arg1 = 0;
-        message.obj = httprequest.getResponse();
+        message.obj = httprequest.getResponseBody();
         // The message is posted, so the handler runs it later on its own looper thread rather than
         // on this callback's thread.
         Tab4SearchTab2Activity.getHandler(activity).sendMessage(message);
@@ -34,11 +34,11 @@ public final class SearchResponseCallback extends ApiCallback {
     public final void onFailure(HttpRequest httprequest, Exception exception) {
         // Failures still send the response, so obj may be whatever partial or empty body the
         // request holds.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("failed :  ")).append(httprequest.getResponse()).toString());
+        Log.d("Tab4SearchTab2Activity", (new StringBuilder("failed :  ")).append(httprequest.getResponseBody()).toString());
         exception.printStackTrace();
         Message message = new Message();
         message.arg1 = 1;
-        message.obj = httprequest.getResponse();
+        message.obj = httprequest.getResponseBody();
         Tab4SearchTab2Activity.getHandler(activity).sendMessage(message);
     }
 }

@@ -34,7 +34,7 @@ public final class SendClickListener implements View.OnClickListener {
 
 				PersonalMessageActivity.getLoadingDialog(activity).show();
 
-				ApiRequest request = new ApiRequest();
+				HttpRequest request = new HttpRequest();
 				request.setMethod("POST");
 				String messageContent = PersonalMessageActivity.getInputEditText(activity).getText().toString();
 
@@ -46,7 +46,7 @@ public final class SendClickListener implements View.OnClickListener {
 
 				// The callback passed here is the load callback, so the reply is handled by that
 				// callback.
-				AsyncRequest asyncRequest = new AsyncRequest(request, PersonalMessageActivity.getLoadCallback(activity));
+				AsyncHttpRequest asyncRequest = new AsyncHttpRequest(request, PersonalMessageActivity.getLoadCallback(activity));
 
 				asyncRequest.execute();
 			}

@@ -18,7 +18,7 @@ public final class SendMessageCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiRequest request) {
+	public final void onSuccess(HttpRequest request) {
 		Log.d("PersonalMessageActivity", "send success : " + request.getResponseBody());
 
 		Message message = PersonalMessageActivity.getUiHandler(activity).obtainMessage(0, request.getResponseBody());
@@ -26,7 +26,7 @@ public final class SendMessageCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onError(ApiRequest request, Exception e) {
+	public final void onFailure(HttpRequest request, Exception e) {
 		e.printStackTrace();
 
 		PersonalMessageActivity.getUiHandler(activity).sendEmptyMessage(1);

@@ -14,10 +14,10 @@ final class SendMessageCallback2 extends ApiCallback
 
 	@Override
 	public final void onSuccess(final HttpRequest httprequest) {
-		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseText());
+		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseBody());
 		// what 0 with the response text in obj; the result handler treats any value but 2 as a
 		// reply.
-		Message message = owner.activity.getSecondaryHandler().obtainMessage(0, httprequest.getResponseText());
+		Message message = owner.activity.getSecondaryHandler().obtainMessage(0, httprequest.getResponseBody());
 		owner.activity.getSecondaryHandler().sendMessage(message);
 	}
 

@@ -30,7 +30,7 @@ final class SendRequestCallback extends ApiCallback
   public final void onSuccess(HttpRequest httprequest)
   {
     Bundle bundle = new Bundle();
-    bundle.putString("response", httprequest.getResponse());
+    bundle.putString("response", httprequest.getResponseBody());
     // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
     Message message = DetailActivity.getForwardHandler(activity.activity).obtainMessage(0, adapter);

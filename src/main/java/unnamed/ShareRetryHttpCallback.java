@@ -23,7 +23,7 @@ public final class ShareRetryHttpCallback extends ApiCallback {
 	public final void onSuccess(HttpRequest httpRequest) {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("XoaResponse", httpRequest.getResponseString());
+		bundle.putString("XoaResponse", httpRequest.getResponseBody());
 		message.arg1 = 0;
 		message.arg2 = 1;
 		message.setData(bundle);
@@ -39,7 +39,7 @@ public final class ShareRetryHttpCallback extends ApiCallback {
 		Message message = new Message();
 		Bundle localBundle = new Bundle();
 		// Keeps the error body under "ResponseMessage" for the handler's error-code check.
-		localBundle.putString("ResponseMessage", httpRequest.getResponseString());
+		localBundle.putString("ResponseMessage", httpRequest.getResponseBody());
 		message.arg1 = 1;
 		message.arg2 = 1;
 		message.setData(localBundle);

@@ -25,7 +25,7 @@ public final class ShareSuccessHttpCallback extends ApiCallback {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		// The raw body goes into a Bundle under "XoaResponse", the key the handler reads back.
-		bundle.putString("XoaResponse", httpRequest.getResponseString());
+		bundle.putString("XoaResponse", httpRequest.getResponseBody());
 		Log.e("aa", "httpData.getResponseBody=" + httpRequest.getResponseBody());
 		// arg1: 0 success, 1 failure; arg2: 0 first page, 1 next page
 		message.arg1 = 0;
@@ -43,7 +43,7 @@ public final class ShareSuccessHttpCallback extends ApiCallback {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
 		// Failure bodies go under "ResponseMessage" so the handler can read the error code.
-		bundle.putString("ResponseMessage", httpRequest.getResponseString());
+		bundle.putString("ResponseMessage", httpRequest.getResponseBody());
 		message.arg1 = 1;
 		message.arg2 = 0;
 		message.setData(bundle);

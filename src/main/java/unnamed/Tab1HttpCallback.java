@@ -23,11 +23,11 @@ public final class Tab1HttpCallback extends ApiCallback {
 
 	@Override
 	public final void onSuccess(HttpRequest httpRequest) {
-		DebugLog.debug(httpRequest.getResponseString());
+		DebugLog.debug(httpRequest.getResponseBody());
 		JSONObject htmlObj = new JSONObject();
 		try {
 			// Unparseable JSON ends the call without posting anything, so the old tags stay.
-			htmlObj = new JSONObject(httpRequest.getResponseString());
+			htmlObj = new JSONObject(httpRequest.getResponseBody());
 		} catch (Exception e) {
 			e.printStackTrace();
 

@@ -22,7 +22,7 @@ public final class Tab2HttpCallback extends ApiCallback {
 	public final void onSuccess(HttpRequest httpRequest) {
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		data.putString("XoaResponse", httpRequest.getResponseString());
+		data.putString("XoaResponse", httpRequest.getResponseBody());
 		// arg1: 0 success, 1 failure; arg2: 0 first page
 		msg.arg1 = 0;
 		msg.arg2 = 0;
@@ -38,7 +38,7 @@ public final class Tab2HttpCallback extends ApiCallback {
 		Message msg = new Message();
 		Bundle data = new Bundle();
 		// Unlike the share callbacks, this sends getResponseMessage rather than the response body.
-		data.putString("ResponseMessage", httpRequest.getResponseMessage());
+		data.putString("ResponseMessage", httpRequest.getResponseBody());
 		msg.arg1 = 1;
 		msg.arg2 = 0;
 		msg.setData(data);

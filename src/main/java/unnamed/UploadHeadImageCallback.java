@@ -34,9 +34,9 @@ public final class UploadHeadImageCallback extends ApiCallback {
   @Override
   public final void onSuccess(HttpRequest request) {
     String tick;
-    Log.d("UpLoadImageService", " responseHeadTick:" + request.getResponse());
+    Log.d("UpLoadImageService", " responseHeadTick:" + request.getResponseBody());
     try {
-      JSONObject json = new JSONObject(request.getResponse());
+      JSONObject json = new JSONObject(request.getResponseBody());
       JSONObject response = json.getJSONObject("response");
       JSONObject data = response.getJSONObject("data");
       tick = data.getString("tick");
@@ -99,7 +99,7 @@ public final class UploadHeadImageCallback extends ApiCallback {
     sendRequest.setMethod("POST");
     sendRequest.setUrl(ApiUrls.getHeadPicUrl() + paras);
     ApiCallback sendCallback = new UploadHeadResultCallback(this, context);
-    HttpRequester sendRequester = new HttpRequester(sendRequest, sendCallback);
+    AsyncHttpRequest sendRequester = new AsyncHttpRequest(sendRequest, sendCallback);
     sendRequester.execute();
   }
 

@@ -24,7 +24,7 @@ final class UploadHeadResultCallback extends ApiCallback {
 
   @Override
   public final void onSuccess(HttpRequest request) {
-    String result = request.getResponse();
+    String result = request.getResponseBody();
     Log.d("UpLoadImageService", "response@: " + result);
     String photo;
     try {

@@ -30,10 +30,10 @@ public final class UploadImageCallback extends ApiCallback {
 
   @Override
   public final void onSuccess(HttpRequest request) {
-    Log.d("UpLoadImageService", " responseTick:" + request.getResponse());
+    Log.d("UpLoadImageService", " responseTick:" + request.getResponseBody());
     String tick;
     try {
-      JSONObject json = new JSONObject(request.getResponse());
+      JSONObject json = new JSONObject(request.getResponseBody());
       JSONObject response = json.getJSONObject("response");
       JSONObject data = response.getJSONObject("data");
       tick = data.getString("tick");
@@ -94,7 +94,7 @@ public final class UploadImageCallback extends ApiCallback {
     sendRequest.setUrl(pictureSendUrl);
     // The service is passed as the callback context.
     ApiCallback sendCallback = new UploadResultCallback(this, uploadService);
-    HttpRequester sendRequester = new HttpRequester(sendRequest, sendCallback);
+    AsyncHttpRequest sendRequester = new AsyncHttpRequest(sendRequest, sendCallback);
     sendRequester.execute();
   }
 

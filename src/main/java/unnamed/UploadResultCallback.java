@@ -23,7 +23,7 @@ final class UploadResultCallback extends ApiCallback {
 
   @Override
   public final void onSuccess(HttpRequest request) {
-    String result = request.getResponse();
+    String result = request.getResponseBody();
     Log.d("UpLoadImageService", "response@: " + result);
     String photo;
     try {

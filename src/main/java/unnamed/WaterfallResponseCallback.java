@@ -24,8 +24,8 @@ public final class WaterfallResponseCallback extends ApiCallback {
     public final void onSuccess(HttpRequest httprequest) {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d(WaterfallActivity.getLogTag(), (new StringBuilder("get response: ")).append(httprequest.getResponse()).toString());
-        bundle.putString("XoaResponse", httprequest.getResponse());
+        Log.d(WaterfallActivity.getLogTag(), (new StringBuilder("get response: ")).append(httprequest.getResponseBody()).toString());
+        bundle.putString("XoaResponse", httprequest.getResponseBody());
         message.arg1 = 0;
         message.arg2 = 0;
         message.setData(bundle);
@@ -41,7 +41,7 @@ public final class WaterfallResponseCallback extends ApiCallback {
         Message message = new Message();
         Bundle bundle = new Bundle();
         // On failure, only the request's message is passed on, not its response body.
-        bundle.putString("ResponseMessage", httprequest.getMessage());
+        bundle.putString("ResponseMessage", httprequest.getResponseBody());
         message.arg1 = 1;
         message.arg2 = 0;
         message.setData(bundle);

@@ -27,10 +27,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.ApiRequest;
+import unnamed.HttpRequest;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
-import unnamed.HttpRequester;
 import unnamed.UploadHeadImageCallback;
 import unnamed.UploadImageCallback;
 import unnamed.UploadImageHandler;
@@ -229,7 +228,7 @@ public class UpLoadImageService extends IntentService {
 
 		Log.d("UpLoadImageService", "uploadImage");
 
-		ApiRequest apiRequest = new ApiRequest();
+		HttpRequest apiRequest = new HttpRequest();
 
 		apiRequest.setUrl(ApiUrls.getTokenUploadUrl());
 
@@ -243,13 +242,13 @@ public class UpLoadImageService extends IntentService {
 
 		Log.d("UpLoadImageService", "uploadHead");
 
-		ApiRequest apiRequest = new ApiRequest();
+		HttpRequest apiRequest = new HttpRequest();
 
 		apiRequest.setUrl(ApiUrls.getHeadTokenUploadUrl());
 		UploadHeadImageCallback act = new UploadHeadImageCallback(context,
 				this, extras, this);
 
-		HttpRequester request = new HttpRequester(apiRequest, act);
+		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, act);
 		
 		request.execute();
 

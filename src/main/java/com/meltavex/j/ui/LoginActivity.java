@@ -27,7 +27,6 @@ import unnamed.CloseActivityClickListener;
 import unnamed.ConnectionListener;
 import unnamed.DialogFactory;
 import unnamed.HttpRequest;
-import unnamed.HttpRequester;
 import unnamed.LoginHandler;
 import unnamed.LoginRequestCallback;
 import unnamed.LoginResultHandler;
@@ -113,7 +112,7 @@ public class LoginActivity extends Activity {
 	public static void checkLoginStatus(LoginActivity activity) {
 		HttpRequest httprequest = new HttpRequest();
 		httprequest.setUrl(ApiUrls.loginStatus());
-		HttpRequester requester = new HttpRequester(httprequest,
+		AsyncHttpRequest requester = new AsyncHttpRequest(httprequest,
 				new LoginRequestCallback(activity, activity));
 		requester.execute();
 	}

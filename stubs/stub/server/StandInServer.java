@@ -1,0 +1,329 @@
+/*
+ * Stand-in for the app's server (http://api.shop-app.example/v2/j/), which can't be had.
+ * It answers on 127.0.0.1 (a free port) in the app's JSON envelope, from catalogue.json beside
+ * this file and from what the app or a test stored in memory. Plain JDK (com.sun.net.httpserver)
+ * plus org.json (Android's, on the classpath at runtime).
+ *
+ * Adding an endpoint: write a method `Reply name(Req q) throws Exception` that reads q.param(..),
+ * works on the state below (already under this server's lock) and returns ok(data), page(..) or
+ * throws new ApiError(..); then add one line route("path/after/v2/j", this::name) in routes().
+ */
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StandInServer {
+    public static final String PREFIX = "/v2/j/";
+    /** The data file, relative to the project root (Maven's working directory). */
+    public static final String CATALOGUE = "stubs/stub/server/catalogue.json";
+
+    /** A request: method, route path (after /v2/j/), decoded params of query and form body. */
+    public static final class Req {
+        public final String method, path;
+        public final Map<String, String> params;
+        public final byte[] body;
+        Req(String method, String path, Map<String, String> params, byte[] body) {
+            this.method = method; this.path = path; this.params = params; this.body = body;
+        }
+        /** The param's value, or "" if absent; a name that isn't found exactly is matched ignoring case (hostId/hostid). */
+        public String param(String name) {
+            String v = params.get(name);
+            if (v == null) for (Map.Entry<String, String> e : params.entrySet()) if (e.getKey().equalsIgnoreCase(name)) return e.getValue();
+            return v == null ? "" : v;
+        }
+        public long num(String name, long dflt) {
+            try { return Long.parseLong(param(name).trim()); } catch (NumberFormatException e) { return dflt; }
+        }
+        public String require(String name) {
+            String v = param(name);
+            if (v.isEmpty()) throw new ApiError(400, "missing_param", "missing parameter " + name);
+            return v;
+        }
+    }
+
+    /** An answer: status, content type, bytes. For JSON ones, with(..) adds fields to "response". */
+    public static final class Reply {
+        final int status; final String type; final JSONObject json; final byte[] bytes;
+        Reply(int status, JSONObject json) { this(status, "application/json; charset=utf-8", json, null); }
+        Reply(int status, String type, JSONObject json, byte[] bytes) { this.status = status; this.type = type; this.json = json; this.bytes = bytes; }
+        public Reply with(String key, Object value) { put(json.optJSONObject("response"), key, value); return this; }
+        byte[] body() { return bytes != null ? bytes : json.toString().getBytes(StandardCharsets.UTF_8); }
+    }
+
+    /** Thrown by a handler to answer {"error":{"code":"internal_error.CODE","message":..}} with status. */
+    public static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int status; final String code;
+        public ApiError(int status, String code, String message) { super(message); this.status = status; this.code = code; }
+    }
+
+    public interface Handler { Reply handle(Req q) throws Exception; }
+
+    // ---- state; guarded by `this` (every handler runs under it) ----
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps
+    final List<JSONObject> posts = new ArrayList<>();
+    final List<JSONObject> comments = new ArrayList<>();
+    final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
+    final Map<String, Set<String>> follows = new HashMap<>();  // uid -> uids it follows
+    final List<JSONObject> messages = new ArrayList<>();
+    final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
+    private final List<String> requests = new ArrayList<>();
+    private long nextId = 1000;
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+
+    private void routes() {
+        route("user/sync", this::userSync);
+        route("img/*", this::image);
+    }
+
+    private void route(String path, Handler h) { routes.put(path, h); }
+
+    // ---- handlers ----
+
+    /** user/sync?hostid=UID: what is known of the user, or a guest for an unknown or empty uid. */
+    Reply userSync(Req q) throws Exception {
+        String uid = q.param("hostid").trim();
+        syncs.add(uid);
+        JSONObject known = users.get(uid);
+        JSONObject data = known != null ? copy(known) : new JSONObject()
+                .put("name", "guest").put("pictures", new JSONArray().put(baseUrl() + "img/guest.png"))
+                .put("likeCount", 0).put("fansCount", 0).put("shareCount", 0).put("albumCount", 0).put("isFollow", false);
+        return ok(data.put("uid", uid.isEmpty() ? "0" : uid).put("guest", known == null));
+    }
+
+    /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME. */
+    Reply image(Req q) throws IOException {
+        int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
+        int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
+        return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    // ---- answers ----
+
+    public static Reply ok(Object data) {
+        JSONObject r = new JSONObject();
+        put(r, "code", 0); put(r, "data", data);
+        return new Reply(200, put(new JSONObject(), "response", r));
+    }
+
+    /** A page of items from offset: fills data, hasmore, total, count and version. */
+    public static Reply page(List<JSONObject> all, long offset, long limit, long version) {
+        int from = (int) Math.max(0, Math.min(all.size(), offset)), to = (int) Math.min(all.size(), from + Math.max(0, limit));
+        JSONArray data = new JSONArray();
+        for (JSONObject o : all.subList(from, to)) data.put(o);
+        return ok(data).with("hasmore", to < all.size()).with("total", all.size()).with("count", to - from).with("version", version);
+    }
+
+    public static Reply error(int status, String code, String message) {
+        JSONObject e = new JSONObject();
+        put(e, "code", "internal_error." + code); put(e, "message", message);
+        return new Reply(status, put(new JSONObject(), "error", e));
+    }
+
+    // ---- lifecycle ----
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in-server"); t.setDaemon(true); return t; });
+        http.setExecutor(pool);
+        http.createContext("/", this::exchange);
+        routes();
+    }
+
+    /** Binds 127.0.0.1 on a free port, loads the catalogue and starts serving. */
+    public static StandInServer start() {
+        try {
+            StandInServer s = new StandInServer();
+            s.loadCatalogue(findCatalogue());
+            s.http.start();
+            return s;
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("stand-in server failed to start", e);
+        }
+    }
+
+    /** "http://127.0.0.1:PORT/v2/j/", for ApiUrls.baseUrl. */
+    public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX; }
+
+    public void stop() { http.stop(0); pool.shutdownNow(); }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer s = start();
+        System.out.println(s.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    // ---- what tests can do ----
+
+    /** Each request received, as "METHOD path?query" (path after /v2/j/, query as sent). */
+    public synchronized List<String> requests() { return new ArrayList<>(requests); }
+    public synchronized void clearRequests() { requests.clear(); }
+    /** The hostids that user/sync was called with, in order. */
+    public synchronized List<String> syncedUids() { return new ArrayList<>(syncs); }
+
+    /** Adds or replaces a user (keyed by "uid", given one if absent); returns the uid. */
+    public synchronized String addUser(JSONObject user) {
+        JSONObject u = copy(user);
+        if (u.optString("uid").isEmpty()) put(u, "uid", String.valueOf(nextId++));
+        users.put(u.optString("uid"), u);
+        return u.optString("uid");
+    }
+    public synchronized JSONObject user(String uid) { JSONObject u = users.get(uid); return u == null ? null : copy(u); }
+
+    /** Adds goods (given an "id" if absent); returns the id. */
+    public synchronized long addGoods(JSONObject goods) { return addCatalogue("goods", goods); }
+
+    /** Adds an item to a catalogue section (goods, hottags, banners, categories, apps); returns its "id". */
+    public synchronized long addCatalogue(String section, JSONObject item) {
+        JSONObject o = copy(item);
+        if (!o.has("id")) put(o, "id", nextId++);
+        catalogue.computeIfAbsent(section, k -> new ArrayList<>()).add(o);
+        return o.optLong("id");
+    }
+    public synchronized List<JSONObject> catalogue(String section) {
+        return new ArrayList<>(catalogue.getOrDefault(section, List.of()));
+    }
+    synchronized long newId() { return nextId++; }
+
+    // ---- plumbing ----
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            String route = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path;
+            if (route.endsWith("/") && route.length() > 1) route = route.substring(0, route.length() - 1);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(rawQuery, params);
+            String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            if (body.length > 0 && (ctype.contains("x-www-form-urlencoded") || ctype.equals("null")))
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            Req q = new Req(ex.getRequestMethod(), route, params, body);
+            synchronized (this) {
+                requests.add(q.method + " " + route + (rawQuery == null ? "" : "?" + rawQuery));
+                Handler h = path.startsWith(PREFIX) ? find(route) : null;
+                try {
+                    reply = h == null ? error(404, "not_found", "no such endpoint: " + path) : h.handle(q);
+                } catch (ApiError e) {
+                    reply = error(e.status, e.code, e.getMessage());
+                } catch (Exception e) {
+                    reply = error(500, "stand_in_failure", e.toString());
+                }
+            }
+            byte[] out = reply.body();
+            ex.getResponseHeaders().set("Content-Type", reply.type);
+            ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Handler find(String route) {
+        Handler h = routes.get(route);
+        for (int i = route.lastIndexOf('/'); h == null && i > 0; i = route.lastIndexOf('/', i - 1))
+            h = routes.get(route.substring(0, i + 1) + "*");
+        return h;
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        try { return URLDecoder.decode(s, StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return s; } // the app doesn't always encode
+    }
+
+    /** The catalogue from the project root, or from a parent of the working directory that has it; none → empty. */
+    private static Path findCatalogue() {
+        String override = System.getProperty("standin.catalogue");
+        if (override != null) return Paths.get(override);
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent())
+            if (Files.isRegularFile(dir.resolve(CATALOGUE))) return dir.resolve(CATALOGUE);
+        return null;
+    }
+
+    /** Reads {"users":[..],"goods":[..],...}; "${base}" in the file becomes baseUrl(), so images can be "${base}img/x.png". */
+    private synchronized void loadCatalogue(Path file) throws IOException, JSONException {
+        if (file == null) return;
+        JSONObject root = new JSONObject(Files.readString(file).replace("${base}", baseUrl()));
+        for (Iterator<String> it = root.keys(); it.hasNext(); ) {
+            String section = it.next();
+            JSONArray items = root.optJSONArray(section);
+            for (int i = 0; items != null && i < items.length(); i++) {
+                JSONObject o = items.optJSONObject(i);
+                if (o == null) continue;
+                if (section.equals("users")) addUser(o); else addCatalogue(section, o);
+            }
+            if (!section.equals("users")) catalogue.computeIfAbsent(section, k -> new ArrayList<>());
+        }
+    }
+
+    static JSONObject copy(JSONObject o) {
+        try { return new JSONObject(o.toString()); } catch (JSONException e) { throw new IllegalArgumentException(e); }
+    }
+
+    static JSONObject put(JSONObject o, String key, Object value) {
+        try { return o.put(key, value); } catch (JSONException e) { throw new IllegalArgumentException(e); }
+    }
+
+    /** A w×h PNG of one RGB colour, written with java.util.zip only. */
+    static byte[] png(int w, int h, int rgb) throws IOException {
+        byte[] row = new byte[1 + 3 * w];
+        for (int x = 0; x < w; x++) { row[1 + 3 * x] = (byte) (rgb >> 16); row[2 + 3 * x] = (byte) (rgb >> 8); row[3 + 3 * x] = (byte) rgb; }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) { for (int y = 0; y < h; y++) d.write(row); }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream o = new DataOutputStream(out);
+        o.write(new byte[] {(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        DataOutputStream hd = new DataOutputStream(ihdr);
+        hd.writeInt(w); hd.writeInt(h); hd.write(new byte[] {8, 2, 0, 0, 0}); // 8-bit RGB
+        chunk(o, "IHDR", ihdr.toByteArray()); chunk(o, "IDAT", z.toByteArray()); chunk(o, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream o, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32(); crc.update(t); crc.update(data);
+        o.writeInt(data.length); o.write(t); o.write(data); o.writeInt((int) crc.getValue());
+    }
+}
