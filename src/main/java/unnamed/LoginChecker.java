@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * The shared HTTP client and the user agent it sends, set up by ApplicationState.onCreate.
+ * The login gate, and the shared HTTP client with the user agent it sends (set up by
+ * ApplicationState.onCreate).
  */
 public final class LoginChecker {
 
@@ -13,6 +18,18 @@ public final class LoginChecker {
     public static String networkType = "";
 
     public static String userAgent = "";
+
+    /**
+     * @return true when a user is logged in; otherwise opens LoginActivity, whose result comes back
+     *         to the activity's onActivityResult under requestCode, and returns false
+     */
+    public static boolean checkLogin(Activity activity, int requestCode) {
+        if (!TextUtils.isEmpty(PrefStore.getUid())) {
+            return true;
+        }
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.meltavex.j.ui.LoginActivity"), requestCode);
+        return false;
+    }
 
     /**
      * Closes the shared client's connections and drops it.

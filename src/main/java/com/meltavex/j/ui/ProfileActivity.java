@@ -169,7 +169,7 @@ public class ProfileActivity extends ActivityGroup {
 	 * profile is silently ignored.
 	 */
 	public static void toggleFollow(ProfileActivity activity) {
-		if (LoginChecker.isLoggedIn(activity, 0)) {
+		if (LoginChecker.checkLogin(activity, 0)) {
 			if (activity.profile != null) {
 				// Compares the stored account id with the profile id, so users cannot follow their
 				// own profile.
