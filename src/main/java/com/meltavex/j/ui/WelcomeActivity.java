@@ -83,12 +83,12 @@ public class WelcomeActivity extends FragmentActivity {
 			pageIndicator.a = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsa);
 			pageIndicator.b = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsb);
 			ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-			pager.setAdapter(new GuidePagerAdapter(this, b));
+			pager.setAdapter(new GuidePagerAdapter(this, getSupportFragmentManager()));
 
 			pageIndicator.setViewPager(pager);
 		} else {
 			ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-			pager.setAdapter(new GuidePagerAdapter(this, b));
+			pager.setAdapter(new GuidePagerAdapter(this, getSupportFragmentManager()));
 		}
 		
 		// The image manager and app initialization run on both paths, after the pager is set up.
@@ -104,7 +104,7 @@ public class WelcomeActivity extends FragmentActivity {
 		GuideFragment fragment = new GuideFragment(activity);
 		Bundle args = new Bundle();
 		args.putInt("index", position);
-		fragment.a(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
