@@ -31,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -96,6 +97,7 @@ public final class StandInServer {
     final Map<String, Set<String>> follows = new HashMap<>();  // uid -> uids it follows
     final List<JSONObject> messages = new ArrayList<>();
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
+    final Map<String, String> qqUsers = new HashMap<>();        // QQ access token -> uid
     private final List<String> requests = new ArrayList<>();
     private long nextId = 1000;
 
@@ -104,6 +106,7 @@ public final class StandInServer {
 
     private void routes() {
         route("user/sync", this::userSync);
+        route("login/qq", this::loginQq);
         route("img/*", this::image);
     }
 
@@ -120,6 +123,21 @@ public final class StandInServer {
                 .put("name", "guest").put("pictures", new JSONArray().put(baseUrl() + "img/guest.png"))
                 .put("likeCount", 0).put("fansCount", 0).put("shareCount", 0).put("albumCount", 0).put("isFollow", false);
         return ok(data.put("uid", uid.isEmpty() ? "0" : uid).put("guest", known == null));
+    }
+
+    /**
+     * login/qq?accesstoken=&expiretime=&name=: the app's credentials for a QQ token. A token seen
+     * before is the same user; the user is recorded (named as sent) for user/sync.
+     */
+    Reply loginQq(Req q) throws Exception {
+        String token = q.require("accesstoken");
+        String uid = qqUsers.computeIfAbsent(token, t -> String.valueOf(nextId++));
+        JSONObject user = users.containsKey(uid) ? users.get(uid) : new JSONObject().put("uid", uid)
+                .put("pictures", new JSONArray().put(baseUrl() + "img/user-" + uid + ".png"))
+                .put("likeCount", 0).put("fansCount", 0).put("shareCount", 0).put("albumCount", 0).put("isFollow", false);
+        users.put(uid, user.put("name", q.param("name").isEmpty() ? "QQ user " + uid : q.param("name")));
+        return ok(new JSONObject().put("renrenUid", uid).put("renrenToken", UUID.randomUUID().toString())
+                .put("renrenMacKey", UUID.randomUUID().toString()));
     }
 
     /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME. */

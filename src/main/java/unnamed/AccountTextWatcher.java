@@ -38,7 +38,7 @@ public final class AccountTextWatcher implements TextWatcher {
 			LoginActivity.getPasswordInput(activity).setText("");
 		}
 		LoginActivity.getAccountInput(activity).setHintTextColor(
-				activity.getResources().getColor(R.color.светло_серый));
+				activity.getResources().getColor(R.color.light_grey));
 	}
 
 	@Override

@@ -6,13 +6,4 @@ package unnamed;
 public final class ImageLoaderHolder {
 
     public static RenrenManager manager;
-
-    /** Waits on the calling thread, so a dismissed dialog is gone before the next screen. */
-    public static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 }

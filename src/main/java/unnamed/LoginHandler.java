@@ -17,7 +17,7 @@ public final class LoginHandler extends Handler {
 
         switch (msg.what) {
         case 0:
-        	com.meltavex.j.ui.LoginActivity.setProgressDialog(activity,DialogFactory.createProgressDialog(activity, 
+        	com.meltavex.j.ui.LoginActivity.setProgressDialog(activity,DialogFactory.showProgressDialog(activity, 
             		activity.getResources().getString(R.string.logging)));
             com.meltavex.j.ui.LoginActivity.startLoginRequest(activity);
             break;

@@ -27,10 +27,10 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 		// An empty field is marked by turning its hint colour pink, with no toast.
 		if (TextUtils.isEmpty(account))
 			LoginActivity.getAccountInput(activity).setHintTextColor(
-					activity.getResources().getColor(R.color.спелый_розовый));
+					activity.getResources().getColor(R.color.red));
 		else if (TextUtils.isEmpty(password))
 			LoginActivity.getPasswordInput(activity).setHintTextColor
-					(activity.getResources().getColor(R.color.спелый_розовый));
+					(activity.getResources().getColor(R.color.red));
 		else if (!LoginActivity.isNetworkAvailable(activity)) {
 			String networkMessage = activity.getString(R.string.network_unavailable);
 			int duration = Toast.LENGTH_SHORT;

@@ -23,7 +23,7 @@ public final class PasswordTextWatcher implements TextWatcher {
 		String str = LoginActivity.getPasswordInput(activity).getText().toString();
 		if (TextUtils.isEmpty(str))
 			LoginActivity.getPasswordInput(activity).setHintTextColor(
-					activity.getResources().getColor(R.color.светло_серый));
+					activity.getResources().getColor(R.color.light_grey));
 	}
 
 	@Override

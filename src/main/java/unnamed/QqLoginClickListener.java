@@ -26,7 +26,7 @@ public final class QqLoginClickListener implements View.OnClickListener {
 		LoginActivity loginActivity = this.activity;
 		Handler resultHandler = LoginActivity.getResultHandler(this.activity);
 		QqUiListener listener = new QqUiListener(sessionManager, resultHandler);
-		QqSdkInstance sdk = LoginState.sdk;
+		QqSdkInstance sdk = LoginState.tencent;
 		Activity activity = (Activity) loginActivity;
 		final Bundle params = new Bundle();
 		// Requests every permission scope for the login.

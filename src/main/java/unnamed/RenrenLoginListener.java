@@ -42,7 +42,7 @@ public final class RenrenLoginListener implements RenrenAuthListener {
         PrefStore.setAutoLogin("yes");
         
         com.meltavex.j.ui.LoginActivity.getProgressDialog(activity).dismiss();
-        ImageLoaderHolder.pause(1000);
+        SessionStatus.setStatus(1000);
         AppInitializer.init(com.meltavex.j.ui.LoginActivity.getAuthHandler(activity));
 	}
 

@@ -48,12 +48,12 @@ public final class RenrenTokenCallback extends ApiCallback {
 			// checked, because that check reads them.
 			SessionStatus.setStatus(1002);
 
-			AccountPrefs.setUid(renrenUid);
+			PrefStore.setUid(renrenUid);
 
-			IntentKeys.prefs.putString("QQ_get_RenRen_token", renrenToken);
-			IntentKeys.prefs.putString("QQ_get_RenRen_mackey", renrenMacKey);
+			AppGlobals.dbHelper.putString("QQ_get_RenRen_token", renrenToken);
+			AppGlobals.dbHelper.putString("QQ_get_RenRen_mackey", renrenMacKey);
 
-			AccountPrefs.setAutoLogin("yes");
+			PrefStore.setAutoLogin("yes");
 
 			LoginActivity.checkLoginStatus(activity);
 		}

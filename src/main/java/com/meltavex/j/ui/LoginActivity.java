@@ -72,7 +72,7 @@ public class LoginActivity extends Activity {
 	public static void startLoginRequest(LoginActivity activity) {
 
 		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.login());
+		httprequest.setUrl(ApiUrls.getQqLoginUrl());
 		httprequest.setMethod("POST");
 		ApiCallback apicallback = new RenrenTokenCallback(activity, activity);
 		activity.loginTask = new AsyncHttpRequest(httprequest, apicallback);
@@ -87,7 +87,7 @@ public class LoginActivity extends Activity {
 
 	public static void loginWithPassword(LoginActivity activity,
 			String username, String password) {
-		activity.progressDialog = DialogFactory.showProgress(activity,
+		activity.progressDialog = DialogFactory.showProgressDialog(activity,
 				activity.getResources().getString(R.string.auth_loading_txt));
 		activity.loggingIn = true;
 		PasswordFlowRequestParam pfparam = new PasswordFlowRequestParam(
@@ -111,7 +111,7 @@ public class LoginActivity extends Activity {
 
 	public static void checkLoginStatus(LoginActivity activity) {
 		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.loginStatus());
+		httprequest.setUrl(ApiUrls.getSyncUrl());
 		AsyncHttpRequest requester = new AsyncHttpRequest(httprequest,
 				new LoginRequestCallback(activity, activity));
 		requester.execute();
@@ -148,9 +148,9 @@ public class LoginActivity extends Activity {
 		registerButton = ((Button) findViewById(R.id.register_button));
 		preferences = getSharedPreferences("txtUserNameFile", 0);
 		accountInput.setThreshold(2);
-		if (PrefStore.getUserName() != null
-				&& !PrefStore.getUserName().equals("")) {
-			accountInput.setText(PrefStore.getUserName());
+		if (PrefStore.getUsername() != null
+				&& !PrefStore.getUsername().equals("")) {
+			accountInput.setText(PrefStore.getUsername());
 
 		}
 
@@ -173,8 +173,8 @@ public class LoginActivity extends Activity {
 				return;
 			}
 
-			accountInput.setText(PrefStore.getUserName());
-			passwordInput.setText(PrefStore.getPassword());
+			accountInput.setText(PrefStore.getUsername());
+			passwordInput.setText(PrefStore.getPwd());
 			signInButton.performClick();
 		}
 	}

@@ -1,0 +1,166 @@
+// Pending: moves to src/test/java when LoginActivity and LogoutClickListener come off pom.xml's exclusion
+// list (LoginResultHandler needs Tab1Activity, LogoutClickListener MainActivity and Tab1Activity).
+package com.meltavex.j.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meltavex.j.R;
+import com.meltavex.j.util.ApplicationState;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StandInServer;
+import unnamed.ApiUrls;
+import unnamed.AppGlobals;
+import unnamed.LoginChecker;
+import unnamed.LogoutClickListener;
+import unnamed.PrefStore;
+import unnamed.QqAuthManager;
+import unnamed.RenrenManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        ApiUrls.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static LoginActivity start(Intent intent) {
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static int loginType() {
+        return AppGlobals.dbHelper.preferences.getInt("key_login_type", 0);
+    }
+
+    @Test
+    public void gateSendsLoggedOutUserToAccountLoginAndBack() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(LoginChecker.checkLogin(caller, 7));
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, asked.requestCode);
+        LoginActivity a = start(asked.intent);
+        type(a, R.id.username_edit, "amy");
+        type(a, R.id.password_edit, "secret");
+        a.findViewById(R.id.login_button).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(5, ApplicationState.getGlobalBundle().getInt("page_index"));
+        assertEquals(1000, loginType());
+        assertTrue(server.syncedUids().contains(PrefStore.getUid()));
+        assertTrue(LoginChecker.checkLogin(caller, 7));
+
+        new LogoutClickListener(caller).onClick(null);
+        assertEquals(0, RenrenManager.getRenren().getCurrentUid());
+        assertFalse(LoginChecker.checkLogin(caller, 7));
+    }
+
+    @Test
+    public void emptyFieldIsRefusedWithItsHintMarked() {
+        LoginActivity a = start(new Intent());
+        EditText account = a.findViewById(R.id.username_edit), password = a.findViewById(R.id.password_edit);
+        int marked = a.getResources().getColor(R.color.red);
+        a.findViewById(R.id.login_button).performClick();
+        assertEquals(marked, account.getCurrentHintTextColor());
+        account.setText("amy");
+        a.findViewById(R.id.login_button).performClick();
+        assertEquals(marked, password.getCurrentHintTextColor());
+        assertNull(LoginActivity.getProgressDialog(a));
+    }
+
+    @Test
+    public void storedAutoLoginLogsInOnTheNextVisit() throws Exception {
+        PrefStore.setUsername("amy");
+        PrefStore.setPwd("secret");
+        PrefStore.setAutoLogin("yes");
+        LoginActivity a = start(new Intent());
+        assertEquals("amy", LoginActivity.getAccountInput(a).getText().toString());
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void qqLoginExchangesTheTokenAndLogoutEndsTheSession() throws Exception {
+        LoginActivity a = start(new Intent());
+        a.findViewById(R.id.qq_login_button).performClick();
+        AlertDialog auth = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(android.R.id.edit)).setText("Xiaoyu");
+        auth.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("Xiaoyu", server.user(PrefStore.getUid()).optString("name"));
+        assertEquals(1002, loginType());
+        assertTrue(QqAuthManager.tencent.session.isValid());
+
+        new LogoutClickListener(a).onClick(null);
+        assertFalse(QqAuthManager.tencent.session.isValid());
+        assertEquals("no", PrefStore.getAutoLogin());
+        assertEquals("com.meltavex.j.ACTION_LOGOUT", shadowOf(a.getApplication()).getBroadcastIntents().get(0).getAction());
+        Intent main = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("logout", main.getStringExtra("comefrom"));
+    }
+
+    @Test
+    public void failedTokenExchangeSaysSoAndStays() throws Exception {
+        LoginActivity a = start(new Intent());
+        a.findViewById(R.id.qq_login_button).performClick();
+        AlertDialog auth = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(android.R.id.edit)).setText("Xiaoyu");
+        server.stop();
+        auth.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.showedToast(a.getString(R.string.renren_auth_error)));
+        assertFalse(LoginActivity.getProgressDialog(a).isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void registerButtonClosesTheScreen() {
+        LoginActivity a = start(new Intent());
+        a.findViewById(R.id.register_button).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+}
