@@ -35,6 +35,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +91,7 @@ public final class StandInServer {
     // ---- state; guarded by `this` (every handler runs under it) ----
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
-    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps, notices, feedback
     final List<JSONObject> posts = new ArrayList<>();
     final List<JSONObject> comments = new ArrayList<>();
     final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
@@ -105,6 +107,10 @@ public final class StandInServer {
     private void routes() {
         route("user/sync", this::userSync);
         route("img/*", this::image);
+        route("feedback", this::feedback);
+        route("apps", this::apps);
+        route("apk/*", this::apk);
+        route("mnotice", this::notice);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -127,6 +133,44 @@ public final class StandInServer {
         int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
         int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
         return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    /** feedback?content=TEXT: keeps the text under the "feedback" section; empty text is refused. */
+    Reply feedback(Req q) throws Exception {
+        String content = q.param("content");
+        if (content.trim().isEmpty()) throw new ApiError(400, "empty_content", "feedback is empty");
+        long id = addCatalogue("feedback", new JSONObject().put("content", content).put("time", System.currentTimeMillis()));
+        return ok(new JSONObject().put("id", id));
+    }
+
+    /** apps: the recommended apps (name, desc, downLink, images [{type, url}]). */
+    Reply apps(Req q) {
+        List<JSONObject> all = catalogue("apps");
+        return page(all, 0, all.size(), 0);
+    }
+
+    /** apk/NAME.apk: the APK of the app whose downLink ends so, a zip made for it; unknown → 404. */
+    Reply apk(Req q) throws IOException {
+        for (JSONObject app : catalogue("apps")) {
+            if (!app.optString("downLink").endsWith("/" + q.path)) continue;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(("<manifest package=\"example." + q.path.replaceAll("\\W", "") + "\" label=\""
+                        + app.optString("name") + "\"/>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new Reply(200, "application/vnd.android.package-archive", null, out.toByteArray());
+        }
+        throw new ApiError(404, "not_found", "no such apk: " + q.path);
+    }
+
+    /** mnotice?type=T: the newest notice of that type from the "notices" section (id, content, endtime), or {} when none. */
+    Reply notice(Req q) {
+        JSONObject newest = new JSONObject();
+        for (JSONObject n : catalogue("notices"))
+            if (n.optString("type").equals(q.param("type")) && n.optLong("id") > newest.optLong("id")) newest = n;
+        return ok(newest);
     }
 
     // ---- answers ----

@@ -24,26 +24,26 @@ public final class RecommendAppHandler extends Handler {
                 JSONObject json = null;
                 try {
                     // The loading bar may be absent, so it is checked before each use.
-                    if (activity.getLoadingBar() != null) {
-                        activity.getLoadingBar().setVisibility(View.GONE);
+                    if (RecommendAppActivity.getLoadingBar(activity) != null) {
+                        RecommendAppActivity.getLoadingBar(activity).setVisibility(View.GONE);
                     }
                     json = new JSONObject(message.obj.toString());
                     final AdListResponse response = new AdListResponse(json);
-                    activity.setAppList(response.items);
+                    RecommendAppActivity.setAppList(activity, response.items);
                     // An empty or missing list leaves the old adapter in place.
-                    if (!ViewUtils.isEmpty(activity.getAppList())) {
-                        activity.setAdapter(new AppListAdapter(activity, activity.getAppList()));
-                        activity.getAppListView().setAdapter(activity.getAdapter());
-                        activity.getAdapter().notifyDataSetChanged();
+                    if (!ViewUtils.isEmpty(RecommendAppActivity.getAppList(activity))) {
+                        RecommendAppActivity.setAdapter(activity, new AppListAdapter(activity, RecommendAppActivity.getAppList(activity)));
+                        RecommendAppActivity.getAppListView(activity).setAdapter(RecommendAppActivity.getAdapter(activity));
+                        RecommendAppActivity.getAdapter(activity).notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
-                if (activity.getLoadingBar() != null) {
+                if (RecommendAppActivity.getLoadingBar(activity) != null) {
                     // On failure the loading bar is shown again instead of hidden.
-                    activity.getLoadingBar().setVisibility(View.VISIBLE);
+                    RecommendAppActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public final class RecommendAppRequestCallback extends ApiCallback {
         message.what = 0;
         // The raw text is sent and parsed again by the handler.
         message.obj = (httprequest.getResponseBody());
-        activity.getHandler().sendMessage(message);
+        RecommendAppActivity.getHandler(activity).sendMessage(message);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class RecommendAppRequestCallback extends ApiCallback {
             exception.printStackTrace();
         }
         // what 1 tells the handler the request failed.
-        activity.getHandler().sendEmptyMessage(1);
+        RecommendAppActivity.getHandler(activity).sendEmptyMessage(1);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.meltavex.j.R;
 
-import unnamed.AccountPrefs;
+import unnamed.PrefStore;
 import unnamed.ClearCacheClickListener;
 import unnamed.FeedBackClickListener;
 import unnamed.NoticeCheckedChangeListener;
@@ -68,12 +68,12 @@ public class SettingsActivity extends Activity {
 		// yet.
 		noticeEnabled = prefs.getBoolean(
 				"is_get_notice"
-						+ AccountPrefs.getUserId(), true);
+						+ PrefStore.getUserId(), true);
 		noticeRow = (RelativeLayout) findViewById(R.id.notice_row);
 		noticeRow.setOnClickListener(new SettingsClickListener(this));
 		int historyNum = prefs.getInt(
 				"history_num"
-						+ AccountPrefs.getUserId(), 20);
+						+ PrefStore.getUserId(), 20);
 		historyNumView = (TextView) findViewById(R.id.history_value_text);
 		historyNumView.setText(getString(R.string.history_check_sum)
 				+ ":" + historyNum);
@@ -103,7 +103,7 @@ public class SettingsActivity extends Activity {
 				"20", "50", "100" };
 		int historyNum = activity.prefs.getInt(
 				"history_num"
-						+ AccountPrefs.getUserId(), 20);
+						+ PrefStore.getUserId(), 20);
 		// When the stored value is not one of the choices, historyIndex keeps its previous value,
 		// which starts at 1 for 20.
 		for (int i = 0; i < nums.length; ++i) {
@@ -134,7 +134,7 @@ public class SettingsActivity extends Activity {
 		activity.historyNumView.setText(activity.getString(R.string.history_check_sum)
 				+ ":" + historyNum);
 		activity.prefsEditor.putInt("history_num"
-				+ AccountPrefs.getUserId(), historyNum);
+				+ PrefStore.getUserId(), historyNum);
 		// commit writes synchronously, so the value is stored before this method returns.
 		activity.prefsEditor.commit();
 	}
