@@ -156,8 +156,7 @@ public final class StandInServer {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
                 zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-                zip.write(("<manifest package=\"example." + q.path.replaceAll("\\W", "") + "\" label=\""
-                        + app.optString("name") + "\"/>").getBytes(StandardCharsets.UTF_8));
+                zip.write(("<manifest label=\"" + app.optString("name") + "\"/>").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
             return new Reply(200, "application/vnd.android.package-archive", null, out.toByteArray());

@@ -1,0 +1,72 @@
+package com.meltavex.j.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.j.R;
+import com.meltavex.j.service.DownLoadApkService;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StandInServer;
+import unnamed.ApiUrls;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendAppActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        ApiUrls.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aRowDownloadsItsApkOrSaysItIsThereAlready() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RecommendAppActivity apps = Robolectric.buildActivity(RecommendAppActivity.class).setup().get();
+        ListView list = (ListView) apps.findViewById(R.id.recommend_list);
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Pocket Notes", ((TextView) row.findViewById(R.id.tab1_exquisite_listview_item_summary)).getText().toString());
+
+        row.performClick();
+        Intent download = shadowOf(apps).getNextStartedService();
+        assertEquals(DownLoadApkService.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "apk/pocket-notes.apk", download.getStringExtra("apk_url"));
+        String dir = download.getStringExtra("path_name");
+
+        assertTrue(new File(dir, "Pocket Notes.apk").createNewFile());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(null, shadowOf(apps).getNextStartedService());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(dir));
+    }
+}
