@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's server (http://api.shop-app.example/v2/j/), which can't be had.
+ * Stand-in for the app's server (http://api.shop-app.example/v2/j/) and its photo upload server
+ * (ApiUrls.uploadUrl, here uploadUrl()), which can't be had.
  * It answers on 127.0.0.1 (a free port) in the app's JSON envelope, from catalogue.json beside
  * this file and from what the app or a test stored in memory. Plain JDK (com.sun.net.httpserver)
  * plus org.json (Android's, on the classpath at runtime).
@@ -12,6 +13,10 @@ package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -35,6 +40,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,6 +102,8 @@ public final class StandInServer {
     final Map<String, Set<String>> follows = new HashMap<>();  // uid -> uids it follows
     final List<JSONObject> messages = new ArrayList<>();
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
+    final Map<String, String> tickets = new HashMap<>();        // upload tick -> "hostid pagetype"
+    final Map<String, byte[]> pictures = new HashMap<>();       // uploaded image name -> PNG
     private final List<String> requests = new ArrayList<>();
     private long nextId = 1000;
 
@@ -105,6 +113,11 @@ public final class StandInServer {
     private void routes() {
         route("user/sync", this::userSync);
         route("img/*", this::image);
+        route("token/upload", this::uploadTicket);
+        route("upload.fcgi", this::upload);
+        route("pic/*", this::picture);
+        route("pictures/item", this::pictureSend);
+        route("headpic", this::headPic);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -127,6 +140,116 @@ public final class StandInServer {
         int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
         int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
         return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    /** token/upload?pagetype=&token=&hostid=: a ticket for one upload of that user and pagetype. */
+    Reply uploadTicket(Req q) throws Exception {
+        q.require("token");
+        String tick = Long.toHexString(Double.doubleToLongBits(Math.random())) + newId();
+        tickets.put(tick, q.require("hostid") + " " + q.require("pagetype"));
+        return ok(new JSONObject().put("tick", tick));
+    }
+
+    /**
+     * upload.fcgi?pagetype=&hostid=&tick= with the image as multipart field picfile (the upload
+     * server): uses up the ticket, keeps the image in three sizes (small, middle, large: at most
+     * 100, 300 and 800 pixels a side) and answers {"files":[{"images":[{url,type,width,height}..]}]}
+     * outside the envelope.
+     */
+    Reply upload(Req q) throws Exception {
+        String ticket = tickets.remove(q.param("tick"));
+        if (ticket == null || !ticket.equals(q.param("hostid") + " " + q.param("pagetype")))
+            throw new ApiError(403, "bad_ticket", "no such upload ticket");
+        byte[] file = multipart(q.body).get("picfile");
+        if (file == null) throw new ApiError(400, "missing_param", "missing file picfile");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
+        if (image == null) throw new ApiError(400, "bad_image", "picfile is not an image");
+        long id = newId();
+        String[] types = {"small", "middle", "large"};
+        int[] sides = {100, 300, 800};
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < types.length; i++) {
+            double f = Math.min(1.0, (double) sides[i] / Math.max(image.getWidth(), image.getHeight()));
+            int w = Math.max(1, (int) Math.round(image.getWidth() * f)), h = Math.max(1, (int) Math.round(image.getHeight() * f));
+            BufferedImage sized = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = sized.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(image, 0, 0, w, h, null);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(sized, "png", png);
+            String name = id + "_" + types[i] + ".png";
+            pictures.put(name, png.toByteArray());
+            images.put(new JSONObject().put("url", baseUrl() + "pic/" + name).put("type", types[i]).put("width", w).put("height", h));
+        }
+        return new Reply(200, new JSONObject().put("files", new JSONArray().put(new JSONObject().put("images", images))));
+    }
+
+    /** pic/NAME: an uploaded image. */
+    Reply picture(Req q) {
+        byte[] png = pictures.get(q.path.substring("pic/".length()));
+        if (png == null) throw new ApiError(404, "not_found", "no such picture " + q.path);
+        return new Reply(200, "image/png", null, png);
+    }
+
+    /**
+     * POST pictures/item?hostid=&content=&pics=: a new post of the user, newest first in posts;
+     * pics is the upload's images as "url?t=type&w=&h=" joined with commas. Answers data.images.
+     */
+    Reply pictureSend(Req q) throws Exception {
+        if (!q.method.equals("POST")) throw new ApiError(405, "method_not_allowed", "pictures/item takes a POST here");
+        String uid = q.require("hostid");
+        JSONArray images = pics(q.require("pics"));
+        JSONObject large = images.getJSONObject(images.length() - 1), small = images.getJSONObject(0);
+        JSONObject user = users.get(uid);
+        JSONObject post = new JSONObject().put("id", newId()).put("type", 2).put("uid", uid).put("ownerId", uid)
+                .put("owner", user == null ? "" : user.optString("name"))
+                .put("content", q.param("content")).put("desc", q.param("content")).put("time", System.currentTimeMillis() / 1000)
+                .put("picUrls", images).put("pic", large.getString("url")).put("picHeight", large.getInt("height"))
+                .put("tiny", small.getString("url"));
+        posts.add(0, post);
+        if (user != null) user.put("shareCount", user.optInt("shareCount") + 1);
+        return ok(copy(post).put("images", images));
+    }
+
+    /** POST headpic?hostid=&uid=&content=&pics=: the user's new head picture; answers response.images. */
+    Reply headPic(Req q) throws Exception {
+        JSONObject user = users.get(q.require("hostid"));
+        if (user == null) throw new ApiError(404, "no_such_user", "no such user " + q.param("hostid"));
+        JSONArray images = pics(q.require("pics"));
+        JSONArray urls = new JSONArray();
+        for (int i = images.length() - 1; i >= 0; i--) urls.put(images.getJSONObject(i).getString("url"));
+        user.put("pictures", urls);
+        return ok(copy(user)).with("images", images);
+    }
+
+    /** "url?t=type&w=W&h=H,..." → [{url,type,width,height}..]. */
+    static JSONArray pics(String pics) throws JSONException {
+        JSONArray images = new JSONArray();
+        for (String pic : pics.split(",")) {
+            int at = pic.indexOf('?');
+            Map<String, String> p = new HashMap<>();
+            parseForm(at < 0 ? "" : pic.substring(at + 1), p);
+            images.put(new JSONObject().put("url", at < 0 ? pic : pic.substring(0, at)).put("type", String.valueOf(p.get("t")))
+                    .put("width", Long.parseLong(p.getOrDefault("w", "0"))).put("height", Long.parseLong(p.getOrDefault("h", "0"))));
+        }
+        return images;
+    }
+
+    /** The fields of a multipart/form-data body, the boundary read from its first line. */
+    static Map<String, byte[]> multipart(byte[] body) {
+        Map<String, byte[]> fields = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) return fields;
+        String delimiter = "\r\n" + text.substring(0, eol);
+        for (int start = eol + 2, end; (end = text.indexOf(delimiter, start)) >= 0; start = end + delimiter.length() + 2) {
+            int headEnd = text.indexOf("\r\n\r\n", start);
+            if (headEnd < 0 || headEnd > end) break;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(text.substring(start, headEnd));
+            if (name.find()) fields.put(name.group(1), java.util.Arrays.copyOfRange(body, headEnd + 4, end));
+        }
+        return fields;
     }
 
     // ---- answers ----
@@ -191,6 +314,10 @@ public final class StandInServer {
     public synchronized void clearRequests() { requests.clear(); }
     /** The hostids that user/sync was called with, in order. */
     public synchronized List<String> syncedUids() { return new ArrayList<>(syncs); }
+    /** The posts made (pictures/item POST), newest first. */
+    public synchronized List<JSONObject> posts() { List<JSONObject> l = new ArrayList<>(); for (JSONObject p : posts) l.add(copy(p)); return l; }
+    /** The upload address on this server, for ApiUrls.uploadUrl. */
+    public String uploadUrl() { return baseUrl() + "upload.fcgi"; }
 
     /** Adds or replaces a user (keyed by "uid", given one if absent); returns the uid. */
     public synchronized String addUser(JSONObject user) {

@@ -12,6 +12,9 @@ public final class ApiUrls {
 
     public static String baseUrl = "http://api.shop-app.example/v2/j/";
 
+    /** The upload address, the photo server's, a setting like baseUrl. */
+    public static String uploadUrl = "http://upload.shop-app.example/upload.fcgi";
+
     /**
      * 用户同步地址
      */
@@ -218,7 +221,7 @@ public final class ApiUrls {
      */
     public static final String getPhotoUploadUrl(String tick) {
 
-        return "http://upload.shop-app.example/upload.fcgi?" + "pagetype=addphotoguangjieclient" + "&uploadid=" + System.currentTimeMillis() + "&hostid=" + PrefStore.getUid() + "&" + "tick=" + tick;
+        return uploadUrl + "?" + "pagetype=addphotoguangjieclient" + "&uploadid=" + System.currentTimeMillis() + "&hostid=" + PrefStore.getUid() + "&" + "tick=" + tick;
     }
 
     /**
@@ -253,7 +256,7 @@ public final class ApiUrls {
      */
     public static final String getHeadUploadUrl(String tick) {
 
-        return "http://upload.shop-app.example/upload.fcgi?" + "pagetype=addheadguangjieclient" + "&uploadid=" + System.currentTimeMillis() + "&hostid=" + PrefStore.getUid() + "&" + "tick=" + tick;
+        return uploadUrl + "?" + "pagetype=addheadguangjieclient" + "&uploadid=" + System.currentTimeMillis() + "&hostid=" + PrefStore.getUid() + "&" + "tick=" + tick;
     }
 
     /**

@@ -39,6 +39,7 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         ApiUrls.baseUrl = server.baseUrl();
+        ApiUrls.uploadUrl = server.uploadUrl();
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
