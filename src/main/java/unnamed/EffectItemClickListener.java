@@ -27,7 +27,7 @@ public final class EffectItemClickListener
             // The effect index comes from the cell's tag, which must hold an integer string, not
             // from the position.
             EffectsPreviewActivity.setEffectIndex(activity,Integer.parseInt(view.getTag().toString()));
-            EffectsPreviewActivity.getEffectAdapter(activity).setSelectedPosition(i);
+            EffectsPreviewActivity.getEffectAdapter(activity).setSelection(i);
             EffectsPreviewActivity.applyEffect(activity, EffectsPreviewActivity.getSelectedEffect(activity));
         }
     }

@@ -73,7 +73,7 @@ public final class EffectsClickListener
             if (bitmap != null)
                 bitmap.recycle();
             EffectsPreviewActivity.setBitmap(effectspreviewactivity, bitmap1);
-            EffectsPreviewActivity.getPreview(activity).setPreview(EffectsPreviewActivity.getBitmap(activity));
+            EffectsPreviewActivity.getPreview(activity).updateBitmap(EffectsPreviewActivity.getBitmap(activity));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ProcessResultHandler extends Handler
 
         // 0 means a processed bitmap is ready to show.
         case 0: // '\0'
-            EffectsPreviewActivity.getPreview(activity).refreshPreview(EffectsPreviewActivity.getBitmap(activity));
+            EffectsPreviewActivity.getPreview(activity).setBitmapWithoutCrop(EffectsPreviewActivity.getBitmap(activity));
             break;
 
         // 1 carries the saved path in obj; called_by 1 keeps this screen open, 2 and 3 close it,

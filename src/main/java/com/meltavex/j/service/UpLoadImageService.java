@@ -245,8 +245,8 @@ public class UpLoadImageService extends IntentService {
 		HttpRequest apiRequest = new HttpRequest();
 
 		apiRequest.setUrl(ApiUrls.getHeadTokenUploadUrl());
-		UploadHeadImageCallback act = new UploadHeadImageCallback(context,
-				this, extras, this);
+		UploadHeadImageCallback act = new UploadHeadImageCallback(this,
+				context, extras, this);
 
 		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, act);
 		

@@ -158,6 +158,22 @@ public class MainActivity extends ActivityGroup {
 		return true;
 	}
 
+	/**
+	 * The chooser's photo, from the camera (1002, written to cameraPhotoPath) or the gallery (1003,
+	 * its URI), goes to the editor, which hands it on to the upload screen (called_by 1).
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK || (requestCode != 1002 && requestCode != 1003)) {
+			return;
+		}
+		Intent intent = new Intent(this, EffectsPreviewActivity.class);
+		intent.putExtra("imagepath", requestCode == 1002 ? cameraPhotoPath : data.getDataString());
+		intent.putExtra("called_by", 1);
+		startActivity(intent);
+	}
+
 	public static View getTab5Layout(MainActivity activity) {
 		return activity.tabLayouts[4];
 	}
