@@ -105,6 +105,15 @@ public final class StandInServer {
     private void routes() {
         route("user/sync", this::userSync);
         route("img/*", this::image);
+        route("goods/item", this::item);
+        route("pictures/item", this::item);
+        route("comments/goods", this::commentList);
+        route("comments/picture", this::commentList);
+        route("comment", this::comment);
+        route("like", this::like);
+        route("collect", this::collect);
+        route("click/url", this::clickUrl);
+        route("shop", this::shop);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -122,11 +131,92 @@ public final class StandInServer {
         return ok(data.put("uid", uid.isEmpty() ? "0" : uid).put("guest", known == null));
     }
 
-    /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME. */
+    /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME; img/NAME.gif: two such frames, animated. */
     Reply image(Req q) throws IOException {
         int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
         int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
+        if (q.path.endsWith(".gif")) return new Reply(200, "image/gif", null, gif(w, h, rgb, ~rgb & 0xffffff));
         return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    /** goods/item?gid=&hostid= or pictures/item?pid=&hostid=: the item with its newest comments and hostid's like. */
+    Reply item(Req q) throws Exception {
+        JSONObject item = copy(goods(q.param(q.path.startsWith("goods") ? "gid" : "pid")));
+        List<JSONObject> its = commentsOf(item.optLong("id"), 0);
+        JSONArray first = new JSONArray();
+        for (JSONObject c : its.subList(0, Math.min(15, its.size()))) first.put(c);
+        Set<String> liked = likes.getOrDefault(item.optInt("type") + ":" + item.optLong("id"), Set.of());
+        return ok(item.put("comments", first).put("isLike", liked.contains(q.param("hostid"))));
+    }
+
+    /** comments/goods?gid=&cid=&limit= (or comments/picture?pid=): newest first, those older than comment cid (0: from the newest). */
+    Reply commentList(Req q) throws Exception {
+        long id = goods(q.param(q.path.endsWith("goods") ? "gid" : "pid")).optLong("id");
+        List<JSONObject> older = commentsOf(id, q.num("cid", 0));
+        return page(older, 0, q.num("limit", 15), 0).with("total", commentsOf(id, 0).size());
+    }
+
+    /** POST comment?uid=&hostid=&eid=&cid=&content=&type=: stores the comment (cid: the comment answered, 0 for none). */
+    Reply comment(Req q) throws Exception {
+        String uid = q.require("uid"), content = q.require("content");
+        JSONObject item = goods(q.require("eid")), user = users.getOrDefault(uid, new JSONObject().put("name", uid));
+        JSONArray pics = user.optJSONArray("pictures");
+        JSONObject c = new JSONObject().put("id", newId()).put("itemId", item.optLong("id")).put("replyTo", q.num("cid", 0))
+                .put("owner", user.optString("name")).put("ownerId", uid).put("ownerPic", pics == null ? "" : pics.optString(0))
+                .put("content", content).put("pureHtml", content.replace("&", "&amp;").replace("<", "&lt;")).put("time", System.currentTimeMillis());
+        comments.add(c);
+        item.put("commentCount", item.optInt("commentCount") + 1);
+        return ok(copy(c));
+    }
+
+    /** POST like?uid=&cid=&ctype=: hostid likes item cid; a second like is the ENTRY_ALREADY_LIKED error. */
+    Reply like(Req q) throws Exception {
+        String uid = q.require("uid");
+        JSONObject item = goods(q.require("cid"));
+        if (!likes.computeIfAbsent(q.param("ctype") + ":" + item.optLong("id"), k -> new LinkedHashSet<>()).add(uid))
+            throw new ApiError(400, "ENTRY_ALREADY_LIKED", "already liked");
+        item.put("likeCount", item.optInt("likeCount") + 1);
+        return ok(new JSONObject().put("likeCount", item.optInt("likeCount")));
+    }
+
+    /** POST collect?hostid=&type=&id=&content=: hostid forwards item id with a text; kept in posts. */
+    Reply collect(Req q) throws Exception {
+        String uid = q.require("hostid");
+        if (uid.equals("0")) throw new ApiError(401, "NOT_LOGGED_IN", "log in first");
+        JSONObject post = new JSONObject().put("id", newId()).put("uid", uid).put("itemId", goods(q.require("id")).optLong("id"))
+                .put("type", q.param("type")).put("content", q.param("content")).put("time", System.currentTimeMillis());
+        posts.add(post);
+        return ok(copy(post));
+    }
+
+    /** click/url?gid=: the item's shop address, in response.url. */
+    Reply clickUrl(Req q) throws Exception {
+        long gid = goods(q.require("gid")).optLong("id");
+        return ok(new JSONObject()).with("url", baseUrl() + "shop?gid=" + gid);
+    }
+
+    /** shop?gid=: the stand-in shop's page for an item, linking the next item's page. */
+    Reply shop(Req q) throws Exception {
+        JSONObject item = goods(q.require("gid"));
+        List<JSONObject> all = catalogue("goods");
+        JSONObject next = all.get((all.indexOf(item) + 1) % all.size());
+        String html = "<html><body><h1>" + item.optString("name") + "</h1><p>" + item.optString("price") + "</p><a href=\""
+                + baseUrl() + "shop?gid=" + next.optLong("id") + "\">" + next.optString("name") + "</a></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", null, html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The goods of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
+    private JSONObject goods(String id) {
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (String.valueOf(g.optLong("id")).equals(id.trim())) return g;
+        throw new ApiError(404, "ENTRY_NOT_FOUND", "no item " + id);
+    }
+
+    /** The comments on an item, newest first; with before > 0 only those with a smaller id. */
+    private List<JSONObject> commentsOf(long itemId, long before) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : comments)
+            if (c.optLong("itemId") == itemId && (before <= 0 || c.optLong("id") < before)) out.add(0, c);
+        return out;
     }
 
     // ---- answers ----
@@ -210,6 +300,11 @@ public final class StandInServer {
         if (!o.has("id")) put(o, "id", nextId++);
         catalogue.computeIfAbsent(section, k -> new ArrayList<>()).add(o);
         return o.optLong("id");
+    }
+    /** Stores a comment by uid on an item as the comment endpoint does; returns it. */
+    public synchronized JSONObject addComment(long itemId, String uid, String content) throws Exception {
+        return comment(new Req("POST", "comment", Map.of("uid", uid, "eid", String.valueOf(itemId), "content", content), new byte[0])).json
+                .getJSONObject("response").getJSONObject("data");
     }
     public synchronized List<JSONObject> catalogue(String section) {
         return new ArrayList<>(catalogue.getOrDefault(section, List.of()));
@@ -318,6 +413,33 @@ public final class StandInServer {
         DataOutputStream hd = new DataOutputStream(ihdr);
         hd.writeInt(w); hd.writeInt(h); hd.write(new byte[] {8, 2, 0, 0, 0}); // 8-bit RGB
         chunk(o, "IHDR", ihdr.toByteArray()); chunk(o, "IDAT", z.toByteArray()); chunk(o, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A looping w×h GIF of two frames, one per colour; its LZW codes stay 3 bits wide (a clear code every two pixels). */
+    static byte[] gif(int w, int h, int rgb1, int rgb2) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write("GIF89a".getBytes(StandardCharsets.US_ASCII));
+        out.write(new byte[] {(byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), (byte) 0x80, 0, 0});
+        for (int c : new int[] {rgb1, rgb2}) out.write(new byte[] {(byte) (c >> 16), (byte) (c >> 8), (byte) c});
+        out.write(new byte[] {0x21, (byte) 0xff, 11}); out.write("NETSCAPE2.0".getBytes(StandardCharsets.US_ASCII)); out.write(new byte[] {3, 1, 0, 0, 0});
+        for (int index = 0; index < 2; index++) {
+            out.write(new byte[] {0x21, (byte) 0xf9, 4, 4, 20, 0, 0, 0, 0x2c, 0, 0, 0, 0, (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), 0, 2});
+            ByteArrayOutputStream codes = new ByteArrayOutputStream();
+            long bits = 0; int nbits = 0;
+            for (int p = 0; p <= w * h; p++) {
+                int code = p == w * h ? 5 : p % 2 == 0 ? 4 : -1; // clear before every pair, end at the last
+                for (int c : code == 5 ? new int[] {5} : code == 4 ? new int[] {4, index} : new int[] {index}) {
+                    bits |= (long) c << nbits; nbits += 3;
+                    while (nbits >= 8) { codes.write((int) bits & 0xff); bits >>>= 8; nbits -= 8; }
+                }
+            }
+            if (nbits > 0) codes.write((int) bits & 0xff);
+            byte[] data = codes.toByteArray();
+            for (int i = 0; i < data.length; i += 255) { int n = Math.min(255, data.length - i); out.write(n); out.write(data, i, n); }
+            out.write(0);
+        }
+        out.write(0x3b);
         return out.toByteArray();
     }
 

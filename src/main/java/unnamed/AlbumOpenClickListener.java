@@ -23,10 +23,10 @@ public final class AlbumOpenClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, AlbumDetailActivity.class);
-        intent.putExtra(ExtraKeys.ALBUM_ID, (new StringBuilder()).append(goods.getFromAlbum()).toString());
+        intent.putExtra(AppGlobals.EXTRA_ALBUM_ID, (new StringBuilder()).append(goods.getFromAlbum()).toString());
         intent.putExtra("uid", (new StringBuilder()).append(goods.getOwnerId()).toString());
         intent.putExtra("uname", goods.getOwner());
-        intent.putExtra(ExtraKeys.ALBUM_NAME, goods.getAlbumName());
+        intent.putExtra(AppGlobals.EXTRA_ALBUM_NAME, goods.getAlbumName());
         intent.putExtra("pics", goods.getImages());
         activity.startActivity(intent);
     }

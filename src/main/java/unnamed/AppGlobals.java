@@ -24,6 +24,11 @@ public final class AppGlobals {
     public static String clickKey = "click";
     public static String hasMoreCommentKey = "hasMoreComment";
     public static String flagKey = "flag";
+
+    /** Extras of the album screen: the album's id, its name, and whether the user follows it. */
+    public static final String EXTRA_ALBUM_ID = "album_id";
+    public static final String EXTRA_ALBUM_NAME = "album_name";
+    public static final String EXTRA_IS_FOLLOW = "is_follow";
     
    /**
     * 在activity初始化后进行初始化

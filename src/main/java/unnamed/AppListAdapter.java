@@ -60,7 +60,7 @@ public final class AppListAdapter extends BaseAdapter {
 
     public final void cancelLoading() {
         if (this.imageLoader != null) {
-            this.imageLoader.cancelAll();
+            this.imageLoader.clear();
         }
     }
 
@@ -153,7 +153,7 @@ public final class AppListAdapter extends BaseAdapter {
             intro.setText(app.desc);
             // Uses the image typed "large", falling back to the item's default URL when none
             // matches.
-            imageLoader.display(app.findImageUrl("large"), icon);
+            imageLoader.loadImage(app.findImageUrl("large"), icon);
             convertView.setOnClickListener(new AppClickListener(this, app));
         }
         return convertView;

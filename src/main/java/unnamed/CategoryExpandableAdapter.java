@@ -41,7 +41,7 @@ public final class CategoryExpandableAdapter extends
 
     public final void cancelLoading() {
         if (imageLoader != null) {
-            imageLoader.cancelAll();
+            imageLoader.clear();
         }
     }
 
@@ -142,7 +142,7 @@ public final class CategoryExpandableAdapter extends
         } catch (RuntimeException e) {
             url = tag.picUrl;
         }
-        imageLoader.display(url, catagoryImageView);
+        imageLoader.loadImage(url, catagoryImageView);
         return convertView;
     }
 

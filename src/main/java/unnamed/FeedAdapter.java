@@ -28,7 +28,7 @@ public final class FeedAdapter extends BaseAdapter {
 
     public final void release() {
         if(this.imageLoader != null) {
-            this.imageLoader.clearCache();
+            this.imageLoader.clear();
         }
     }
 

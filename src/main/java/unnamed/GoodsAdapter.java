@@ -24,7 +24,7 @@ public final class GoodsAdapter extends BaseAdapter {
 
     public final void release() {
         if(this.imageLoader != null) {
-            this.imageLoader.clearCache();
+            this.imageLoader.clear();
         }
     }
 
@@ -62,7 +62,7 @@ public final class GoodsAdapter extends BaseAdapter {
         ImageView imageView = (ImageView)view.findViewById(2131165207);
         TextView nameView = (TextView)view.findViewById(2131165208);
         ShareItem item = (ShareItem)this.items.get(position);
-        this.imageLoader.displayImage(item.pic, imageView);
+        this.imageLoader.loadImage(item.pic, imageView);
         // Item names may hold HTML markup, so they are rendered rather than shown raw.
         nameView.setText(Html.fromHtml(item.name));
         view.setOnClickListener(new GoodsClickListener(this, item));

@@ -41,7 +41,7 @@ public final class GridAdapter extends BaseAdapter {
     }
 
     public final void cancelImages() {
-        imageLoader.cancelAll();
+        imageLoader.clear();
     }
 
     public final int getCount() {
@@ -74,8 +74,7 @@ public final class GridAdapter extends BaseAdapter {
 
             FriendInfo info = (FriendInfo) items.get(position);
 
-            // Head images go through loadHeadImage, not loadImage.
-            imageLoader.loadHeadImage(info.headPic, head);
+            imageLoader.loadImage(info.headPic, head);
             name.setText(info.name);
             // The fans count is formatted into the followers_count string resource as a string
             // argument.

@@ -71,13 +71,12 @@ public final class HotTagAdapter extends BaseAdapter {
             // The first image whose size is "medium" wins; otherwise picUrl is kept. images must
             // not be null, and a null size throws.
             for (XoaImage image : (List<XoaImage>) tag.images) {
-                if (image.getSize().equals("medium")) {
+                if (image.getType().equals("medium")) {
                     picUrl = image.getUrl();
                     break;
                 }
             }
-            // showImage is used here, not loadImage.
-            imageLoader.showImage(picUrl, pic);
+            imageLoader.loadImage(picUrl, pic);
             text.setText(tag.name);
 
             // 跳转到瀑布流页面

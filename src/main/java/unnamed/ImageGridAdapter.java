@@ -71,7 +71,7 @@ final class ImageGridAdapter extends BaseAdapter {
             int width = AppGlobals.screenWidth * 2 / 9;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width,
                     width));
-            parent.imageLoader.display(url, imageView);
+            parent.imageLoader.loadImage(url, imageView);
             view.setOnClickListener(new TagClickListener(this, item));
             view.setOnTouchListener(new ColorFilterTouchListener(this,
                     imageView));

@@ -42,7 +42,7 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
             view.setId(position);
             view.setOnClickListener(this.clickListener);
             // Requests the "large" image for the item when the fragment is first created.
-            this.imageLoader.displayImage(item.findImageUrl("large"), view);
+            this.imageLoader.loadImage(item.findImageUrl("large"), view);
             fragments[position] = ImageFragment.newInstance(view);
         }
 
@@ -56,7 +56,7 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
 
     public final void release() {
         if(this.imageLoader != null) {
-            this.imageLoader.clearCache();
+            this.imageLoader.clear();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class MessageForwarder
     }
 
     @Override
-    public final void postEmptyMessage(int i)
+    public final void onKeyboardStateChanged(int i)
     {
         activity.activityHandler.sendEmptyMessage(i);
     }

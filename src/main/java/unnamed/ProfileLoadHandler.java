@@ -48,7 +48,7 @@ public final class ProfileLoadHandler extends Handler
 				}
 
 				// Assumes at least one picture; an empty list throws here.
-				activity.getImageLoader().displayImage((String) activity.profile.pictures.get(0), activity.getAvatarView());
+				activity.getImageLoader().loadImage((String) activity.profile.pictures.get(0), activity.getAvatarView());
 				if (activity.profile.isFollow) {
 					activity.getFollowButton().setBackgroundResource(2130837881);
 				} else {

@@ -17,8 +17,8 @@ public final class SaveBitmapThread extends Thread {
     @Override
 	public final void run()
 	{
-		String fileName = FileHelper.getSaveDir() + System.currentTimeMillis() + "save.jpg";
+		String fileName = BitmapScaler.getSaveDirectory() + System.currentTimeMillis() + "save.jpg";
     	File file = new File(fileName);
-    	FileHelper.saveBitmap(file, bitmap, com.meltavex.j.ui.ImageViewActivity.getImageFormat(activity));
+    	BitmapScaler.saveBitmap(file, bitmap, com.meltavex.j.ui.ImageViewActivity.getImageFormat(activity));
 	}
 }

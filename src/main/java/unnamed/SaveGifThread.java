@@ -18,7 +18,7 @@ final class SaveGifThread extends Thread {
 						lastIndexOf("/")).replaceAll(" ", "");
 		if (fileName == null || fileName.equals(""))
 			fileName = "tmp.gif";
-		File saveDir = new File(FileHelper.getSaveDir());
+		File saveDir = new File(BitmapScaler.getSaveDirectory());
 		if (!saveDir.exists())
 			saveDir.mkdirs();
 		if (fileName.endsWith(".gif")) {
@@ -26,7 +26,7 @@ final class SaveGifThread extends Thread {
 			fileName = fileName + ".gif";
 		}
     	File file = new File(saveDir, fileName);
-    	FileHelper.saveBitmap(file,((BitmapDrawable)clickListener.activity.drawable).getBitmap(),
+    	BitmapScaler.saveBitmap(file,((BitmapDrawable)clickListener.activity.drawable).getBitmap(),
     			com.meltavex.j.ui.GifImageViewActivity.getImageFormat(clickListener.activity));
 	}
 }

@@ -23,8 +23,8 @@ public final class SendRequestClickListener
 
     public final void onClick(View view)
     {
-        // Ignores the click while the keyboard layout reports it is busy.
-        if(DetailActivity.getKeyboardLayout(activity).isBusy())
+        // Ignores the click while the keyboard is shown.
+        if(DetailActivity.getKeyboardLayout(activity).isKeyboardShown())
             return;
         DetailActivity.getProgressDialog(activity).setMessage(activity.getString(0x7f060054));
         DetailActivity.getProgressDialog(activity).show();

@@ -26,7 +26,7 @@ public final class SubmitClickListener
         if(activity.contentInput.getText().toString().trim().equals(""))
             Toast.makeText(activity.getApplicationContext(), activity.getString(2131099924), 1).show();
         else
-        if(Common.countCharacters(activity.contentInput.getText().toString()) > 140)
+        if(DateFormatter.getTextLength(activity.contentInput.getText().toString()) > 140)
             Toast.makeText(activity.getApplicationContext(), activity.getString(2131099925), 1).show();
         else
         {

@@ -82,7 +82,7 @@ public class AlbumActivity extends Activity {
 	public void onDestroy() {
     // adapter is set later by a callback and may still be null if loading never finished.
     if (adapter != null) {
-      adapter.releaseResources();
+      adapter.release();
     }
 		super.onDestroy();
 	}

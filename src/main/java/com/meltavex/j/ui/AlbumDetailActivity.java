@@ -28,7 +28,7 @@ import unnamed.AsyncHttpRequest;
 import unnamed.DebugLog;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
-import unnamed.IntentKeys;
+import unnamed.AppGlobals;
 import unnamed.ViewUtils;
 
 /**
@@ -237,12 +237,12 @@ public class AlbumDetailActivity extends Activity {
     Bundle extras = getIntent().getExtras();
     picLoader = new ImageLoader( this );
     if (extras != null) {
-      this.albumId = extras.getString(IntentKeys.albumId);
-      this.description = extras.getString(IntentKeys.description);
+      this.albumId = extras.getString(AppGlobals.EXTRA_ALBUM_ID);
+      this.description = extras.getString(AppGlobals.EXTRA_ALBUM_NAME);
       this.ownerId = extras.getString("uid");
       this.ownerName = extras.getString("uname");
       this.ownerPic = extras.getString("pics");
-      this.liked = extras.getBoolean(IntentKeys.liked);
+      this.liked = extras.getBoolean(AppGlobals.EXTRA_IS_FOLLOW);
     }
     // Html.fromHtml below needs non-null input, so a missing description becomes an empty string.
     if (description == null) {
@@ -273,7 +273,7 @@ public class AlbumDetailActivity extends Activity {
 
     ownerAvatar = ((ImageView)findViewById(R.id.wall_comment_myicon));
     // Shows the avatar given in the "pics" extra, which may be null when absent.
-    picLoader.display(this.ownerPic, this.ownerAvatar);
+    picLoader.loadImage(this.ownerPic, this.ownerAvatar);
 
     ownerNameView = ((TextView)findViewById(R.id.wall_comment_author_name));
     ownerNameView.setText( ownerName );

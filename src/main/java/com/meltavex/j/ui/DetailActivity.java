@@ -800,7 +800,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onDestroy() {
-	    imageLoader.recycle();
+	    imageLoader.clear();
 		if(bitmapCache!=null&&!bitmapCache.isEmpty())
 		{
 		    Iterator itor=bitmapCache.keySet().iterator();

@@ -285,7 +285,7 @@ public class ProfileActivity extends ActivityGroup {
 			} else {
 				followButton.setBackgroundResource(R.drawable.follow_button_bg);
 			}
-			imageLoader.displayImage((String) profile.pictures.get(0),
+			imageLoader.loadImage((String) profile.pictures.get(0),
 					avatarView);
 		}
 	}
@@ -365,7 +365,7 @@ public class ProfileActivity extends ActivityGroup {
 
 	@Override
 	protected void onDestroy() {
-		imageLoader.clearCache();
+		imageLoader.clear();
 		super.onDestroy();
 	}
 
