@@ -27,7 +27,7 @@ public final class AlbumOpenClickListener
         intent.putExtra("uid", (new StringBuilder()).append(goods.getOwnerId()).toString());
         intent.putExtra("uname", goods.getOwner());
         intent.putExtra(AppGlobals.EXTRA_ALBUM_NAME, goods.getAlbumName());
-        intent.putExtra("pics", goods.getImages());
+        intent.putExtra("pics", goods.getOwnerPic());
         activity.startActivity(intent);
     }
 

@@ -20,7 +20,7 @@ public final class BuyGoodsNavClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		switch (view.getId()) {
-		case R.id.nav_bar_next:
+		case R.id.buy_right:
 			// Next only moves when a later entry exists; index stays in 0..size-1.
 			if (BuyGoodsActivity.getIndex(activity) < BuyGoodsActivity.getUrls(activity).size() - 1){
 				BuyGoodsActivity.setIndex(activity, BuyGoodsActivity.getIndex(activity) + 1);
@@ -29,14 +29,14 @@ public final class BuyGoodsNavClickListener implements View.OnClickListener {
 				BuyGoodsActivity.getWebView(activity).loadUrl(url);
 			}
 			break;
-		case R.id.nav_bar_back:
+		case R.id.buy_back:
 			// 点击返回
 			Intent intent = new Intent();  
 	        // Back always returns RESULT_OK with an empty intent.
 	        activity.setResult(Activity.RESULT_OK, intent);
 	        activity.finish();
 			break;
-		case  R.id.nav_bar_prev:
+		case  R.id.buy_left:
 			// Prev is ignored at the first entry.
 			if (BuyGoodsActivity.getIndex(activity) > 0){
 				BuyGoodsActivity.setIndex(activity, BuyGoodsActivity.getIndex(activity) - 1);

@@ -27,7 +27,7 @@ public final class DetailActivityHandler extends Handler {
 			// Hiding the per image input is best effort; the current view may lack it.
 			try {
 				View inputView = activity.cycle.getCurrentView()
-						.findViewById(R.id.image_input_view);
+						.findViewById(R.id.detail_edit_comment);
 				inputView.setVisibility(View.GONE);
 			} catch (RuntimeException e) {
 

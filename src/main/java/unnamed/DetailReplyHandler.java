@@ -35,7 +35,7 @@ public final class DetailReplyHandler extends Handler
       String s = (String)message.obj;
       // Hides the root layout's overlay before showing the comment bar, so only one input area is
       // visible at a time.
-      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getRootLayout().findViewById(0x7f0700a7);
+      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7);
       if(relativelayout.getVisibility() == 0)
         relativelayout.setVisibility(8);
       DetailActivity.getCommentLayout(activity).setVisibility(0);
@@ -53,7 +53,7 @@ public final class DetailReplyHandler extends Handler
     } else if(message.what == 1)
     {
       View view = LayoutInflater.from(activity).inflate(0x7f03003c, null);
-      ListView listview = (ListView)activity.cycle.getRootLayout().getChildAt(0);
+      ListView listview = (ListView)activity.cycle.getCurrentView().getChildAt(0);
       // Dismisses any earlier popup first so that only one menuWindow is ever showing.
       if(activity.menuWindow != null)
         activity.menuWindow.dismiss();

@@ -33,7 +33,7 @@ public final class ImageLoadHandler extends Handler
             bundle.getInt("ign:extra_position", 0);
             // itemid indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
-            LinearLayout linearlayout = activity.cycle.getItemLayouts()[i];
+            LinearLayout linearlayout = activity.cycle.getContainers()[i];
             boolean flag = (new StringBuilder()).append(linearlayout.getTag(0x7f070087)).toString().equals(s);
             try
             {

@@ -27,7 +27,7 @@ public final class ImageLoadHandler2 extends Handler {
 			Bitmap bitmap = (Bitmap) data.getParcelable("ign:extra_bitmap");
 			String url = data.getString("ign:extra_image_url");
 			int itemid = data.getInt("ign:extra_itemid");
-			LinearLayout page = com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getPageViews()[itemid];
+			LinearLayout page = com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getContainers()[itemid];
 			String tag = "" + page.getTag(R.id.uri);
 			if (!tag.equals(url)) return;
 				

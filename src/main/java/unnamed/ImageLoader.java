@@ -24,9 +24,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads images over HTTP on a few background threads, keeps them in a memory cache and in a disk
- * cache (the file PrefStore.getCurrentDir() + url.hashCode()), and hands them over on the main
- * thread: into an ImageView (loadImage) or as a message to a Handler (load).
+ * Loads images over HTTP on a few background threads, keeps them in a disk cache (the file
+ * PrefStore.getCurrentDir() + url.hashCode()), and hands them over on the main thread: into an
+ * ImageView through a memory cache (loadImage), or as a message to a Handler with a bitmap of the
+ * receiver's own, which it may recycle (load).
  */
 public class ImageLoader {
 
@@ -64,7 +65,7 @@ public class ImageLoader {
         }
         executor.execute(new Runnable() {
             public void run() {
-                final Bitmap loaded = fetch(url);
+                final Bitmap loaded = fetch(url, true);
                 if (loaded == null)
                     return;
                 mainHandler.post(new Runnable() {
@@ -89,7 +90,7 @@ public class ImageLoader {
     public void load(final String url, final Handler handler, final int itemId, final int position, final Bundle extras) {
         executor.execute(new Runnable() {
             public void run() {
-                Bitmap bitmap = fetch(url);
+                Bitmap bitmap = fetch(url, false);
                 Message message = handler.obtainMessage(bitmap == null ? 1 : 0);
                 Bundle data = extras == null ? new Bundle() : new Bundle(extras);
                 data.putParcelable("ign:extra_bitmap", bitmap);
@@ -122,9 +123,9 @@ public class ImageLoader {
         return bitmap;
     }
 
-    /** From memory, the disk cache or the network, in that order; null when it can't be had. */
-    private Bitmap fetch(String url) {
-        Bitmap bitmap = cached(url);
+    /** From memory (if shared), the disk cache or the network, in that order; null when it can't be had. */
+    private Bitmap fetch(String url, boolean shared) {
+        Bitmap bitmap = shared ? cached(url) : null;
         if (bitmap != null || url == null || url.length() == 0)
             return bitmap;
         String dir = PrefStore.getCurrentDir().length() > 0 ? PrefStore.getCurrentDir() : context.getCacheDir() + "/";
@@ -136,7 +137,7 @@ public class ImageLoader {
         } catch (IOException e) {
             Logger2.error(TAG, "can't load " + url + ": " + e);
         }
-        if (bitmap != null)
+        if (bitmap != null && shared)
             memory.put(url, bitmap);
         return bitmap;
     }

@@ -17,7 +17,7 @@ public final class ImagePageListener implements ItemSelectListener {
     @Override
 	public final void onItemSelected(int newIndex, int oldIndex)
 	{
-        com.meltavex.j.ui.ImageViewActivity.setCurrentPage(activity, com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getCurrentPage());
+        com.meltavex.j.ui.ImageViewActivity.setCurrentPage(activity, com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getCurrentPosition());
         XoaGoods goods = (XoaGoods) com.meltavex.j.ui.ImageViewActivity.getGoodsList(activity).get(com.meltavex.j.ui.ImageViewActivity.getCurrentIndex(activity));  
         Tab1Activity.addToHistory(goods);
         if (goods.isLiked())

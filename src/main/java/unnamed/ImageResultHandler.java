@@ -19,10 +19,10 @@ public final class ImageResultHandler extends Handler {
 		switch (msg.what)
 		{
 		case 0:
-			Toaster.show(activity, activity.getString(R.string.save_failure));
+			Toaster.show(activity, activity.getString(R.string.image_saved));
 			break;
 		case 1:
-			Toaster.show(activity, activity.getString(R.string.save_success));
+			Toaster.show(activity, activity.getString(R.string.image_save_failed));
 			break;
 		}
 	}

@@ -34,7 +34,7 @@ public final class ReplyRequestCallback extends ApiCallback
     Bundle bundle = new Bundle();
     bundle.putString("response", httprequest.getResponseBody());
     // Looks up the adapter for the current page key so the new comment goes into the visible list.
-    CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getPageKey());
+    CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getCurrentIndex());
     Message message = DetailActivity.getForwardHandler(activity).obtainMessage(1, commentadapter);
     message.setData(bundle);
     ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).setCommentCount(1 + ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).getCommentCount());

@@ -34,7 +34,7 @@ public final class ResultHandler extends Handler
     // comment list loaded
     case 0:
     {
-      ((RelativeLayout)activity.cycle.getRootLayout().findViewById(0x7f0700a7)).setVisibility(8);
+      ((RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7)).setVisibility(8);
       CommentAdapter commentadapter = (CommentAdapter)message.obj;
       JSONObject jsonobject = new JSONObject();
       try
@@ -58,14 +58,14 @@ public final class ResultHandler extends Handler
         Toast.makeText(activity, 0x7f0600d0, 0).show();
         break;
       }
-      commentadapter.appendComments(commentlistresponse.comments);
+      commentadapter.addComments(commentlistresponse.comments);
       // Re-enables "load more" only while the server reports more comments and the count loaded is
       // below the total.
       if(commentlistresponse.hasMore && commentadapter.getCount() < commentlistresponse.total)
       {
         try
         {
-          TextView textview = (TextView)activity.cycle.getRootLayout().findViewById(0x7f07004d);
+          TextView textview = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
           textview.setText(0x7f0600be);
           textview.setClickable(true);
         }
@@ -77,7 +77,7 @@ public final class ResultHandler extends Handler
       }
       try
       {
-        TextView textview2 = (TextView)activity.cycle.getRootLayout().findViewById(0x7f07004d);
+        TextView textview2 = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
         textview2.setText(0x7f0600d4);
         textview2.setClickable(false);
       }
@@ -95,20 +95,20 @@ public final class ResultHandler extends Handler
     case 1:
       try
       {
-        ((RelativeLayout)activity.cycle.getRootLayout().findViewById(0x7f0700a7)).setVisibility(8);
+        ((RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7)).setVisibility(8);
         DetailActivity.getCommentLayout(activity).setVisibility(8);
         CommentResponse commentresponse = new CommentResponse(new JSONObject(message.getData().getString("response")).optJSONObject("response"));
-        // A null id means the post was not accepted, so the inputs are kept.
-        if(commentresponse.comment.getId() != null)
+        // An id of 0 means the post was not accepted, so the inputs are kept.
+        if(commentresponse.comment.getId() != 0)
         {
-          EditText edittext2 = (EditText)activity.cycle.getRootLayout().findViewById(0x7f070027);
+          EditText edittext2 = (EditText)activity.cycle.getCurrentView().findViewById(0x7f070027);
           edittext2.setText("");
           edittext2.clearFocus();
           EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(0x7f07009c);
           edittext.setText("");
           edittext.clearFocus();
-          ((CommentAdapter)message.obj).prependComment(commentresponse.comment);
-          TextView textview1 = (TextView)activity.cycle.getRootLayout().findViewById(0x7f07004d);
+          ((CommentAdapter)message.obj).addComment(commentresponse.comment);
+          TextView textview1 = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
           // Replaces the empty-list label once the first comment exists.
           if(textview1.getText().toString().equals(activity.getString(0x7f0600d2)))
             textview1.setText(0x7f0600d4);
@@ -116,7 +116,7 @@ public final class ResultHandler extends Handler
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
           DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
-          ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+          ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2);
           Toast.makeText(activity, 0x7f0600ca, 0).show();
         }
         break;

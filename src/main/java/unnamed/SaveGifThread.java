@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
@@ -26,7 +27,7 @@ final class SaveGifThread extends Thread {
 			fileName = fileName + ".gif";
 		}
     	File file = new File(saveDir, fileName);
-    	BitmapScaler.saveBitmap(file,((BitmapDrawable)clickListener.activity.drawable).getBitmap(),
+    	BitmapScaler.saveBitmap(file,((BitmapDrawable)((AnimationDrawable)clickListener.activity.drawable).getFrame(0)).getBitmap(),
     			com.meltavex.j.ui.GifImageViewActivity.getImageFormat(clickListener.activity));
 	}
 }

@@ -28,8 +28,8 @@ public final class ThumbnailHandler extends Handler
                 Bundle bundle = message.getData();
                 Bitmap bitmap = (Bitmap)bundle.getParcelable("ign:extra_bitmap");
                 String s = bundle.getString("ign:extra_image_url");
-                int i = bundle.getInt("column_index", 0);
-                LinearLayout linearlayout = activity.cycle.getItemLayouts()[i];
+                int i = bundle.getInt("ign:extra_itemid", 0);
+                LinearLayout linearlayout = activity.cycle.getContainers()[i];
                 String s1 = (new StringBuilder()).append(linearlayout.getTag(0x7f07002d)).toString();
                 // Only the layout still tagged with this url is updated.
                 if(s1.equals(s))

@@ -157,7 +157,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		// not removed by this check.
 		if(text==null||text.equals("")||text.replaceAll(" ", "").equals(""))
 		{
-			Toast.makeText(this, R.string.comment_empty, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.comment_input_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The limit is 140 UTF-16 chars as counted by String.length.
@@ -177,7 +177,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	        if(commentTask.isRunning())
 	            return;
 	    }
-	    progressDialog.setMessage(getString(R.string.comment_running));
+	    progressDialog.setMessage(getString(R.string.comment_sending));
 	    progressDialog.show();
 	    XoaGoods currentGoods=(XoaGoods) goods.get(currentIndex);
         long id=commentId;
@@ -258,11 +258,11 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		        break;
 		    InputMethodManager cInputMethodManager=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		    cInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,InputMethodManager.HIDE_NOT_ALWAYS);
-		    RelativeLayout footer=(RelativeLayout) cycle.getCurrentView().findViewById(R.id.comment_group);
+		    RelativeLayout footer=(RelativeLayout) cycle.getCurrentView().findViewById(R.id.detail_edit_comment);
 		    footer.setVisibility(View.VISIBLE);
 		    
 		    ListView listView=(ListView) cycle.getCurrentView().findViewById(R.id.listview);
-		    EditText editText=(EditText) footer.findViewById(R.id.comment_edit_text);
+		    EditText editText=(EditText) footer.findViewById(R.id.input);
 		    
 		    // Scrolls as far as possible so the comment box at the end of the list comes into view
 		    // above the keyboard.
@@ -271,10 +271,10 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		    editText.requestFocus(); //聚焦
 			break;
 		case R.id.comment_send:
-		    sendComment(((EditText)findViewById(R.id.actionseditbox)).getText().toString(),1);
+		    sendComment(((EditText)findViewById(R.id.detail_reply_input)).getText().toString(),1);
 			break;	
 		case R.id.detail_comment_send:
-            sendComment(((EditText)cycle.getCurrentView().findViewById(R.id.comment_edit_text)).getText().toString(),0);
+            sendComment(((EditText)cycle.getCurrentView().findViewById(R.id.input)).getText().toString(),0);
             break;
 		case R.id.goods_id:
 			Intent intent=new Intent(this,BuyGoodsActivity.class);
@@ -282,7 +282,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 			intent.putExtra("goods_id", ((XoaGoods)goods.get(currentIndex)).getId());
 			startActivityForResult(intent, 1001);
 			break;
-		case R.id.photo:
+		case R.id.detail_image:
 			if(((ImageView)v).getDrawable()!=null){
 				Intent photoIntent=new Intent(this,ImageViewActivity.class);
 				photoIntent.putExtra("goods_count",currentIndex);
@@ -348,7 +348,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	    progressDialog.show();
 	    try
 	    {
-	        ImageView photoView=((ImageView) cycle.getCurrentView().findViewById(R.id.photo));
+	        ImageView photoView=((ImageView) cycle.getCurrentView().findViewById(R.id.detail_image));
 	        if(photoView==null)
 	            return;
 	        ByteArrayOutputStream baos=new ByteArrayOutputStream(); 
@@ -388,7 +388,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	{
 	    try
         {
-            ImageView photoView=((ImageView) cycle.getCurrentView().findViewById(R.id.photo));
+            ImageView photoView=((ImageView) cycle.getCurrentView().findViewById(R.id.detail_image));
             picturePath=""+photoView.getTag();
             picture=(((BitmapDrawable)photoView.getDrawable()).getBitmap());
             if(picture==null)
@@ -479,7 +479,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		Button sendComment=(Button) findViewById(R.id.comment_send);
 		sendComment.setOnClickListener(this);
 		
-		EditText editText=(EditText) commentLayout.findViewById(R.id.actionseditbox);
+		EditText editText=(EditText) commentLayout.findViewById(R.id.detail_reply_input);
 		editText.addTextChangedListener(commentWatcher);
 	    
 		pageAdapters=new HashMap();
@@ -527,17 +527,17 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     	}
     	pageAdapters.put(pos, messageListAdapter);
     	
-    	EditText editText=(EditText) footerView.findViewById(R.id.comment_edit_text);
+    	EditText editText=(EditText) footerView.findViewById(R.id.input);
     	editText.addTextChangedListener(commentWatcher);
     	Button sendBtn=(Button) footerView.findViewById(R.id.detail_comment_send);
     	sendBtn.setOnClickListener(this);
-    	TextView deling=(TextView)footerView.findViewById(R.id.detail_deling);
+    	TextView deling=(TextView)footerView.findViewById(R.id.load_more);
     	listView.setOnTouchListener(new InputHideTouchListener(this));
     	View.OnClickListener headListener=new SendRequestClickListener(this,goodsData,messageListAdapter);
     	deling.setOnClickListener(headListener);
     	if(goodsData.getCommentCount()==0)
     	{
-    		deling.setText(R.string.no_comment);
+    		deling.setText(R.string.comment_list_empty);
     		deling.setClickable(false);
     	}
     	else
@@ -547,11 +547,11 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 			// item's count. A null comment list throws here, and the catch leaves the footer text
 			// as the layout set it.
 			if(goodsData.getComments().size()>=goodsData.getCommentCount()){
-				deling.setText(R.string.comment_list_end);
+				deling.setText(R.string.comment_no_more);
 				deling.setClickable(false);
 			}
 			else{
-				deling.setText(R.string.waiting_for_comments);
+				deling.setText(R.string.comment_load_more);
 				deling.setClickable(true);
 			}
 		}catch(Exception e){
@@ -617,12 +617,12 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         {
             // The URL is stored as a tag on both the container and the photo view. saveImage reads
             // the photo's tag as the path it checks and saves under.
-            container.setTag(R.id.photo, imageUrl);
-            ImageView photoView=(ImageView) header.findViewById(R.id.photo);
+            container.setTag(R.id.detail_image, imageUrl);
+            ImageView photoView=(ImageView) header.findViewById(R.id.detail_image);
             photoView.setBackgroundColor(getResources().getColor(R.color.image_bg));
             photoView.setTag(imageUrl);
             photoView.setOnClickListener(this);
-            header.findViewById(R.id.picture_mask);
+            header.findViewById(R.id.image_loading);
             
             Bundle dimenArgs=new Bundle();
             dimenArgs.putInt("pic_width", goodsData.getPicWidth());
@@ -633,10 +633,10 @@ public class DetailActivity extends Activity implements View.OnClickListener{
             imageLoader.load(imageUrl,imageHandler,pos,dataNum,dimenArgs);
             
         }
-        ImageView authorView=(ImageView) header.findViewById(R.id.detail_author);
+        ImageView authorView=(ImageView) header.findViewById(R.id.por);
     	
     	if(avatarUrl!=null&&!avatarUrl.equals("")){
-             container.setTag(R.id.detail_author, avatarUrl);
+             container.setTag(R.id.por, avatarUrl);
         	imageLoader.load(avatarUrl, avatarHandler, pos, 0);
         }
     	

@@ -1,0 +1,44 @@
+package com.meltavex.j.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+
+import com.meltavex.j.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BitmapScaler;
+import unnamed.GifDrawable;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifImageViewActivityTest extends StandInSupport {
+
+    @Test
+    public void playsTheGifAndSavesIt() throws Exception {
+        Intent intent = new Intent().putExtra("image_url", server.baseUrl() + "img/dance.gif");
+        GifImageViewActivity activity = Robolectric.buildActivity(GifImageViewActivity.class, intent).setup().get();
+        ImageView view = GifImageViewActivity.getImageView(activity);
+        waitFor(() -> view.getDrawable() instanceof GifDrawable);
+        assertTrue(((AnimationDrawable) view.getDrawable()).getNumberOfFrames() > 1);
+        assertFalse(activity.progressDialog.isShowing());
+
+        activity.findViewById(R.id.imageviewer_linearlayout_save).performClick();
+        waitFor(() -> "Image saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(BitmapScaler.getSaveDirectory(), "dance.gif").exists());
+        activity.findViewById(R.id.imageviewer_linearlayout_save).performClick();
+        assertEquals("This picture is already saved", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.imageviewer_linearlayout_return).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
