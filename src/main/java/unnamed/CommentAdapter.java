@@ -66,9 +66,10 @@ public final class CommentAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // Binds only on first inflation; a recycled view keeps the comment it was first given.
-        if(convertView == null) {
+        // A recycled row is bound again, to this position's comment.
+        if(convertView == null)
             view = LayoutInflater.from(this.activity).inflate(2130903051, (ViewGroup)null);
+        {
             TextView ownerView = (TextView)view.findViewById(2131165230);
             TextView textView = (TextView)view.findViewById(2131165232);
             TextView timeView = (TextView)view.findViewById(2131165231);

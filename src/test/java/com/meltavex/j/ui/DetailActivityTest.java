@@ -149,6 +149,10 @@ public class DetailActivityTest extends StandInSupport {
         assertEquals("comment 0", ((XoaComment) comments(activity).getItem(19)).getContent());
         assertEquals("No more comments", footer.getText().toString());
         assertEquals("All comments loaded", ShadowToast.getTextOfLatestToast());
+        ListView list = (ListView) activity.cycle.getCurrentView().getChildAt(0);
+        while (list.getLastVisiblePosition() < 20) // rows scrolled off are reused
+            list.scrollListBy(50);
+        assertEquals("comment 0", text(list.getChildAt(20 - list.getFirstVisiblePosition()), R.id.p_list_text));
     }
 
     @Test
