@@ -182,7 +182,6 @@ public final class StandInServer {
     /** POST collect?hostid=&type=&id=&content=: hostid forwards item id with a text; kept in posts. */
     Reply collect(Req q) throws Exception {
         String uid = q.require("hostid");
-        if (uid.equals("0")) throw new ApiError(401, "NOT_LOGGED_IN", "log in first");
         JSONObject post = new JSONObject().put("id", newId()).put("uid", uid).put("itemId", goods(q.require("id")).optLong("id"))
                 .put("type", q.param("type")).put("content", q.param("content")).put("time", System.currentTimeMillis());
         posts.add(post);
