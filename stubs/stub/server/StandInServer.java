@@ -107,6 +107,10 @@ public final class StandInServer {
     private void routes() {
         route("user/sync", this::userSync);
         route("login/qq", this::loginQq);
+        route("focuspic", this::focusPic);
+        route("hottag", this::hotTags);
+        route("goods", this::goods);
+        route("goodsbyhottag", this::goodsByHotTag);
         route("img/*", this::image);
     }
 
@@ -138,6 +142,43 @@ public final class StandInServer {
         users.put(uid, user.put("name", q.param("name").isEmpty() ? "QQ user " + uid : q.param("name")));
         return ok(new JSONObject().put("renrenUid", uid).put("renrenToken", UUID.randomUUID().toString())
                 .put("renrenMacKey", UUID.randomUUID().toString()));
+    }
+
+    /** focuspic: the home tab's banners. */
+    Reply focusPic(Req q) {
+        return ok(new JSONArray(catalogue("banners")));
+    }
+
+    /** hottag: the hot tags. */
+    Reply hotTags(Req q) {
+        return ok(new JSONArray(catalogue("hottags")));
+    }
+
+    /** goods?cid=&gid=&limit=: goods of a category (cid 0: all), the page after goods gid (0: the first). */
+    Reply goods(Req q) {
+        String cid = q.param("cid");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject g : catalogue("goods")) if (cid.isEmpty() || cid.equals("0") || cid.equals(g.optString("cid"))) found.add(g);
+        return goodsPage(found, q);
+    }
+
+    /** goodsbyhottag?htid=&gid=&limit=&version=: goods carrying hot tag htid, the page after goods gid. */
+    Reply goodsByHotTag(Req q) {
+        long tag = q.num("htid", -1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject g : catalogue("goods")) {
+            JSONArray tags = g.optJSONArray("tags");
+            for (int i = 0; tags != null && i < tags.length(); i++) if (tags.optLong(i) == tag) { found.add(g); break; }
+        }
+        return goodsPage(found, q);
+    }
+
+    /** The page of goods that follows the one with id gid (gid 0: from the start; an unknown gid: none). */
+    private static Reply goodsPage(List<JSONObject> goods, Req q) {
+        long gid = q.num("gid", 0);
+        int from = gid == 0 ? 0 : goods.size();
+        for (int i = 0; gid != 0 && i < goods.size(); i++) if (goods.get(i).optLong("id") == gid) from = i + 1;
+        return page(goods, from, q.num("limit", 30), q.num("version", 0));
     }
 
     /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME. */

@@ -78,19 +78,19 @@ public final class AlbumDetailHandler extends Handler {
             AlbumDetailActivity.getWaterfall(activity).setLoadMoreEnabled(true);
           }
 
-          AlbumDetailActivity.getWaterfall(activity).setItems(response.detailList, response.version, response.hasMore);
+          AlbumDetailActivity.getWaterfall(activity).setData(response.detailList, response.version, response.hasMore);
         }
 
         break;
         case 1:{
-          AlbumDetailActivity.getWaterfall(activity).appendItems(response.detailList, response.version, response.hasMore);
+          AlbumDetailActivity.getWaterfall(activity).appendData(response.detailList, response.version, response.hasMore);
         }
 
         break;
       }
     } else {
       if (msg.arg2 == 0) {
-        AlbumDetailActivity.getWaterfall(activity).showError();
+        AlbumDetailActivity.getWaterfall(activity).setLoadError(true);
       }
 
       AlbumDetailActivity.getWaterfall(activity).stopLoading();

@@ -33,7 +33,7 @@ public final class LikeListHandler extends Handler {
         	{
         	// load the first page
         	case 0:
-        		if (ViewUtils.isEmpty(result.data))
+        		if (ViewUtils.isEmpty(result.items))
                 {
         			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(false);
         			com.meltavex.j.ui.LikeActivity.showLoading(activity);
@@ -43,19 +43,19 @@ public final class LikeListHandler extends Handler {
         			com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
         			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(true);
         		}
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setItems(result.data, result.version, result.hasMore);
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setData(result.items, result.version, result.hasMore);
         		break;
         	// load the next page
         	case 1:
         		com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).appendItems(result.data, result.version, result.hasMore);
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).appendData(result.items, result.version, result.hasMore);
         		break;
         	}
         }
         else
         {
         	if (msg.arg2 == 0)
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).showError();
+        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadError(true);
         	com.meltavex.j.ui.LikeActivity.getWaterfall(activity).stopLoading();
         }
 	}

@@ -15,7 +15,7 @@ public final class LikeWaterfallListener implements WaterfallListener {
 
     @Override
 	public final void onScrolled(int newTop, int oldTop) {
-		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).scrollBy(newTop - oldTop);
+		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).updateScroll(newTop - oldTop);
 		if(com.meltavex.j.ui.LikeActivity.scrollListener != null){
 			if (newTop - oldTop >= 0) {
 				if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) >= 0)
@@ -42,7 +42,7 @@ public final class LikeWaterfallListener implements WaterfallListener {
 	}
 
     @Override
-	public final void onScrollStarted() {
+	public final void onScroll() {
 		DebugLog.log("Waterfall", "onScroll");
 	}
 
@@ -51,7 +51,7 @@ public final class LikeWaterfallListener implements WaterfallListener {
 		DebugLog.log("Waterfall", "Scroll to bottom");
 		if (com.meltavex.j.ui.LikeActivity.getWaterfall(activity).canLoadMore())
 		{
-			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).startLoadingMore();
+			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).startLoading();
 			com.meltavex.j.ui.LikeActivity.loadNextPage(activity);
 		}
 	}

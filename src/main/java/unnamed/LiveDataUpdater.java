@@ -27,9 +27,9 @@ public final class LiveDataUpdater implements Runnable {
 	public final void run() 
 	{
 		if (this.loadMode == 0)
-			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).startRefreshing();
+			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).resetHeader();
 		else
-			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).stopRefreshing();
+			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).resetFooter();
 		if (!TextUtils.isEmpty(this.json))
         {
             JSONObject root;
@@ -39,7 +39,7 @@ public final class LiveDataUpdater implements Runnable {
 				FeedListResponse2 result = new FeedListResponse2(root);
 		        if (!result.hasMore)
 		        {
-		        	com.meltavex.j.ui.LiveActivity.getRefreshView(activity).setNoMoreData();
+		        	com.meltavex.j.ui.LiveActivity.getRefreshView(activity).disablePullUp();
         			((TextView)com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message)).setText(activity.getText(R.string.loading_nomore));
         			com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message).setVisibility(View.VISIBLE);
 		        }

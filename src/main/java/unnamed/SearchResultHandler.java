@@ -41,16 +41,16 @@ public final class SearchResultHandler extends Handler {
             switch (message.arg2) {
                 case 0:
                     // An empty first page shows the empty view instead of clearing the waterfall.
-                    if (ViewUtils.isEmpty(pageResponse.data)) {
+                    if (ViewUtils.isEmpty(pageResponse.items)) {
                         activity.showEmptyView();
                         break;
                     }
-                    activity.getWaterfall().setData(pageResponse.data, pageResponse.version, pageResponse.hasMore);
+                    activity.getWaterfall().setData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
                     break;
 
                 case 1:
                     // arg2 1 is a load-more, which appends instead of replacing.
-                    activity.getWaterfall().appendData(pageResponse.data, pageResponse.version, pageResponse.hasMore);
+                    activity.getWaterfall().appendData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
                     break;
             }
         } else {

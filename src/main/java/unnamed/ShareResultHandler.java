@@ -98,7 +98,7 @@ public final class ShareResultHandler extends Handler {
 			// Only a failed first page triggers the first-load failure state; loading is stopped
 			// for both page kinds.
 			if (message.arg2 == 0) {
-				ShareActivity.getWaterfall(activity).onLoadFirstFailed();
+				ShareActivity.getWaterfall(activity).setLoadError(true);
 			}
 			ShareActivity.getWaterfall(activity).stopLoading();
 		}

@@ -55,7 +55,7 @@ public final class Tab2ResultHandler extends Handler {
 			// Only a failed first page triggers the first-load failure state; loading stops in
 			// every case.
 			if (message.arg2 == 0) {
-				Tab2Activity.getWaterfall(activity).onLoadFirstFailed();
+				Tab2Activity.getWaterfall(activity).setLoadError(true);
 			}
 			DebugLog.info("   waterfall refersh FAILED");
 

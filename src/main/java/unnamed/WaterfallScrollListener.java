@@ -13,14 +13,14 @@ public final class WaterfallScrollListener implements WaterfallListener
 	}
 
 	@Override
-	public final void scrollToTop() {
+	public final void onScrollToTop() {
 		Log.d("Waterfall", "Scroll to top");
 	}
 
 	@Override
-	public final void onScrollDelta(final int firstVisibleItem, final int oldTop) {
+	public final void onScrolled(final int firstVisibleItem, final int oldTop) {
 		// Passes the difference of the two values to the waterfall.
-		activity.getWaterfall().onScrollChanged(firstVisibleItem - oldTop);
+		activity.getWaterfall().updateScroll(firstVisibleItem - oldTop);
 	}
 
 	@Override
@@ -29,12 +29,12 @@ public final class WaterfallScrollListener implements WaterfallListener
 	}
 
 	@Override
-	public final void scrollToBottom() {
+	public final void onScrollToBottom() {
 		Log.d("Waterfall", "Scroll to bottom");
 		// Loads the next page only when the waterfall allows more, which avoids repeat requests at
 		// the bottom.
 		if (activity.getWaterfall().canLoadMore()) {
-			activity.getWaterfall().showLoadingMore();
+			activity.getWaterfall().startLoading();
 			activity.loadNextPage();
 		}
 	}

@@ -33,7 +33,7 @@ public final class WaterfallScrollListener2 implements WaterfallListener {
 		// Only loads when the waterfall reports more pages, so reaching the end does not repeat
 		// requests.
 		if (ShareActivity.getWaterfall(activity)
-				.hasMore()) {
+				.canLoadMore()) {
 			ShareActivity.getWaterfall(activity).startLoading();
 
 			ShareActivity.loadNextPage(activity);

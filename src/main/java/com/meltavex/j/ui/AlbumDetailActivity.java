@@ -94,7 +94,7 @@ public class AlbumDetailActivity extends Activity {
 	/*Send request to fetch the next page of the album*/
 	public static void loadMore(AlbumDetailActivity activity) {
   	//nothing to continue from until the waterfall has items
-		if( activity.waterfall.getItems() != null ) {
+		if( activity.waterfall.getGoodsList() != null ) {
 			activity.nextRequest = new HttpRequest();
 			// The offset is the current item count, so with 40 items loaded the next page starts
 			// at "40".
@@ -286,8 +286,8 @@ public class AlbumDetailActivity extends Activity {
     waterfall = (Waterfall) findViewById(R.id.MyWaterfall);
     // Refresh and scroll listeners go on the waterfall's own scroll view, not a separate layout.
     scrollView = waterfall.getScrollView();
-    scrollView.a( new AlbumDetailScrollListener( this ));
-    scrollView.a( new AlbumDetailRefreshListener( this ) );
+    scrollView.setScrollListener( new AlbumDetailScrollListener( this ));
+    scrollView.setRefreshListener( new AlbumDetailRefreshListener( this ) );
     // Applied after the extras are read so that later request URLs never carry a null album id.
     if (this.albumId == null) {
       this.albumId = "0";

@@ -47,15 +47,15 @@ public class LikeActivity extends Activity {
 		loadingView = ViewUtils.addOverlayView(this,
 				getText(R.string.user_center_tab_share_loading));
 		waterfall = (Waterfall) findViewById(R.id.waterfall);
-		refreshView = waterfall.getRefreshView();
-		refreshView.setOnWaterfallListener(new LikeWaterfallListener(this));
-		refreshView.setOnRefreshListener(new LikeRefreshListener(this));
+		refreshView = waterfall.getScrollView();
+		refreshView.setScrollListener(new LikeWaterfallListener(this));
+		refreshView.setRefreshListener(new LikeRefreshListener(this));
 		loadFirstPage();
 	}
 
 	@Override
 	public void onDestroy() {
-		waterfall.destroy();
+		waterfall.release();
 		super.onDestroy();
 	}
 
@@ -124,9 +124,9 @@ public class LikeActivity extends Activity {
 
 	// Requests the page that follows the last loaded item.
 	public static void loadMore(LikeActivity activity) {
-		if (activity.waterfall.getItems() != null) {
-			long lastId = ((XoaGoods) activity.waterfall.getItems().get(
-					activity.waterfall.getItems().size() - 1)).getId();
+		if (activity.waterfall.getGoodsList() != null) {
+			long lastId = ((XoaGoods) activity.waterfall.getGoodsList().get(
+					activity.waterfall.getGoodsList().size() - 1)).getId();
 			HttpRequest httprequest = new HttpRequest();
 			httprequest.setUrl(ApiUrls.likeList(PrefStore.getUserId(),
 					PrefStore.getToken(), "" + lastId));

@@ -25,14 +25,14 @@ import unnamed.FocusListener;
 import unnamed.HttpRequest;
 import unnamed.LiveDataUpdater;
 import unnamed.LiveRequestCallback;
-import unnamed.LoadMoreListener;
+import unnamed.OnFooterListener;
+import unnamed.OnHeaderListener;
 import unnamed.OpenGoodsRequestCallback;
-import unnamed.PullRefreshListener;
-import unnamed.ScrollListener;
+import unnamed.TouchListener;
 import unnamed.ViewUtils;
 
-public class LiveActivity extends ListActivity implements LoadMoreListener,
-		ScrollListener, PullRefreshListener {
+public class LiveActivity extends ListActivity implements OnFooterListener,
+		TouchListener, OnHeaderListener {
 	private PullToRefreshView refreshView;
 	private List items;
 	private FeedAdapter2 adapter;
@@ -42,7 +42,7 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 	private View footerView;
 
 	@Override
-	public final void onRefresh() {
+	public final void onHeaderRefresh() {
 		loadPage(0);
 	}
 
@@ -50,7 +50,7 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 	 * load more list.
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onFooterRefresh() {
 		loadPage(1);
 	}
 
@@ -77,8 +77,8 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.live_feed);
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnLoadMoreListener(this);
-		refreshView.setOnRefreshListener(this);
+		refreshView.setFooterListener(this);
+		refreshView.setHeaderListener(this);
 		refreshView.setOnScrollListener(this);
 		loadingView = ViewUtils.addOverlayView(this,
 				getText(R.string.tab_live_loading));

@@ -121,8 +121,8 @@ public class SearchActivity extends Activity {
 		waterfall.setNeedEmptyPage(needEmptyPage);
 		scrollView = waterfall.getScrollView();
 		// Two listeners go on the same scroll view, one for scrolling and one for refresh.
-		scrollView.a(new WaterfallScrollListener(this));
-		scrollView.a(new SearchRefreshListener2(this));
+		scrollView.setScrollListener(new WaterfallScrollListener(this));
+		scrollView.setRefreshListener(new SearchRefreshListener2(this));
 		waterfall.getProgressView().setVisibility(View.GONE);
 		loadFirstPage();
 	}

@@ -140,8 +140,8 @@ public class ShareActivity extends Activity {
 		}
 		this.waterfall = (Waterfall) findViewById(R.id.content);
 		this.scrollView = this.waterfall.getScrollView();
-		this.scrollView.a(new WaterfallScrollListener2(this));
-		this.scrollView.a(new ShareRefreshListener(this));
+		this.scrollView.setScrollListener(new WaterfallScrollListener2(this));
+		this.scrollView.setRefreshListener(new ShareRefreshListener(this));
 		this.loadFirstPage();
 	}
 

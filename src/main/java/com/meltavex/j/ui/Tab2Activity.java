@@ -91,12 +91,12 @@ public class Tab2Activity extends Activity{
 		titleText = (TextView) findViewById(R.id.text_title);
 		waterfall = (Waterfall) findViewById(R.id.waterfall);
 		waterfall.setRefreshEnabled(true);
-		pullScrollView = waterfall.getPullScrollView();
+		pullScrollView = waterfall.getScrollView();
 		backButton.setOnClickListener(onClickListener);
 		titleBar.setOnClickListener(onClickListener);
 		pullScrollView
-				.a(new Tab2ScrollListener(this));
-		pullScrollView.a(new Tab2PullListener(this));
+				.setScrollListener(new Tab2ScrollListener(this));
+		pullScrollView.setRefreshListener(new Tab2PullListener(this));
 		this.loadData();
 	}
 

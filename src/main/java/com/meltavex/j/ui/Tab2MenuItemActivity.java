@@ -134,11 +134,11 @@ public class Tab2MenuItemActivity extends Activity {
 		waterfall = (Waterfall) findViewById(R.id.waterfall);
 		waterfall.setRefreshEnabled(true);
 
-		pullScrollView = waterfall.getPullScrollView();
+		pullScrollView = waterfall.getScrollView();
 		backButton.setOnClickListener(onClickListener);
 		titleBar.setOnClickListener(onClickListener);
-		pullScrollView.a(new Tab2MenuItemScrollListener(this));
-		pullScrollView.a(new Tab2MenuItemPullListener(this));
+		pullScrollView.setScrollListener(new Tab2MenuItemScrollListener(this));
+		pullScrollView.setRefreshListener(new Tab2MenuItemPullListener(this));
 		this.loadData();
 	}
 	

@@ -83,7 +83,7 @@ public class WaterfallActivity extends Activity {
 	 * first page has produced items.
 	 */
 	public static void loadMorePage(WaterfallActivity activity) {
-		if (activity.waterfall.getItems() != null) {
+		if (activity.waterfall.getGoodsList() != null) {
 			activity.moreRequest = new HttpRequest();
 
 			long index = activity.waterfall.getLastItemId();
@@ -124,8 +124,8 @@ public class WaterfallActivity extends Activity {
 		backButton.setOnClickListener(new WaterfallBackListener(this));
 		waterfall = ((Waterfall) findViewById(R.id.waterfall));
 		scrollView = (this.waterfall.getScrollView());
-		scrollView.a(new WaterfallRefreshListener(this));
-		scrollView.a(new WaterfallScrollListener3(this));
+		scrollView.setRefreshListener(new WaterfallRefreshListener(this));
+		scrollView.setScrollListener(new WaterfallScrollListener3(this));
 
 		Button retryButton = (Button) findViewById(R.id.loading_error_retry_btn);
 		retryButton.setOnClickListener(new WaterfallRetryListener(this));

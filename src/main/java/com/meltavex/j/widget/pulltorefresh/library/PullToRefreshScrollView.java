@@ -221,6 +221,16 @@ public class PullToRefreshScrollView extends ScrollView {
 		this.scrollListener = scrollListener;
 	}
 
+	/** Turns pull handling off or back on, keeping the refresh listener. */
+	public final void setRefreshEnabled(boolean enabled) {
+		refreshEnabled = enabled;
+	}
+
+	/** Whether a refresh started by a pull hasn't been completed yet. */
+	public final boolean isRefreshing() {
+		return refreshState == 2;
+	}
+
 	/**
 	 * Call once the refresh ends. false shows the failure label, then the state returns to done,
 	 * and the view scrolls back to the top.
@@ -243,7 +253,7 @@ public class PullToRefreshScrollView extends ScrollView {
 			return;
 		}else {
 			super.onScrollChanged(l, t ,oldl, oldt);
-			this.scrollListener.onScrollChanged(t , oldt);
+			this.scrollListener.onScrolled(t , oldt);
 		}
 	}
 

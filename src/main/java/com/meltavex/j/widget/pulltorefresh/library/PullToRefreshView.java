@@ -479,6 +479,14 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     /**
+     * 设置滚动监听器，列表每次随手指滚动时通知
+     * @param l
+     */
+    public final void setOnScrollListener(TouchListener l) {
+        this.touchListener = l;
+    }
+
+    /**
      * 设置下拉刷新监听器
      * @param l
      */

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by PullToRefreshView when its footer is released fully shown: load the next page.
+ */
+public interface OnFooterListener {
+	void onFooterRefresh();
+}
