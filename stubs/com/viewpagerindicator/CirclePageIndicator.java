@@ -13,7 +13,7 @@ import android.view.View;
  * which can't be had here: a row of dots, one for each page of the ViewPager, the current one
  * drawn with bitmap a and the others with bitmap b (plain circles while a bitmap is missing).
  */
-public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends View implements PageIndicator {
 
     /** The dot of the current page. */
     public Bitmap a;

@@ -21,13 +21,13 @@ public final class AdLoadHandler extends Handler {
     if (!ViewUtils.isEmpty(activity.items)) {
       ADActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
 
-      activity.adManager = new ImagePagerAdapter(activity, activity.items, activity.getImageLoader());
+      activity.adManager = new ImagePagerAdapter(activity, activity.items, activity.getSupportFragmentManager());
 
       activity.viewPager.setAdapter(activity.adManager);
 
       activity.pageIndicator.setViewPager(activity.viewPager);
 
-      activity.adManager.observable.notifyChanged();
+      activity.adManager.notifyDataSetChanged();
 
       FeedItem first = ADActivity.getItem(0);
 

@@ -26,7 +26,7 @@ final class ConfirmClearHistoryListener implements OnClickListener {
 		dialog.dismiss();
 		Tab1Activity.getHistory().clear();
 		Tab1Activity
-				.getPageAdapter(parent.owner.activity).release();
+				.getPageAdapter(parent.owner.activity).clearImageCache();
 		popupWindow.dismiss();
 		// Clicking the arrow again rebuilds the popup, which now shows the empty-history state.
 		Tab1Activity.getArrowImage(parent.owner.activity).performClick();

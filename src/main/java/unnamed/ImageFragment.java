@@ -19,9 +19,9 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         if(this.container == null) {
-            this.container = new LinearLayout(this.t);
+            this.container = new LinearLayout(getActivity());
             this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             this.container.setGravity(17);
             if(this.imageView != null && this.imageView.getParent() == null) {
@@ -36,9 +36,9 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Fragment callback; b(true) is called with the same argument every time.
-        super.c(bundle);
-        this.b(true);
+        super.onCreate(bundle);
+        this.setUserVisibleHint(true);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
     private ImageLoader imageLoader;
     private View.OnClickListener clickListener;
 
-    public ImagePagerAdapter(Context context, List items, PagerFragmentManager manager) {
+    public ImagePagerAdapter(Context context, List items, FragmentManager manager) {
         super(manager);
         this.clickListener = new FocusClickListener(this);
         this.context = context;

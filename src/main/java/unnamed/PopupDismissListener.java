@@ -23,7 +23,7 @@ final class PopupDismissListener implements OnClickListener {
 		popupWindow.dismiss();
 		if (Tab1Activity.getPageAdapter(owner.activity) != null) {
 			Tab1Activity
-					.getPageAdapter(owner.activity).release();
+					.getPageAdapter(owner.activity).clearImageCache();
 		}
 	}
 }

@@ -31,7 +31,7 @@ public final class Tab1ClickListener implements OnClickListener {
 	public final void onClick(View view) {
 		PopupWindow popupWindow;
 		View popupRoot;
-		if (view.getId() == R.id.drop_image) {
+		if (view.getId() == R.id.history_empty_arrow) {
 			Log.d("Tab1Activity", "on click:    get click");
 
 			popupRoot = LayoutInflater.from(
@@ -46,7 +46,7 @@ public final class Tab1ClickListener implements OnClickListener {
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.update();
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			popupWindow.showAtLocation(activity
+			popupWindow.showAtLocation((View) activity
 					.findViewById(R.id.main_linear_container), Gravity.BOTTOM
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -61,7 +61,7 @@ public final class Tab1ClickListener implements OnClickListener {
 					|| Tab1Activity.getHistory().size() == 0;
 
 			if (!flag) {
-				while (Tab1Activity.getHistory().size() > Tab1Activity.historyLimit) {
+				while (Tab1Activity.getHistory().size() > Tab1Activity.HISTORYLIMIT) {
 					Tab1Activity
 							.getHistory()
 							.remove(
@@ -118,11 +118,11 @@ public final class Tab1ClickListener implements OnClickListener {
 			((ImageView) popupRoot.findViewById(R.id.drop_down_image))
 					.setOnClickListener(new PopupDismissListener(this,
 							popupWindow));
-		} else if (view.getId() == R.id.camera_image) {
+		} else if (view.getId() == R.id.btn_clear) {
 			// The ad and the tag data load lazily only if they are still empty.
-			if (ViewUtils.isEmpty(activity.adData)) {
+			if (ViewUtils.isEmpty(activity.items)) {
 				DebugLog.info("加载广告");
-				activity.loadAd();
+				activity.initViews();
 			}
 
 			if (ViewUtils.isEmpty(Tab1Activity

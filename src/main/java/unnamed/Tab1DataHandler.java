@@ -27,7 +27,7 @@ public final class Tab1DataHandler extends Handler {
 					View.INVISIBLE);
 			if (Tab1Activity.getCategoryAdapter(activity) != null) {
 				// The old adapter is released before it is replaced.
-				Tab1Activity.getCategoryAdapter(activity).release();
+				Tab1Activity.getCategoryAdapter(activity).clearImageCache();
 				Tab1Activity
 						.setCategoryAdapter(activity, null);
 			}

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,10 +11,10 @@ import android.view.ViewGroup;
  * Keeps fragments alive across pages by detaching rather than removing, and batches all changes
  * into one transaction until finishUpdate.
  */
-public abstract class TabPagerAdapter extends PagerAdapterBase
+public abstract class TabPagerAdapter extends PagerAdapter
 {
-	private final FragmentManagerHelper fragmentManager;
-	private FragmentTransactionHelper curTransaction = null;
+	private final FragmentManager fragmentManager;
+	private FragmentTransaction curTransaction = null;
 	private Fragment currentPrimaryItem = null;
 
 	/**
@@ -22,7 +25,7 @@ public abstract class TabPagerAdapter extends PagerAdapterBase
 		return "android:switcher:" + viewId + ":" + index;
 	}
 
-	public TabPagerAdapter(final FragmentManagerHelper fragmentManagerHelper) {
+	public TabPagerAdapter(final FragmentManager fragmentManagerHelper) {
 		this.fragmentManager = fragmentManagerHelper;
 	}
 
@@ -45,8 +48,8 @@ public abstract class TabPagerAdapter extends PagerAdapterBase
 		// Every page but the current primary one starts with both flags off; setPrimaryItem turns
 		// them on.
 		if (fragment != currentPrimaryItem) {
-			fragment.a(false);
-			fragment.b(false);
+			fragment.setMenuVisibility(false);
+			fragment.setUserVisibleHint(false);
 		}
 		return fragment;
 	}
@@ -54,7 +57,7 @@ public abstract class TabPagerAdapter extends PagerAdapterBase
 	public abstract Fragment getItem(int position);
 
 	@Override
-	public final void finishUpdate() {
+	public final void finishUpdate(final ViewGroup container) {
 		if (this.curTransaction != null) {
 			this.curTransaction.commit();
 			this.curTransaction = null;
@@ -65,7 +68,7 @@ public abstract class TabPagerAdapter extends PagerAdapterBase
 	}
 
 	@Override
-	public final void destroyItem(final Object obj) {
+	public final void destroyItem(final ViewGroup container, final int position, final Object obj) {
 		if (this.curTransaction == null) {
 			this.curTransaction = this.fragmentManager.beginTransaction();
 		}
@@ -74,23 +77,23 @@ public abstract class TabPagerAdapter extends PagerAdapterBase
 
 	@Override
 	public final boolean isViewFromObject(final View view, final Object obj) {
-		return ((Fragment) obj).j() == view;
+		return ((Fragment) obj).getView() == view;
 	}
 
 	@Override
-	public final void setPrimaryItem(final Object obj) {
+	public final void setPrimaryItem(final ViewGroup container, final int position, final Object obj) {
 		final Fragment newF = (Fragment) obj;
 		// Only a change of primary item flips flags: the old one off, the new one on; null clears
 		// the primary.
 		if (newF != currentPrimaryItem) {
 			if (currentPrimaryItem != null) {
-				currentPrimaryItem.a(false);
-				currentPrimaryItem.b(false);
+				currentPrimaryItem.setMenuVisibility(false);
+				currentPrimaryItem.setUserVisibleHint(false);
 			}
 
 			if (newF != null) {
-				newF.a(true);
-				newF.b(true);
+				newF.setMenuVisibility(true);
+				newF.setUserVisibleHint(true);
 			}
 
 			currentPrimaryItem = newF;

@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 
 import com.meltavex.j.R;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 import java.util.List;
 
-import unnamed.ADLoadCallback;
-import unnamed.ADRefreshHandler;
-import unnamed.ADUiHandler;
+import unnamed.AdLoadHandler;
+import unnamed.AdResponseListener;
+import unnamed.AdRotateHandler;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.FeedItem;
 import unnamed.HttpRequest;
 import unnamed.ImagePagerAdapter;
-import unnamed.PageIndicator;
 
 /**
  * Banner host activity; subclasses call initViews once their layout holding viewPager,
@@ -36,16 +36,16 @@ public abstract class ADActivity extends FragmentActivity {
   
   public ImagePagerAdapter adManager;
   
-  public Handler uiHandler = new ADUiHandler( this );
+  public Handler uiHandler = new AdRotateHandler( this );
   
-  private Handler refreshHandler = new ADRefreshHandler( this );
+  private Handler refreshHandler = new AdLoadHandler( this );
 	
   @Override
   protected void onDestroy() {
     // adManager may still be null if onDestroy runs before it is assigned, so guard before
     // releasing.
     if (adManager != null) {
-      adManager.releaseResources();
+      adManager.release();
     }
     super.onDestroy();
   }
@@ -77,7 +77,7 @@ public abstract class ADActivity extends FragmentActivity {
     //load ad banner from server
   	HttpRequest urlRequest = new HttpRequest();
     urlRequest.setUrl(ApiUrls.getFocusPicUrl());
-    ADLoadCallback adListener = new ADLoadCallback(this, this);
+    AdResponseListener adListener = new AdResponseListener(this, this);
     // The request runs on its own thread; ADLoadCallback receives the result, not this method.
     new AsyncHttpRequest(urlRequest, adListener).startThread();
   }
