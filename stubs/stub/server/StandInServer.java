@@ -201,6 +201,8 @@ public final class StandInServer {
         for (JSONObject n : catalogue("notices"))
             if (n.optString("type").equals(q.param("type")) && n.optLong("id") > newest.optLong("id")) newest = n;
         return ok(newest);
+    }
+
     /** token/upload?pagetype=&token=&hostid=: a ticket for one upload of that user and pagetype. */
     Reply uploadTicket(Req q) throws Exception {
         q.require("token");
