@@ -127,6 +127,12 @@ public final class StandInServer {
         route("pic/*", this::picture);
         route("pictures/item", this::pictureSend);
         route("headpic", this::headPic);
+        route("search/hotword", this::hotWords);
+        route("hotstar", this::hotStars);
+        route("search/goods", this::searchGoods);
+        route("search/star", this::searchStars);
+        route("follow", this::follow);
+        route("unfollow", this::unfollow);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -282,6 +288,75 @@ public final class StandInServer {
         for (int i = images.length() - 1; i >= 0; i--) urls.put(images.getJSONObject(i).getString("url"));
         user.put("pictures", urls);
         return ok(copy(user)).with("images", images);
+    }
+
+    /** search/hotword?limit=: the first limit words (word) of the "hotwords" section. */
+    Reply hotWords(Req q) {
+        return page(catalogue("hotwords"), 0, q.num("limit", 6), 0);
+    }
+
+    /** hotstar?limit=&hostid=: the users with the most fans first, as user rows. */
+    Reply hotStars(Req q) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String uid : users.keySet()) rows.add(userRow(uid, q.param("hostid").trim()));
+        rows.sort((a, b) -> Integer.compare(b.optInt("fansCount"), a.optInt("fansCount")));
+        return page(rows, 0, q.num("limit", 6), 0);
+    }
+
+    /**
+     * search/goods?q=&start=&limit=: the goods whose name or content holds q (any case), the page
+     * from offset start; nextstart is the offset after it.
+     */
+    Reply searchGoods(Req q) {
+        String key = q.param("q").trim().toLowerCase();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject g : catalogue("goods"))
+            if ((g.optString("name") + " " + g.optString("content")).toLowerCase().contains(key)) found.add(g);
+        long start = Math.max(0, q.num("start", 0)), limit = q.num("limit", 30);
+        return page(found, start, limit, 0).with("nextstart", Math.min(found.size(), start + limit));
+    }
+
+    /** search/star?q=&start=&limit=&hostid=: the users whose name holds q (any case), as user rows. */
+    Reply searchStars(Req q) throws Exception {
+        String key = q.param("q").trim().toLowerCase(), host = q.param("hostid").trim();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject u : users.values())
+            if (u.optString("name").toLowerCase().contains(key)) rows.add(userRow(u.optString("uid"), host));
+        return page(rows, q.num("start", 0), q.num("limit", 20), 0);
+    }
+
+    /** follow?hostid=&uid=: hostid now follows uid; answers uid's user row. */
+    Reply follow(Req q) throws Exception {
+        return setFollow(q, true);
+    }
+
+    /** unfollow?hostid=&uid=: hostid no longer follows uid; answers uid's user row. */
+    Reply unfollow(Req q) throws Exception {
+        return setFollow(q, false);
+    }
+
+    private Reply setFollow(Req q, boolean on) throws Exception {
+        String host = q.require("hostid").trim(), uid = q.require("uid").trim();
+        if (!users.containsKey(host) || !users.containsKey(uid)) throw new ApiError(404, "USER_NOT_FOUND", "no such user");
+        if (host.equals(uid)) throw new ApiError(400, "CANT_FOLLOW_SELF", "a user can't follow themselves");
+        Set<String> followed = follows.computeIfAbsent(host, k -> new LinkedHashSet<>());
+        if (on) followed.add(uid); else followed.remove(uid);
+        return ok(userRow(uid, host));
+    }
+
+    /**
+     * A user as a row of user lists: id, name, picUrl and headUrl (the first picture), fansCount
+     * (users following them), likeCount (things they like), isFollow (host follows them).
+     */
+    private JSONObject userRow(String uid, String host) throws JSONException {
+        JSONObject u = users.get(uid);
+        JSONArray pics = u.optJSONArray("pictures");
+        String pic = pics == null ? "" : pics.optString(0);
+        int fans = 0, liked = 0;
+        for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
+        for (Set<String> likers : likes.values()) if (likers.contains(uid)) liked++;
+        return new JSONObject().put("id", uid).put("name", u.optString("name")).put("picUrl", pic).put("headUrl", pic)
+                .put("fansCount", fans).put("likeCount", liked).put("isFollow", follows.getOrDefault(host, Set.of()).contains(uid));
     }
 
     /** "url?t=type&w=W&h=H,..." → [{url,type,width,height}..]. */

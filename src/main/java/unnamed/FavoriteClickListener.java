@@ -21,7 +21,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // 判断是否登陆
-        if (!LoginChecker.isLoggedIn(adapter.activity, 0)) {
+        if (!LoginChecker.checkLogin(adapter.activity, 0)) {
             Toast.makeText(adapter.activity,
                     adapter.activity.getString(R.string.check_startup_login),
                     Toast.LENGTH_SHORT).show();

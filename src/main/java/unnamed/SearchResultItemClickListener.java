@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.meltavex.j.ui.ProfileActivity;
 import com.meltavex.j.ui.SearchMasterActivity;
 
 /**
@@ -27,7 +26,7 @@ public final class SearchResultItemClickListener implements
 				.valueOf(activity.adapter.getEntry(index).id)).toString());
 		String uname = activity.adapter.getEntry(index).name;
 		String uhead = activity.adapter.getEntry(index).headUrl;
-		Intent intent = new Intent(activity, ProfileActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.meltavex.j.ui.ProfileActivity");
 		intent.putExtra("uid", SearchMasterActivity.getKeyword(activity));
 		intent.putExtra("uname", uname);
 		intent.putExtra("porURL", uhead);

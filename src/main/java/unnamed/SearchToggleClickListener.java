@@ -6,7 +6,8 @@ import android.view.View.OnClickListener;
 import com.meltavex.j.ui.SearchMasterActivity;
 
 /**
- * Reloads the first page only while the loading flag is set; otherwise the click does nothing.
+ * Loads the next page only while the loading flag (more results) is set; otherwise the click does
+ * nothing.
  */
 public final class SearchToggleClickListener implements OnClickListener {
 	final SearchMasterActivity activity;
@@ -19,7 +20,7 @@ public final class SearchToggleClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		if (SearchMasterActivity.isLoading(activity)) {
 			SearchMasterActivity
-					.loadFirstPage(activity);
+					.loadNextPage(activity);
 		}
 	}
 }
