@@ -108,6 +108,11 @@ public final class StandInServer {
         route("user/sync", this::userSync);
         route("login/qq", this::loginQq);
         route("img/*", this::image);
+        route("profile", this::profile);
+        route("feeds", this::feeds);
+        route("shares", this::shares);
+        route("likes", this::likes);
+        route("follows", this::follows);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -145,6 +150,125 @@ public final class StandInServer {
         int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
         int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
         return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    /**
+     * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
+     * following them), likeCount (items they like), shareCount (their posts), isFollow (hostId
+     * follows them); other fields (albumCount, msgCount, commentedCount...) as stored.
+     */
+    Reply profile(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        JSONObject data = copy(userOf(uid));
+        int fans = 0;
+        for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
+        return ok(data.put("fansCount", fans).put("likeCount", likedBy(uid).size()).put("shareCount", postsOf(List.of(uid)).size())
+                .put("isFollow", follows.getOrDefault(q.param("hostId").trim(), Set.of()).contains(uid)));
+    }
+
+    /**
+     * feeds?fid=&limit=&hostid=: the posts of hostid and of those hostid follows, newest first,
+     * those before post fid (0: from the newest), as live-feed rows: type 1 (a goods item, id the
+     * item's) or 3 (a picture post, id the post's), cursor the post's id, the actor and an HTML action.
+     */
+    Reply feeds(Req q) throws Exception {
+        String host = q.param("hostid").trim();
+        List<String> who = new ArrayList<>(follows.getOrDefault(host, Set.of()));
+        who.add(host);
+        long before = q.num("fid", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject post : postsOf(who)) {
+            if (before > 0 && post.optLong("id") >= before) continue;
+            JSONObject item = postItem(post), actor = userOf(post.optString("uid"));
+            if (item == null) continue;
+            boolean goods = post.has("itemId");
+            String said = post.optString("content").replace("&", "&amp;").replace("<", "&lt;");
+            rows.add(new JSONObject().put("id", goods ? item.optLong("id") : post.optLong("id")).put("type", goods ? 1 : 3)
+                    .put("cursor", post.optLong("id")).put("actor", actor.optString("name")).put("actorId", actor.optLong("uid"))
+                    .put("actorPic", firstPicture(actor)).put("time", post.optLong("time"))
+                    .put("action", "shared <b>" + item.optString("name") + "</b>" + (said.isEmpty() ? "" : ": " + said))
+                    .put("likeCount", item.optInt("likeCount")).put("commentCount", item.optInt("commentCount"))
+                    .put("picUrl", item.optString("picUrl")).put("images", item.optJSONArray("images") == null ? new JSONArray() : item.optJSONArray("images")));
+        }
+        return page(rows, 0, q.num("limit", 20), 0);
+    }
+
+    /**
+     * shares?uid=&hostid=&limit=&index=: the items uid shared (their posts), newest first, those
+     * after the item of id index (0: from the first); a user with "privateShares" shows them to
+     * no one else (PRIVACY_CAN_NOT_VIEW).
+     */
+    Reply shares(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        if (userOf(uid).optBoolean("privateShares") && !uid.equals(q.param("hostid").trim()))
+            throw new ApiError(403, "PRIVACY_CAN_NOT_VIEW", "this user's shares are private");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject post : postsOf(List.of(uid))) {
+            JSONObject item = postItem(post);
+            if (item != null) items.add(item);
+        }
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** likes?uid=&hostid=&limit=&index=: the goods uid likes, in catalogue order, those after the item of id index. */
+    Reply likes(Req q) throws Exception {
+        List<JSONObject> items = likedBy(q.require("uid").trim());
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** follows?hostId=&uid=&limit=&index=: the users uid follows, as list rows (id, name, picUrl, counts), those after user index. */
+    Reply follows(Req q) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : follows.getOrDefault(q.require("uid").trim(), Set.of())) {
+            JSONObject u = users.get(id);
+            if (u == null) continue;
+            int fans = 0;
+            for (Set<String> followed : follows.values()) if (followed.contains(id)) fans++;
+            rows.add(new JSONObject().put("id", id).put("name", u.optString("name")).put("picUrl", firstPicture(u))
+                    .put("fansCount", fans).put("likeCount", likedBy(id).size()));
+        }
+        return page(rows, after(rows, "id", q.param("index")), q.num("limit", 15), 0);
+    }
+
+    private JSONObject userOf(String uid) {
+        JSONObject u = users.get(uid);
+        if (u == null) throw new ApiError(404, "USER_NOT_FOUND", "no user " + uid);
+        return u;
+    }
+
+    private static String firstPicture(JSONObject user) {
+        JSONArray pics = user.optJSONArray("pictures");
+        return pics == null ? "" : pics.optString(0);
+    }
+
+    /** The posts of those users, newest first. */
+    private List<JSONObject> postsOf(List<String> uids) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : posts) if (uids.contains(p.optString("uid"))) out.add(0, p);
+        return out;
+    }
+
+    /** What a post shows: the goods item it forwards (a copy), else the post itself if it has a picture; null if gone. */
+    private JSONObject postItem(JSONObject post) {
+        if (!post.has("itemId")) return post.has("picUrl") ? copy(post) : null;
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            if (g.optLong("id") == post.optLong("itemId")) return copy(g);
+        return null;
+    }
+
+    /** The goods that uid likes, in catalogue order. */
+    private List<JSONObject> likedBy(String uid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            for (Map.Entry<String, Set<String>> e : likes.entrySet())
+                if (e.getKey().endsWith(":" + g.optLong("id")) && e.getValue().contains(uid)) { out.add(copy(g)); break; }
+        return out;
+    }
+
+    /** The offset just after the entry whose key equals index; 0 when index is empty, "0" or not found. */
+    private static int after(List<JSONObject> list, String key, String index) {
+        for (int i = 0; i < list.size(); i++) if (!index.trim().equals("0") && list.get(i).optString(key).equals(index.trim())) return i + 1;
+        return 0;
     }
 
     // ---- answers ----
@@ -218,6 +342,8 @@ public final class StandInServer {
         return u.optString("uid");
     }
     public synchronized JSONObject user(String uid) { JSONObject u = users.get(uid); return u == null ? null : copy(u); }
+    /** uid now follows target. */
+    public synchronized void addFollow(String uid, String target) { follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target); }
 
     /** Adds goods (given an "id" if absent); returns the id. */
     public synchronized long addGoods(JSONObject goods) { return addCatalogue("goods", goods); }

@@ -43,11 +43,11 @@ public final class FlowViewClickListener implements View.OnClickListener
 		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a DetailActivity already on top is
 		// reused.
 		intent.setFlags(536870912);
-		// When opened from ShareActivity or LikeActivity, FocusActivity is marked for refresh. The
+		// When opened from ShareActivity or LikeActivity, those keep the bar shown as they pause. The
 		// match is on the context's toString.
 		if (FlowView.getFlowContext(this.flowView).toString().contains("ShareActivity") || 
 			FlowView.getFlowContext(this.flowView).toString().contains("LikeActivity")) {
-			FocusActivity.pendingRefresh = true;
+			FocusActivity.keepBarVisible = true;
 		}
 		FlowView.getFlowContext(this.flowView).startActivity(intent);
 	}

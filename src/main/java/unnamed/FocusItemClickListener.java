@@ -35,7 +35,7 @@ public final class FocusItemClickListener
                 intent.putExtra("porURL", albumitem.picUrl);
                 // 0x20000000 is SINGLE_TOP, which reuses a profile screen already on top.
                 intent.setFlags(0x20000000);
-                FocusActivity.fromFocusList=true;
+                FocusActivity.keepBarVisible=true;
                 activity.startActivity(intent);
             }
         }

@@ -16,7 +16,7 @@ public final class LikeWaterfallListener implements WaterfallListener {
     @Override
 	public final void onScrolled(int newTop, int oldTop) {
 		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).scrollBy(newTop - oldTop);
-		if(com.meltavex.j.ui.LikeActivity.scrollListener != null){
+		if(com.meltavex.j.ui.LikeActivity.focusListener != null){
 			if (newTop - oldTop >= 0) {
 				if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) >= 0)
 					com.meltavex.j.ui.LikeActivity.setCurrentPage(activity, 
@@ -33,10 +33,10 @@ public final class LikeWaterfallListener implements WaterfallListener {
 				}
 			}
 			if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) > AppGlobals.rowHeight) {
-				com.meltavex.j.ui.LikeActivity.scrollListener.onScrollDown();
+				com.meltavex.j.ui.LikeActivity.focusListener.onHide();
 			}
 			if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) < -AppGlobals.rowHeight) {
-				com.meltavex.j.ui.LikeActivity.scrollListener.onScrollUp();
+				com.meltavex.j.ui.LikeActivity.focusListener.onShow();
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public final class LikeWaterfallListener implements WaterfallListener {
 		if (com.meltavex.j.ui.LikeActivity.getWaterfall(activity).canLoadMore())
 		{
 			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).startLoadingMore();
-			com.meltavex.j.ui.LikeActivity.loadNextPage(activity);
+			com.meltavex.j.ui.LikeActivity.loadMore(activity);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public final class OpenGoodsRequestCallback extends ApiCallback {
         		DetailActivity.setGoodsList(list);
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                FocusActivity.launchingDetail = true;
+                FocusActivity.keepBarVisible = true;
                 activity.startActivity(intent);
 			}
 		} catch (JSONException e) {

@@ -74,11 +74,11 @@ public final class WaterfallScrollListener2 implements WaterfallListener {
 			// Once more than one row height has built up in either direction, refresh or reverse
 			// scroll is signalled.
 			if (ShareActivity.getPage(activity) > AppGlobals.rowHeight) {
-				ShareActivity.shareRefresher.onRefresh();
+				ShareActivity.shareRefresher.onHide();
 			}
 
 			if (ShareActivity.getPage(activity) < -AppGlobals.rowHeight) {
-				ShareActivity.shareRefresher.onReverseScroll();
+				ShareActivity.shareRefresher.onShow();
 			}
 		}
 	}

@@ -13,7 +13,6 @@ import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshScrollView;
 
 import unnamed.ApiCallback;
 import unnamed.AsyncHttpRequest;
-import unnamed.FocusListener;
 import unnamed.HttpRequest;
 import unnamed.LikeListHandler;
 import unnamed.LikeListRequestCallback;
@@ -21,6 +20,7 @@ import unnamed.LikeMoreRequestCallback;
 import unnamed.LikeRefreshListener;
 import unnamed.LikeWaterfallListener;
 import unnamed.PrefStore;
+import unnamed.TabVisibilityCallback;
 import unnamed.ApiUrls;
 import unnamed.ViewUtils;
 
@@ -34,7 +34,7 @@ public class LikeActivity extends Activity {
 	private PullToRefreshScrollView refreshView;
 	private View loadingView;
 	private int currentPage = 0;
-	public static FocusListener focusListener;
+	public static TabVisibilityCallback focusListener;
 	private ApiCallback firstPageCallback = new LikeListRequestCallback(this,
 			this);
 
@@ -64,9 +64,9 @@ public class LikeActivity extends Activity {
 		super.onPause();
 		if (focusListener != null) {
 			if (FocusActivity.keepBarVisible) {
-				focusListener.show();
+				focusListener.onShow();
 			} else {
-				focusListener.hide();
+				focusListener.onHide();
 			}
 			FocusActivity.keepBarVisible = false;
 		}
@@ -86,8 +86,8 @@ public class LikeActivity extends Activity {
 
 	private void loadFirstPage() {
 		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.likeList(PrefStore.getUserId(),
-				PrefStore.getToken(), "0"));
+		httprequest.setUrl(ApiUrls.getLikesUrl(PrefStore.getUserId(),
+				PrefStore.getUid(), "0"));
 		(new AsyncHttpRequest(httprequest, firstPageCallback)).execute();
 	}
 
@@ -128,8 +128,8 @@ public class LikeActivity extends Activity {
 			long lastId = ((XoaGoods) activity.waterfall.getItems().get(
 					activity.waterfall.getItems().size() - 1)).getId();
 			HttpRequest httprequest = new HttpRequest();
-			httprequest.setUrl(ApiUrls.likeList(PrefStore.getUserId(),
-					PrefStore.getToken(), "" + lastId));
+			httprequest.setUrl(ApiUrls.getLikesUrl(PrefStore.getUserId(),
+					PrefStore.getUid(), "" + lastId));
 			(new AsyncHttpRequest(httprequest, activity.nextPageCallback))
 					.execute();
 		}

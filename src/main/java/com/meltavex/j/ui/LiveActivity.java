@@ -21,7 +21,6 @@ import unnamed.DebugLog;
 import unnamed.ExitHelper;
 import unnamed.FeedAdapter2;
 import unnamed.FeedItem2;
-import unnamed.FocusListener;
 import unnamed.HttpRequest;
 import unnamed.LiveDataUpdater;
 import unnamed.LiveRequestCallback;
@@ -29,6 +28,7 @@ import unnamed.LoadMoreListener;
 import unnamed.OpenGoodsRequestCallback;
 import unnamed.PullRefreshListener;
 import unnamed.ScrollListener;
+import unnamed.TabVisibilityCallback;
 import unnamed.ViewUtils;
 
 public class LiveActivity extends ListActivity implements LoadMoreListener,
@@ -38,7 +38,7 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 	private FeedAdapter2 adapter;
 	private View loadingView;
 
-	public static FocusListener focusListener;
+	public static TabVisibilityCallback focusListener;
 	private View footerView;
 
 	@Override
@@ -64,9 +64,9 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 		DebugLog.debug("distance:" + distance);
 		if (focusListener != null)
 			if (distance > AppGlobals.rowHeight)
-				focusListener.hide();
+				focusListener.onHide();
 			else if (distance < -AppGlobals.rowHeight)
-				focusListener.show();
+				focusListener.onShow();
 	}
 
 	/**
@@ -112,10 +112,10 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 			FeedItem2 feeditem2 = (FeedItem2) items.get(position);
 			HttpRequest httprequest = new HttpRequest();
 			if (feeditem2.type == 1)
-				httprequest.setUrl(ApiUrls.goodsDetail((new StringBuilder())
+				httprequest.setUrl(ApiUrls.getGoodsItemUrl((new StringBuilder())
 						.append(feeditem2.id).toString()));
 			else if (feeditem2.type == 3)
-				httprequest.setUrl(ApiUrls.shareDetail((new StringBuilder())
+				httprequest.setUrl(ApiUrls.getPictureItemUrl((new StringBuilder())
 						.append(feeditem2.id).toString()));
 			ApiCallback apicallback = new OpenGoodsRequestCallback(this,
 					getParent());
@@ -132,9 +132,9 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 	protected void onPause() {
 		if (focusListener != null) {
 			if (FocusActivity.keepBarVisible)
-				focusListener.show();
+				focusListener.onShow();
 			else
-				focusListener.hide();
+				focusListener.onHide();
 			FocusActivity.keepBarVisible = false;
 		}
 		super.onPause();
@@ -143,14 +143,14 @@ public class LiveActivity extends ListActivity implements LoadMoreListener,
 	private void loadPage(int i) {
 		HttpRequest httprequest = new HttpRequest();
 		if (i == 0)
-			httprequest.setUrl(ApiUrls.liveFeed("0"));
+			httprequest.setUrl(ApiUrls.getFeedsUrl("0"));
 		else {
 			long l = 0;
 			if (!ViewUtils.isEmpty(items)) {
 				l = ((FeedItem2) items.get(items.size() - 1)).cursor;
 			}
 			String s = (new StringBuilder()).append(l).toString();
-			httprequest.setUrl(ApiUrls.liveFeed(s));
+			httprequest.setUrl(ApiUrls.getFeedsUrl(s));
 		}
 		ApiCallback apicallback = new LiveRequestCallback(this, this, i);
 		AsyncHttpRequest asynchttprequest = new AsyncHttpRequest(httprequest,

@@ -10,15 +10,15 @@ import com.meltavex.j.api.XoaGoods;
 import com.meltavex.j.widget.Waterfall;
 import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshScrollView;
 
-import unnamed.AccountPrefs;
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.HttpRequest;
+import unnamed.PrefStore;
 import unnamed.ShareRefreshListener;
-import unnamed.ShareRefresher;
 import unnamed.ShareResultHandler;
 import unnamed.ShareRetryHttpCallback;
+import unnamed.TabVisibilityCallback;
 import unnamed.ShareSuccessHttpCallback;
 import unnamed.ViewUtils;
 import unnamed.WaterfallScrollListener2;
@@ -53,7 +53,7 @@ public class ShareActivity extends Activity {
 
 	private View footerView;
 
-	public static ShareRefresher shareRefresher;
+	public static TabVisibilityCallback shareRefresher;
 
 	public static Handler getHandler(ShareActivity activity) {
 		return activity.handler;
@@ -154,15 +154,15 @@ public class ShareActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// A pending refresher runs when FocusActivity reported a focus change, otherwise it is
-		// reset; the flag is then cleared so the same change is handled only once.
+		// The bar is shown when an item was opened from this list (FocusActivity.keepBarVisible),
+		// otherwise hidden; the flag is then cleared so it is used only once.
 		if (shareRefresher != null) {
-			if (FocusActivity.focusChanged) {
-				shareRefresher.refresh();
+			if (FocusActivity.keepBarVisible) {
+				shareRefresher.onShow();
 			} else {
-				shareRefresher.reset();
+				shareRefresher.onHide();
 			}
-			FocusActivity.focusChanged = false;
+			FocusActivity.keepBarVisible = false;
 		}
 		this.waterfall.pause();
 	}
@@ -172,9 +172,9 @@ public class ShareActivity extends Activity {
 		super.onResume();
 		// On the user's own page a changed logged-in account reloads shares for the new user id.
 		boolean needRefresh = ownProfile
-				&& !(uid.equals( AccountPrefs.getUserId()));
+				&& !(uid.equals( PrefStore.getUserId()));
 		if (needRefresh) {
-			uid = AccountPrefs.getUserId();
+			uid = PrefStore.getUserId();
 			loadFirstPage();
 		}
 		this.waterfall.resume();
