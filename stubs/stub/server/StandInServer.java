@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's server (http://api.shop-app.example/v2/j/), which can't be had.
+ * Stand-in for the app's server (http://api.shop-app.example/v2/j/) and its photo upload server
+ * (ApiUrls.uploadUrl, here uploadUrl()), which can't be had.
  * It answers on 127.0.0.1 (a free port) in the app's JSON envelope, from catalogue.json beside
  * this file and from what the app or a test stored in memory. Plain JDK (com.sun.net.httpserver)
  * plus org.json (Android's, on the classpath at runtime).
@@ -12,6 +13,10 @@ package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -36,6 +41,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +98,7 @@ public final class StandInServer {
     // ---- state; guarded by `this` (every handler runs under it) ----
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
-    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps, notices, feedback
     final List<JSONObject> posts = new ArrayList<>();
     final List<JSONObject> comments = new ArrayList<>();
     final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
@@ -98,6 +106,8 @@ public final class StandInServer {
     final List<JSONObject> messages = new ArrayList<>();
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
     final Map<String, String> qqUsers = new HashMap<>();        // QQ access token -> uid
+    final Map<String, String> tickets = new HashMap<>();        // upload tick -> "hostid pagetype"
+    final Map<String, byte[]> pictures = new HashMap<>();       // uploaded image name -> PNG
     private final List<String> requests = new ArrayList<>();
     private long nextId = 1000;
 
@@ -113,6 +123,15 @@ public final class StandInServer {
         route("shares", this::shares);
         route("likes", this::likes);
         route("follows", this::follows);
+        route("feedback", this::feedback);
+        route("apps", this::apps);
+        route("apk/*", this::apk);
+        route("mnotice", this::notice);
+        route("token/upload", this::uploadTicket);
+        route("upload.fcgi", this::upload);
+        route("pic/*", this::picture);
+        route("pictures/item", this::pictureSend);
+        route("headpic", this::headPic);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -152,6 +171,153 @@ public final class StandInServer {
         return new Reply(200, "image/png", null, png(w, h, rgb));
     }
 
+    /** feedback?content=TEXT: keeps the text under the "feedback" section; empty text is refused. */
+    Reply feedback(Req q) throws Exception {
+        String content = q.param("content");
+        if (content.trim().isEmpty()) throw new ApiError(400, "empty_content", "feedback is empty");
+        long id = addCatalogue("feedback", new JSONObject().put("content", content).put("time", System.currentTimeMillis()));
+        return ok(new JSONObject().put("id", id));
+    }
+
+    /** apps: the recommended apps (name, desc, downLink, images [{type, url}]). */
+    Reply apps(Req q) {
+        List<JSONObject> all = catalogue("apps");
+        return page(all, 0, all.size(), 0);
+    }
+
+    /** apk/NAME.apk: the APK of the app whose downLink ends so, a zip made for it; unknown → 404. */
+    Reply apk(Req q) throws IOException {
+        for (JSONObject app : catalogue("apps")) {
+            if (!app.optString("downLink").endsWith("/" + q.path)) continue;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(("<manifest label=\"" + app.optString("name") + "\"/>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new Reply(200, "application/vnd.android.package-archive", null, out.toByteArray());
+        }
+        throw new ApiError(404, "not_found", "no such apk: " + q.path);
+    }
+
+    /** mnotice?type=T: the newest notice of that type from the "notices" section (id, content, endtime), or {} when none. */
+    Reply notice(Req q) {
+        JSONObject newest = new JSONObject();
+        for (JSONObject n : catalogue("notices"))
+            if (n.optString("type").equals(q.param("type")) && n.optLong("id") > newest.optLong("id")) newest = n;
+        return ok(newest);
+    }
+
+    /** token/upload?pagetype=&token=&hostid=: a ticket for one upload of that user and pagetype. */
+    Reply uploadTicket(Req q) throws Exception {
+        q.require("token");
+        String tick = Long.toHexString(Double.doubleToLongBits(Math.random())) + newId();
+        tickets.put(tick, q.require("hostid") + " " + q.require("pagetype"));
+        return ok(new JSONObject().put("tick", tick));
+    }
+
+    /**
+     * upload.fcgi?pagetype=&hostid=&tick= with the image as multipart field picfile (the upload
+     * server): uses up the ticket, keeps the image in three sizes (small, middle, large: at most
+     * 100, 300 and 800 pixels a side) and answers {"files":[{"images":[{url,type,width,height}..]}]}
+     * outside the envelope.
+     */
+    Reply upload(Req q) throws Exception {
+        String ticket = tickets.remove(q.param("tick"));
+        if (ticket == null || !ticket.equals(q.param("hostid") + " " + q.param("pagetype")))
+            throw new ApiError(403, "bad_ticket", "no such upload ticket");
+        byte[] file = multipart(q.body).get("picfile");
+        if (file == null) throw new ApiError(400, "missing_param", "missing file picfile");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
+        if (image == null) throw new ApiError(400, "bad_image", "picfile is not an image");
+        long id = newId();
+        String[] types = {"small", "middle", "large"};
+        int[] sides = {100, 300, 800};
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < types.length; i++) {
+            double f = Math.min(1.0, (double) sides[i] / Math.max(image.getWidth(), image.getHeight()));
+            int w = Math.max(1, (int) Math.round(image.getWidth() * f)), h = Math.max(1, (int) Math.round(image.getHeight() * f));
+            BufferedImage sized = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = sized.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(image, 0, 0, w, h, null);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(sized, "png", png);
+            String name = id + "_" + types[i] + ".png";
+            pictures.put(name, png.toByteArray());
+            images.put(new JSONObject().put("url", baseUrl() + "pic/" + name).put("type", types[i]).put("width", w).put("height", h));
+        }
+        return new Reply(200, new JSONObject().put("files", new JSONArray().put(new JSONObject().put("images", images))));
+    }
+
+    /** pic/NAME: an uploaded image. */
+    Reply picture(Req q) {
+        byte[] png = pictures.get(q.path.substring("pic/".length()));
+        if (png == null) throw new ApiError(404, "not_found", "no such picture " + q.path);
+        return new Reply(200, "image/png", null, png);
+    }
+
+    /**
+     * POST pictures/item?hostid=&content=&pics=: a new post of the user, newest first in posts;
+     * pics is the upload's images as "url?t=type&w=&h=" joined with commas. Answers data.images.
+     */
+    Reply pictureSend(Req q) throws Exception {
+        if (!q.method.equals("POST")) throw new ApiError(405, "method_not_allowed", "pictures/item takes a POST here");
+        String uid = q.require("hostid");
+        JSONArray images = pics(q.require("pics"));
+        JSONObject large = images.getJSONObject(images.length() - 1), small = images.getJSONObject(0);
+        JSONObject user = users.get(uid);
+        JSONObject post = new JSONObject().put("id", newId()).put("type", 2).put("uid", uid).put("ownerId", uid)
+                .put("owner", user == null ? "" : user.optString("name"))
+                .put("content", q.param("content")).put("desc", q.param("content")).put("time", System.currentTimeMillis() / 1000)
+                .put("picUrls", images).put("pic", large.getString("url")).put("picHeight", large.getInt("height"))
+                .put("tiny", small.getString("url"));
+        posts.add(0, post);
+        if (user != null) user.put("shareCount", user.optInt("shareCount") + 1);
+        return ok(copy(post).put("images", images));
+    }
+
+    /** POST headpic?hostid=&uid=&content=&pics=: the user's new head picture; answers response.images. */
+    Reply headPic(Req q) throws Exception {
+        JSONObject user = users.get(q.require("hostid"));
+        if (user == null) throw new ApiError(404, "no_such_user", "no such user " + q.param("hostid"));
+        JSONArray images = pics(q.require("pics"));
+        JSONArray urls = new JSONArray();
+        for (int i = images.length() - 1; i >= 0; i--) urls.put(images.getJSONObject(i).getString("url"));
+        user.put("pictures", urls);
+        return ok(copy(user)).with("images", images);
+    }
+
+    /** "url?t=type&w=W&h=H,..." → [{url,type,width,height}..]. */
+    static JSONArray pics(String pics) throws JSONException {
+        JSONArray images = new JSONArray();
+        for (String pic : pics.split(",")) {
+            int at = pic.indexOf('?');
+            Map<String, String> p = new HashMap<>();
+            parseForm(at < 0 ? "" : pic.substring(at + 1), p);
+            images.put(new JSONObject().put("url", at < 0 ? pic : pic.substring(0, at)).put("type", String.valueOf(p.get("t")))
+                    .put("width", Long.parseLong(p.getOrDefault("w", "0"))).put("height", Long.parseLong(p.getOrDefault("h", "0"))));
+        }
+        return images;
+    }
+
+    /** The fields of a multipart/form-data body, the boundary read from its first line. */
+    static Map<String, byte[]> multipart(byte[] body) {
+        Map<String, byte[]> fields = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) return fields;
+        String delimiter = "\r\n" + text.substring(0, eol);
+        for (int start = eol + 2, end; (end = text.indexOf(delimiter, start)) >= 0; start = end + delimiter.length() + 2) {
+            int headEnd = text.indexOf("\r\n\r\n", start);
+            if (headEnd < 0 || headEnd > end) break;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(text.substring(start, headEnd));
+            if (name.find()) fields.put(name.group(1), java.util.Arrays.copyOfRange(body, headEnd + 4, end));
+        }
+        return fields;
+    }
+
     /**
      * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
      * following them), likeCount (items they like), shareCount (their posts), isFollow (hostId
@@ -183,10 +349,12 @@ public final class StandInServer {
             if (item == null) continue;
             boolean goods = post.has("itemId");
             String said = post.optString("content").replace("&", "&amp;").replace("<", "&lt;");
+            long time = post.optLong("time");
+            if (time < 100000000000L) time *= 1000; // posts hold seconds or milliseconds; rows give ms
             rows.add(new JSONObject().put("id", goods ? item.optLong("id") : post.optLong("id")).put("type", goods ? 1 : 3)
                     .put("cursor", post.optLong("id")).put("actor", actor.optString("name")).put("actorId", actor.optLong("uid"))
-                    .put("actorPic", firstPicture(actor)).put("time", post.optLong("time"))
-                    .put("action", "shared <b>" + item.optString("name") + "</b>" + (said.isEmpty() ? "" : ": " + said))
+                    .put("actorPic", firstPicture(actor)).put("time", time)
+                    .put("action", (goods ? "shared <b>" + item.optString("name") + "</b>" : "shared a picture") + (said.isEmpty() ? "" : ": " + said))
                     .put("likeCount", item.optInt("likeCount")).put("commentCount", item.optInt("commentCount"))
                     .put("picUrl", item.optString("picUrl")).put("images", item.optJSONArray("images") == null ? new JSONArray() : item.optJSONArray("images")));
         }
@@ -241,16 +409,25 @@ public final class StandInServer {
         return pics == null ? "" : pics.optString(0);
     }
 
-    /** The posts of those users, newest first. */
+    /** The posts of those users, newest (highest id) first. */
     private List<JSONObject> postsOf(List<String> uids) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject p : posts) if (uids.contains(p.optString("uid"))) out.add(0, p);
+        for (JSONObject p : posts) if (uids.contains(p.optString("uid"))) out.add(p);
+        out.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
         return out;
     }
 
-    /** What a post shows: the goods item it forwards (a copy), else the post itself if it has a picture; null if gone. */
-    private JSONObject postItem(JSONObject post) {
-        if (!post.has("itemId")) return post.has("picUrl") ? copy(post) : null;
+    /**
+     * What a post shows, as goods: the item it forwards (a copy), or for a picture post the post
+     * with its largest picture as picUrl and its pictures as images; null if the item is gone.
+     */
+    private JSONObject postItem(JSONObject post) throws JSONException {
+        if (!post.has("itemId")) {
+            JSONArray pics = post.optJSONArray("picUrls");
+            JSONObject large = pics == null || pics.length() == 0 ? new JSONObject() : pics.getJSONObject(pics.length() - 1);
+            return copy(post).put("name", post.optString("content")).put("picUrl", post.optString("pic")).put("images", pics == null ? new JSONArray() : pics)
+                    .put("picWidth", large.optInt("width")).put("picHeight", large.optInt("height"));
+        }
         for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
             if (g.optLong("id") == post.optLong("itemId")) return copy(g);
         return null;
@@ -333,6 +510,10 @@ public final class StandInServer {
     public synchronized void clearRequests() { requests.clear(); }
     /** The hostids that user/sync was called with, in order. */
     public synchronized List<String> syncedUids() { return new ArrayList<>(syncs); }
+    /** The posts made (pictures/item POST), newest first. */
+    public synchronized List<JSONObject> posts() { List<JSONObject> l = new ArrayList<>(); for (JSONObject p : posts) l.add(copy(p)); return l; }
+    /** The upload address on this server, for ApiUrls.uploadUrl. */
+    public String uploadUrl() { return baseUrl() + "upload.fcgi"; }
 
     /** Adds or replaces a user (keyed by "uid", given one if absent); returns the uid. */
     public synchronized String addUser(JSONObject user) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,20 +9,21 @@ import android.widget.Toast;
 import com.meltavex.j.R;
 
 /**
- * Told by ConnectionChangedBroadcastReceiver when connectivity changes; says so when the network
+ * Told of each network change by ConnectionChangedBroadcastReceiver; says so when the connection
  * is gone.
  */
 public final class ConnectionListener {
-	private final Context context;
+	final Activity activity;
 
-	public ConnectionListener(Context context) {
-		this.context = context;
+	public ConnectionListener(Activity activity) {
+		this.activity = activity;
 	}
 
-	public void onConnectionChanged(Context changedContext) {
-		NetworkInfo info = ((ConnectivityManager) changedContext
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (info == null || !info.isAvailable())
-			Toast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
+	public final void onConnectionChanged(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+		}
 	}
 }
