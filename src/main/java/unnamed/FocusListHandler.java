@@ -55,7 +55,7 @@ public final class FocusListHandler extends Handler
             {
 
             case 0: // '\0'
-                FocusActivity.getLoadingIndicator(activity).onRefreshComplete();
+                FocusActivity.getLoadingIndicator(activity).resetHeader();
                 // A refresh replaces the list, while load more appends to it.
                 FocusActivity.setItems(activity, albumlistresponse.items);
                 if(ViewUtils.isEmpty(FocusActivity.getItems(activity)))
@@ -69,7 +69,7 @@ public final class FocusListHandler extends Handler
                 break;
 
             case 1: // '\001'
-                FocusActivity.getLoadingIndicator(activity).onLoadMoreComplete();
+                FocusActivity.getLoadingIndicator(activity).resetFooter();
                 // A load more that arrives before any refresh starts from an empty list.
                 if(FocusActivity.getItems(activity) == null)
                     FocusActivity.setItems(activity, new ArrayList());
@@ -88,8 +88,8 @@ public final class FocusListHandler extends Handler
             FocusActivity.getAdapter(activity).notifyDataSetChanged();
         } else
         if(message.arg2 == 0)
-            FocusActivity.getLoadingIndicator(activity).onRefreshComplete();
+            FocusActivity.getLoadingIndicator(activity).resetHeader();
         else
-            FocusActivity.getLoadingIndicator(activity).onLoadMoreComplete();
+            FocusActivity.getLoadingIndicator(activity).resetFooter();
     }
 }

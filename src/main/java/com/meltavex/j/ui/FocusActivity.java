@@ -22,8 +22,8 @@ import unnamed.FocusItemClickListener;
 import unnamed.FocusListHandler;
 import unnamed.FocusUnfollowCallback;
 import unnamed.HttpRequest;
-import unnamed.LoadMoreListener;
-import unnamed.PullRefreshListener;
+import unnamed.OnFooterListener;
+import unnamed.OnHeaderListener;
 import unnamed.TabVisibilityCallback;
 import unnamed.ViewUtils;
 
@@ -31,7 +31,7 @@ import unnamed.ViewUtils;
  * The users that the "uid" extra follows, in a pull-to-refresh list with more at the bottom; a
  * row opens that user's profile.
  */
-public class FocusActivity extends Activity implements LoadMoreListener, PullRefreshListener {
+public class FocusActivity extends Activity implements OnFooterListener, OnHeaderListener {
 
 	/**
 	 * Set by a me-tab list just before it opens an item or a profile, so that as the list pauses
@@ -60,8 +60,8 @@ public class FocusActivity extends Activity implements LoadMoreListener, PullRef
 		setContentView(R.layout.focus_list);
 		uid = getIntent().getExtras().getString("uid");
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnRefreshListener(this);
-		refreshView.setOnLoadMoreListener(this);
+		refreshView.setHeaderListener(this);
+		refreshView.setFooterListener(this);
 		listView = (ListView) findViewById(R.id.focus_list);
 		emptyView = LayoutInflater.from(this).inflate(R.layout.focus_list_footer, null);
 		emptyView.setVisibility(View.GONE);
@@ -84,12 +84,12 @@ public class FocusActivity extends Activity implements LoadMoreListener, PullRef
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onHeaderRefresh() {
 		loadFirstPage();
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onFooterRefresh() {
 		// Paged by the id of the last user shown; with none, from the start.
 		request(ViewUtils.isEmpty(items) ? "0" : ((AlbumItem) items.get(items.size() - 1)).id, nextPageCallback);
 	}

@@ -128,14 +128,14 @@ public class ShareActivity extends Activity {
 				false);
 		// Only the empty text differs between own and other profiles; the footer is the same.
 		if (this.ownProfile) {
-			this.ownEmptyView = ViewUtils.createOverlayView(this,
+			this.ownEmptyView = ViewUtils.addOverlayView(this,
 					getText(R.string.quit_pictures_empty));
-			this.footerView = ViewUtils.createOverlayView(this,
+			this.footerView = ViewUtils.addOverlayView(this,
 					getText(R.string.pull_to_load_next_page));
 		} else {
-			this.ownEmptyView = ViewUtils.createOverlayView(this,
+			this.ownEmptyView = ViewUtils.addOverlayView(this,
 					getText(R.string.other_history_empty));
-			this.footerView = ViewUtils.createOverlayView(this,
+			this.footerView = ViewUtils.addOverlayView(this,
 					getText(R.string.pull_to_load_next_page));
 		}
 		this.waterfall = (Waterfall) findViewById(R.id.content);
