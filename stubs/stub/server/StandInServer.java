@@ -122,6 +122,11 @@ public final class StandInServer {
         route("goods", this::goods);
         route("goodsbyhottag", this::goodsByHotTag);
         route("img/*", this::image);
+        route("profile", this::profile);
+        route("feeds", this::feeds);
+        route("shares", this::shares);
+        route("likes", this::likes);
+        route("follows", this::follows);
         route("feedback", this::feedback);
         route("apps", this::apps);
         route("apk/*", this::apk);
@@ -438,6 +443,136 @@ public final class StandInServer {
         return fields;
     }
 
+    /**
+     * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
+     * following them), likeCount (items they like), shareCount (their posts), isFollow (hostId
+     * follows them); other fields (albumCount, msgCount, commentedCount...) as stored.
+     */
+    Reply profile(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        JSONObject data = copy(userOf(uid));
+        int fans = 0;
+        for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
+        return ok(data.put("fansCount", fans).put("likeCount", likedBy(uid).size()).put("shareCount", postsOf(List.of(uid)).size())
+                .put("isFollow", follows.getOrDefault(q.param("hostId").trim(), Set.of()).contains(uid)));
+    }
+
+    /**
+     * feeds?fid=&limit=&hostid=: the posts of hostid and of those hostid follows, newest first,
+     * those before post fid (0: from the newest), as live-feed rows: type 1 (a goods item, id the
+     * item's) or 3 (a picture post, id the post's), cursor the post's id, the actor and an HTML action.
+     */
+    Reply feeds(Req q) throws Exception {
+        String host = q.param("hostid").trim();
+        List<String> who = new ArrayList<>(follows.getOrDefault(host, Set.of()));
+        who.add(host);
+        long before = q.num("fid", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject post : postsOf(who)) {
+            if (before > 0 && post.optLong("id") >= before) continue;
+            JSONObject item = postItem(post), actor = userOf(post.optString("uid"));
+            if (item == null) continue;
+            boolean goods = post.has("itemId");
+            String said = post.optString("content").replace("&", "&amp;").replace("<", "&lt;");
+            rows.add(new JSONObject().put("id", goods ? item.optLong("id") : post.optLong("id")).put("type", goods ? 1 : 3)
+                    .put("cursor", post.optLong("id")).put("actor", actor.optString("name")).put("actorId", actor.optLong("uid"))
+                    .put("actorPic", firstPicture(actor)).put("time", post.optLong("time"))
+                    .put("action", (goods ? "shared <b>" + item.optString("name") + "</b>" : "shared a picture") + (said.isEmpty() ? "" : ": " + said))
+                    .put("likeCount", item.optInt("likeCount")).put("commentCount", item.optInt("commentCount"))
+                    .put("picUrl", item.optString("picUrl")).put("images", item.optJSONArray("images") == null ? new JSONArray() : item.optJSONArray("images")));
+        }
+        return page(rows, 0, q.num("limit", 20), 0);
+    }
+
+    /**
+     * shares?uid=&hostid=&limit=&index=: the items uid shared (their posts), newest first, those
+     * after the item of id index (0: from the first); a user with "privateShares" shows them to
+     * no one else (PRIVACY_CAN_NOT_VIEW).
+     */
+    Reply shares(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        if (userOf(uid).optBoolean("privateShares") && !uid.equals(q.param("hostid").trim()))
+            throw new ApiError(403, "PRIVACY_CAN_NOT_VIEW", "this user's shares are private");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject post : postsOf(List.of(uid))) {
+            JSONObject item = postItem(post);
+            if (item != null) items.add(item);
+        }
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** likes?uid=&hostid=&limit=&index=: the goods uid likes, in catalogue order, those after the item of id index. */
+    Reply likes(Req q) throws Exception {
+        List<JSONObject> items = likedBy(q.require("uid").trim());
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** follows?hostId=&uid=&limit=&index=: the users uid follows, as list rows (id, name, picUrl, counts), those after user index. */
+    Reply follows(Req q) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : follows.getOrDefault(q.require("uid").trim(), Set.of())) {
+            JSONObject u = users.get(id);
+            if (u == null) continue;
+            int fans = 0;
+            for (Set<String> followed : follows.values()) if (followed.contains(id)) fans++;
+            rows.add(new JSONObject().put("id", id).put("name", u.optString("name")).put("picUrl", firstPicture(u))
+                    .put("fansCount", fans).put("likeCount", likedBy(id).size()));
+        }
+        return page(rows, after(rows, "id", q.param("index")), q.num("limit", 15), 0);
+    }
+
+    private JSONObject userOf(String uid) {
+        JSONObject u = users.get(uid);
+        if (u == null) throw new ApiError(404, "USER_NOT_FOUND", "no user " + uid);
+        return u;
+    }
+
+    private static String firstPicture(JSONObject user) {
+        JSONArray pics = user.optJSONArray("pictures");
+        return pics == null ? "" : pics.optString(0);
+    }
+
+    /** The posts of those users, newest (highest id) first. */
+    private List<JSONObject> postsOf(List<String> uids) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : posts) if (uids.contains(p.optString("uid"))) out.add(p);
+        out.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+        return out;
+    }
+
+    /** What a post shows, as goods (a copy): the item it forwards, or the picture post itself; null if the item is gone. */
+    private JSONObject postItem(JSONObject post) {
+        if (!post.has("itemId")) return copy(asGoods(post));
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            if (g.optLong("id") == post.optLong("itemId")) return copy(g);
+        return null;
+    }
+
+    /** A picture post given the goods keys too, in place: name, picUrl (its largest picture), images, picWidth, picHeight. */
+    private static JSONObject asGoods(JSONObject post) {
+        JSONArray pics = post.optJSONArray("picUrls");
+        JSONObject large = pics == null || pics.length() == 0 ? new JSONObject() : pics.optJSONObject(pics.length() - 1);
+        put(post, "name", post.optString("content")); put(post, "picUrl", post.optString("pic"));
+        put(post, "images", pics == null ? new JSONArray() : pics);
+        put(post, "picWidth", large.optInt("width")); put(post, "picHeight", large.optInt("height"));
+        return post;
+    }
+
+    /** The goods that uid likes, in catalogue order. */
+    private List<JSONObject> likedBy(String uid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            for (Map.Entry<String, Set<String>> e : likes.entrySet())
+                if (e.getKey().endsWith(":" + g.optLong("id")) && e.getValue().contains(uid)) { out.add(copy(g)); break; }
+        return out;
+    }
+
+    /** The offset just after the entry whose key equals index; 0 when index is empty, "0" or not found. */
+    private static int after(List<JSONObject> list, String key, String index) {
+        for (int i = 0; i < list.size(); i++) if (!index.trim().equals("0") && list.get(i).optString(key).equals(index.trim())) return i + 1;
+        return 0;
+    }
+
     /** goods/item?gid=&hostid= or pictures/item?pid=&hostid=: the item with its newest comments and hostid's like. */
     Reply item(Req q) throws Exception {
         JSONObject item = copy(goods(q.param(q.path.startsWith("goods") ? "gid" : "pid")));
@@ -503,9 +638,10 @@ public final class StandInServer {
         return new Reply(200, "text/html; charset=utf-8", null, html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The goods of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
+    /** The goods (or picture post) of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
     private JSONObject goods(String id) {
         for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (String.valueOf(g.optLong("id")).equals(id.trim())) return g;
+        for (JSONObject p : posts) if (!p.has("itemId") && String.valueOf(p.optLong("id")).equals(id.trim())) return asGoods(p); // a picture post
         throw new ApiError(404, "ENTRY_NOT_FOUND", "no item " + id);
     }
 
@@ -592,6 +728,8 @@ public final class StandInServer {
         return u.optString("uid");
     }
     public synchronized JSONObject user(String uid) { JSONObject u = users.get(uid); return u == null ? null : copy(u); }
+    /** uid now follows target. */
+    public synchronized void addFollow(String uid, String target) { follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target); }
 
     /** Adds goods (given an "id" if absent); returns the id. */
     public synchronized long addGoods(JSONObject goods) { return addCatalogue("goods", goods); }

@@ -35,7 +35,7 @@ public final class ProfileLoadHandler2 extends Handler {
                 Tab5Activity.getFourthCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.commentedCount))).toString());
                 Tab5Activity.getNameText(activity).setText(activity.userInfo.name);
                 // Expects at least one picture URL and shows the first one as the avatar.
-                Tab5Activity.getPhotoLoader(activity).display((String)activity.userInfo.pictures.get(0), Tab5Activity.getAvatarView(activity));
+                Tab5Activity.getPhotoLoader(activity).loadImage((String)activity.userInfo.pictures.get(0), Tab5Activity.getAvatarView(activity));
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }
