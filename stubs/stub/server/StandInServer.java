@@ -98,12 +98,13 @@ public final class StandInServer {
     // ---- state; guarded by `this` (every handler runs under it) ----
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
-    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps, notices, feedback
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, albums, apps, notices, feedback
     final List<JSONObject> posts = new ArrayList<>();
     final List<JSONObject> comments = new ArrayList<>();
     final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
     final Map<String, Set<String>> follows = new HashMap<>();  // uid -> uids it follows
     final List<JSONObject> messages = new ArrayList<>();
+    final Map<String, Set<String>> albumFollows = new HashMap<>(); // album id -> uids following it
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
     final Map<String, String> qqUsers = new HashMap<>();        // QQ access token -> uid
     final Map<String, String> tickets = new HashMap<>();        // upload tick -> "hostid pagetype"
@@ -150,6 +151,11 @@ public final class StandInServer {
         route("search/star", this::searchStars);
         route("follow", this::follow);
         route("unfollow", this::unfollow);
+        route("msg/send", this::msgSend);
+        route("album", this::albums);
+        route("album/wall", this::albumWall);
+        route("album/follow", q -> setAlbumFollow(q, true));
+        route("album/unfollow", q -> setAlbumFollow(q, false));
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -650,6 +656,99 @@ public final class StandInServer {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : comments)
             if (c.optLong("itemId") == itemId && (before <= 0 || c.optLong("id") < before)) out.add(0, c);
+        return out;
+    }
+
+    /**
+     * msg/send?content=&to=&hostid=&type=: hostid sends the text to user to (type 1 from a profile,
+     * 0 from a conversation); answers the conversation of the two, newest first, as message rows
+     * (id, fromId, fromName, headPic, toId, content, time, type).
+     */
+    Reply msgSend(Req q) throws Exception {
+        String host = q.require("hostid").trim(), to = q.require("to").trim(), content = q.require("content");
+        JSONObject from = userOf(host);
+        userOf(to);
+        messages.add(new JSONObject().put("id", newId()).put("fromId", host).put("fromName", from.optString("name"))
+                .put("headPic", firstPicture(from)).put("toId", to).put("content", content)
+                .put("time", System.currentTimeMillis()).put("type", q.param("type")));
+        List<JSONObject> talk = new ArrayList<>();
+        for (JSONObject m : messages) {
+            String a = m.optString("fromId"), b = m.optString("toId");
+            if (a.equals(host) && b.equals(to) || a.equals(to) && b.equals(host)) talk.add(0, copy(m));
+        }
+        return page(talk, 0, 20, 0);
+    }
+
+    /**
+     * album?uid=&hostid=&index=&limit=: the albums (catalogue section "albums": id, name, ownerId,
+     * goods ids) of uid from offset index, as rows: id, name, pic (its first goods' picture), owner,
+     * ownerId, tiny (the owner's picture), sharecount (its goods), isFollow (hostid follows it). A
+     * user with "privateAlbums" shows them to no one else (PRIVACY_CAN_NOT_VIEW).
+     */
+    Reply albums(Req q) throws Exception {
+        String uid = q.require("uid").trim(), host = q.param("hostid").trim();
+        JSONObject owner = userOf(uid);
+        if (owner.optBoolean("privateAlbums") && !uid.equals(host))
+            throw new ApiError(403, "PRIVACY_CAN_NOT_VIEW", "this user's albums are private");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject album : catalogue.getOrDefault("albums", List.of())) {
+            if (!album.optString("ownerId").equals(uid)) continue;
+            List<JSONObject> goods = albumGoods(album);
+            rows.add(new JSONObject().put("id", album.optLong("id")).put("name", album.optString("name"))
+                    .put("pic", goods.isEmpty() ? "" : goods.get(0).optString("picUrl")).put("owner", owner.optString("name"))
+                    .put("ownerId", uid).put("tiny", firstPicture(owner)).put("sharecount", goods.size())
+                    .put("isFollow", albumFollows.getOrDefault(album.optString("id"), Set.of()).contains(host)));
+        }
+        return page(rows, q.num("index", 0), q.num("limit", 1000), 0);
+    }
+
+    /**
+     * album/wall?aid=&uid=&hostid=&index=&limit=: the album: name, id, owner, ownerId, ownerPic,
+     * isFollow (hostid follows it), fansCount (its followers), likeCount (its goods' likes) and in
+     * detaiList its goods from offset index; hasmore, total and version beside data.
+     */
+    Reply albumWall(Req q) throws Exception {
+        JSONObject album = album(q.require("aid")), owner = userOf(album.optString("ownerId"));
+        List<JSONObject> goods = albumGoods(album);
+        int likes = 0;
+        for (JSONObject g : goods) likes += g.optInt("likeCount");
+        Set<String> fans = albumFollows.getOrDefault(album.optString("id"), Set.of());
+        int from = (int) Math.max(0, Math.min(goods.size(), q.num("index", 0)));
+        int to = (int) Math.min(goods.size(), from + Math.max(0, q.num("limit", 30)));
+        JSONArray wall = new JSONArray();
+        for (JSONObject g : goods.subList(from, to)) wall.put(g);
+        return ok(new JSONObject().put("id", album.optLong("id")).put("name", album.optString("name"))
+                .put("owner", owner.optString("name")).put("ownerId", album.optString("ownerId")).put("ownerPic", firstPicture(owner))
+                .put("isFollow", fans.contains(q.param("hostid").trim())).put("fansCount", fans.size()).put("likeCount", likes)
+                .put("detaiList", wall)).with("hasmore", to < goods.size()).with("total", goods.size()).with("version", 0);
+    }
+
+    /**
+     * album/follow?aid=&hostid= and album/unfollow?aid=&hostid=&uid=: hostid (a known user) follows
+     * or no longer follows the album; its owner can't follow it (SELF_CANNOT_BE_FOLLOWED).
+     */
+    private Reply setAlbumFollow(Req q, boolean on) throws Exception {
+        JSONObject album = album(q.require("aid"));
+        String host = userOf(q.require("hostid").trim()).optString("uid");
+        if (on && host.equals(album.optString("ownerId")))
+            throw new ApiError(400, "SELF_CANNOT_BE_FOLLOWED", "the album is the user's own");
+        Set<String> fans = albumFollows.computeIfAbsent(album.optString("id"), k -> new LinkedHashSet<>());
+        if (on) fans.add(host); else fans.remove(host);
+        return ok(new JSONObject().put("id", album.optLong("id")).put("isFollow", on).put("fansCount", fans.size()));
+    }
+
+    /** The album of that id; ALBUM_NOT_FOUND otherwise. */
+    private JSONObject album(String aid) {
+        for (JSONObject a : catalogue.getOrDefault("albums", List.of())) if (a.optString("id").equals(aid.trim())) return a;
+        throw new ApiError(404, "ALBUM_NOT_FOUND", "no album " + aid);
+    }
+
+    /** The goods of an album (copies), in the order its "goods" ids give; ids not in the catalogue are skipped. */
+    private List<JSONObject> albumGoods(JSONObject album) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray ids = album.optJSONArray("goods");
+        for (int i = 0; ids != null && i < ids.length(); i++)
+            for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (g.optLong("id") == ids.optLong(i)) out.add(copy(g));
         return out;
     }
 

@@ -59,10 +59,10 @@ public final class AlbumDetailHandler extends Handler {
               ProfileActivity.createShareClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
 
           if (AlbumDetailActivity.isLiked(activity)) {
-            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.activity_photo_album_follow_img_button);
-            AlbumDetailActivity.getLikeButton(activity).setText(activity.getString(R.string.activity_photo_album_follow_button_total));
+            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.album_follow_button_on);
+            AlbumDetailActivity.getLikeButton(activity).setText(activity.getString(R.string.album_following));
           } else {
-            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.activity_photo_album_unfollow_img_button);
+            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.album_follow_button_off);
             AlbumDetailActivity.getLikeButton(activity).setText("");
           }
 

@@ -18,20 +18,20 @@ public final class FollowResultHandler extends Handler
 	@Override
 	public final void handleMessage(final Message message) {
 		// The progress dialog is dismissed for every message, success or failure.
-		activity.getProgressDialog().dismiss();
+		ProfileActivity.getProgressDialog(activity).dismiss();
 		// arg1 of 1 marks a failed request and changes nothing; on success arg2 of 0 means the
 		// user now follows, anything else means unfollowed.
 		if (message.arg1 != 1) {
 			if (message.arg2 == 0) {
-				activity.getFollowButton().setBackgroundResource(2130837881);
+				ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837881);
 				final Toast toast = Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				activity.profile.isFollow = true;
 				activity.profile.fansCount++;
-				activity.getLikeCountView().setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+				ProfileActivity.getLikeCountView(activity).setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
 			} else {
-				activity.getFollowButton().setBackgroundResource(2130837876);
+				ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837876);
 				final Toast toast = Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -41,7 +41,7 @@ public final class FollowResultHandler extends Handler
 				if (activity.profile.fansCount > 0) {
 					activity.profile.fansCount--;
 				}
-				activity.getLikeCountView().setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+				ProfileActivity.getLikeCountView(activity).setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
 			}
 		}
 	}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.meltavex.j.api.XoaGoods;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +25,7 @@ public final class GroupDetailResponse {
     public String ownerPic;
     public int fansCount;
     public int likeCount;
-    public JSONArray detailList;
+    public List detailList;
     public boolean isFollowed;
 
     public GroupDetailResponse(final JSONObject json) {
@@ -41,7 +46,13 @@ public final class GroupDetailResponse {
             ownerPic = data.optString("ownerPic");
             // The key is read as "detaiList", so detailList is null when the JSON uses another
             // spelling.
-            detailList = data.optJSONArray("detaiList");
+            final JSONArray list = data.optJSONArray("detaiList");
+            if (list != null) {
+                detailList = new ArrayList();
+                for (int i = 0; i < list.length(); i++) {
+                    detailList.add(new XoaGoods(list.optJSONObject(i)));
+                }
+            }
             fansCount = data.optInt("fansCount");
             likeCount = data.optInt("likeCount");
         }

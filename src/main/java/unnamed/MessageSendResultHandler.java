@@ -25,11 +25,11 @@ public final class MessageSendResultHandler extends Handler
 	public final void handleMessage(final Message message) {
 		// what 2 reports a send failure; any other value carries the raw response text in obj.
 		if (message.what == 2) {
-			activity.getProgressDialog().dismiss();
+			ProfileActivity.getProgressDialog(activity).dismiss();
 			Toast.makeText(activity, activity.getString(2131099959), Toast.LENGTH_SHORT).show();
 		} else {
 			Log.d("ProfileActivity", "get Profile send ok:  " + (String) message.obj);
-			activity.getProgressDialog().dismiss();
+			ProfileActivity.getProgressDialog(activity).dismiss();
 			JSONObject response = null;
 			// An unparsable body leaves response null, so nothing more happens and no success
 			// toast is shown.
@@ -42,7 +42,7 @@ public final class MessageSendResultHandler extends Handler
 				new MessageListResponse(response);
 				Toast.makeText(activity, activity.getString(2131099958), Toast.LENGTH_LONG).show();
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				activity.getSearchLayer().setVisibility(View.INVISIBLE);
+				ProfileActivity.getSearchLayer(activity).setVisibility(View.INVISIBLE);
 			}
 		}
 	}

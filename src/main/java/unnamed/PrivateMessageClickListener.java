@@ -25,15 +25,15 @@ public final class PrivateMessageClickListener implements View.OnClickListener
 		if (!LoginChecker.checkLogin(activity, 0)) {
 			Toast.makeText(activity, activity.getString(2131099961), Toast.LENGTH_SHORT).show();
 		} else {
-			activity.getSearchLayer().setVisibility(View.VISIBLE);
-			final String name = activity.getNameView().getText().toString();
+			ProfileActivity.getSearchLayer(activity).setVisibility(View.VISIBLE);
+			final String name = ProfileActivity.getNameView(activity).getText().toString();
 			// Clears old text so each opening starts with an empty message; the hint names the
 			// recipient.
-			activity.getSearchInput().setText("");
-			activity.getSearchInput().setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
-			activity.getSearchInput().requestFocus();
+			ProfileActivity.getSearchInput(activity).setText("");
+			ProfileActivity.getSearchInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
+			ProfileActivity.getSearchInput(activity).requestFocus();
 			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-			activity.getSearchInput().requestFocus();
+			ProfileActivity.getSearchInput(activity).requestFocus();
 		}
 	}
 }

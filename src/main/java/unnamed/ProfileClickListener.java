@@ -17,11 +17,11 @@ public final class ProfileClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View view) {
 		switch (view.getId()) {
-			case R.id.personal_message_back_btn:
+			case R.id.back_button:
 				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
 				// The keyboard is hidden through the search input's token before finishing.
 				if (imm.isActive()) {
-					imm.hideSoftInputFromWindow(activity.getSearchInput().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(ProfileActivity.getSearchInput(activity).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				activity.finish();
 				// Must follow finish() so the exit uses these animations.
@@ -29,16 +29,16 @@ public final class ProfileClickListener implements View.OnClickListener
 				return;
 
 			// Each handled id returns at once; unknown ids are ignored.
-			case R.id.follow_btn:
-				activity.toggleFollow();
+			case R.id.follow_button:
+				ProfileActivity.toggleFollow(activity);
 				return;
 
-			case R.id.share_title_text:
-				activity.selectShareTab();
+			case R.id.share_tab:
+				ProfileActivity.selectShareTab(activity);
 				return;
 
-			case R.id.album_title_text:
-				activity.showAlbumTab();
+			case R.id.album_tab:
+				ProfileActivity.showAlbumTab(activity);
 				return;
 
 			default:

@@ -29,22 +29,22 @@ public final class ProfileFlingListener implements GestureDetector.OnGestureList
 					.getY())) {
 				// Both swipe directions do the same thing: tab 1 switches to tab 2 and tab 2 to
 				// tab 1, so any horizontal fling toggles tabs.
-				if (activity.getCurrentTab() == 1) {
-					activity.showAlbumTab();
-					activity.setCurrentTab(2);
-				} else if (activity.getCurrentTab() == 2) {
-					activity.selectShareTab();
-					activity.setCurrentTab(1);
+				if (ProfileActivity.getCurrentTab(activity) == 1) {
+					ProfileActivity.showAlbumTab(activity);
+					ProfileActivity.setCurrentTab(activity, 2);
+				} else if (ProfileActivity.getCurrentTab(activity) == 2) {
+					ProfileActivity.selectShareTab(activity);
+					ProfileActivity.setCurrentTab(activity, 1);
 				}
 			}
 		} else if (motionevent1.getX() < motionevent.getX() && Math.abs(motionevent.getX() - motionevent1.getX()) > Math.abs(motionevent
 				.getY() - motionevent1.getY())) {
-			if (activity.getCurrentTab() == 1) {
-				activity.showAlbumTab();
-				activity.setCurrentTab(2);
-			} else if (activity.getCurrentTab() == 2) {
-				activity.selectShareTab();
-				activity.setCurrentTab(1);
+			if (ProfileActivity.getCurrentTab(activity) == 1) {
+				ProfileActivity.showAlbumTab(activity);
+				ProfileActivity.setCurrentTab(activity, 2);
+			} else if (ProfileActivity.getCurrentTab(activity) == 2) {
+				ProfileActivity.selectShareTab(activity);
+				ProfileActivity.setCurrentTab(activity, 1);
 			}
 		}
 		// Returns false, so the fling is not marked as consumed.

@@ -34,25 +34,25 @@ public final class ProfileLoadHandler extends Handler
 				Log.d("ProfileActivity", " profile id:" + activity.profile.id);
 				// likeCount goes to the fans view and fansCount to the like view; the follow
 				// handler updates the like view from fansCount to match.
-				activity.getFansCountView().setText(new StringBuilder(String.valueOf(activity.profile.likeCount)).toString());
-				activity.getLikeCountView().setText(new StringBuilder(String.valueOf(activity.profile.fansCount)).toString());
-				activity.getPhotoCountView().setText(new StringBuilder(String.valueOf(activity.profile.shareCount)).toString());
-				activity.getAlbumCountView().setText(new StringBuilder(String.valueOf(activity.profile.albumCount)).toString());
-				activity.getNameView().setText(activity.profile.name);
+				ProfileActivity.getFansCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.likeCount)).toString());
+				ProfileActivity.getLikeCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.fansCount)).toString());
+				ProfileActivity.getPhotoCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.shareCount)).toString());
+				ProfileActivity.getAlbumCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.albumCount)).toString());
+				ProfileActivity.getNameView(activity).setText(activity.profile.name);
 
 				// The hint uses the name just loaded, and only when the message input already has
 				// focus.
-				if (activity.getSearchInput().hasFocus()) {
-					final String name = activity.getNameView().getText().toString();
-					activity.getSearchInput().setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
+				if (ProfileActivity.getSearchInput(activity).hasFocus()) {
+					final String name = ProfileActivity.getNameView(activity).getText().toString();
+					ProfileActivity.getSearchInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
 				}
 
 				// Assumes at least one picture; an empty list throws here.
-				activity.getImageLoader().loadImage((String) activity.profile.pictures.get(0), activity.getAvatarView());
+				ProfileActivity.getImageLoader(activity).loadImage((String) activity.profile.pictures.get(0), ProfileActivity.getAvatarView(activity));
 				if (activity.profile.isFollow) {
-					activity.getFollowButton().setBackgroundResource(2130837881);
+					ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837881);
 				} else {
-					activity.getFollowButton().setBackgroundResource(2130837876);
+					ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837876);
 				}
 			} catch (final JSONException exception) {
 				exception.printStackTrace();

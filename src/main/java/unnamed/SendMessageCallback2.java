@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Message;
 import android.util.Log;
 
+import com.meltavex.j.ui.ProfileActivity;
+
 final class SendMessageCallback2 extends ApiCallback
 {
 	final SendMessageClickListener owner;
@@ -17,8 +19,8 @@ final class SendMessageCallback2 extends ApiCallback
 		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseBody());
 		// what 0 with the response text in obj; the result handler treats any value but 2 as a
 		// reply.
-		Message message = owner.activity.getSecondaryHandler().obtainMessage(0, httprequest.getResponseBody());
-		owner.activity.getSecondaryHandler().sendMessage(message);
+		Message message = ProfileActivity.getSecondaryHandler(owner.activity).obtainMessage(0, httprequest.getResponseBody());
+		ProfileActivity.getSecondaryHandler(owner.activity).sendMessage(message);
 	}
 
 	@Override
@@ -28,6 +30,6 @@ final class SendMessageCallback2 extends ApiCallback
 		}
 		// what 1 marks failure, yet the result handler only treats what 2 as failure, so this goes
 		// down the parse path with a null obj.
-		owner.activity.getSecondaryHandler().sendEmptyMessage(1);
+		ProfileActivity.getSecondaryHandler(owner.activity).sendEmptyMessage(1);
 	}
 }

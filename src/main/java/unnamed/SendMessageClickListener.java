@@ -22,15 +22,15 @@ public final class SendMessageClickListener
 		// Does nothing until a profile is loaded, since the recipient id comes from it.
 		if (activity.profile != null) {
 			// Whitespace-only text counts as empty and is not sent.
-			if (activity.getSearchInput().getText().toString().trim().equals("")) {
+			if (ProfileActivity.getSearchInput(activity).getText().toString().trim().equals("")) {
 				Toast.makeText(activity, activity.getString(2131099719), Toast.LENGTH_SHORT).show();
 			} else {
-				activity.getProgressDialog().setMessage(activity.getString(2131099732));
-				activity.getProgressDialog().show();
+				ProfileActivity.getProgressDialog(activity).setMessage(activity.getString(2131099732));
+				ProfileActivity.getProgressDialog(activity).show();
 				final HttpRequest request = new HttpRequest();
 				request.setMethod("POST");
 				// The untrimmed text is sent, so leading and trailing spaces are kept.
-				final String reqUrl = ApiUrls.getSendMsgUrl(activity.getSearchInput().getText().toString(),
+				final String reqUrl = ApiUrls.getSendMsgUrl(ProfileActivity.getSearchInput(activity).getText().toString(),
 						activity.profile.id, "1");
 				request.setUrl(reqUrl);
 				final SendMessageCallback2 postHandler = new SendMessageCallback2(this, activity);

@@ -10,7 +10,7 @@ import com.meltavex.j.R;
 
 import unnamed.ApiUrls;
 import unnamed.AlbumHandler;
-import unnamed.AlbumLoadCallback;
+import unnamed.AlbumResponseListener;
 import unnamed.AsyncHttpRequest;
 import unnamed.GoodsAdapter;
 import unnamed.HttpRequest;
@@ -102,7 +102,7 @@ public class AlbumActivity extends Activity {
 			HttpRequest lisetRequest = new HttpRequest();
 			// "0" is the start offset, so this always requests the first page.
 			lisetRequest.setUrl(ApiUrls.getAlbumUrl(uid, "0"));
-			AlbumLoadCallback listener = new AlbumLoadCallback(
+			AlbumResponseListener listener = new AlbumResponseListener(
 					this, this );
 			loader = new AsyncHttpRequest(
 					lisetRequest, listener );

@@ -18,7 +18,7 @@ import unnamed.AlbumDetailCloseClickListener;
 import unnamed.AlbumDetailFollowCallback;
 import unnamed.AlbumDetailCallback;
 import unnamed.AlbumDetailHandler;
-import unnamed.AlbumDetailLoadCallback;
+import unnamed.AlbumDetailResponseListener;
 import unnamed.AlbumDetailRefreshListener;
 import unnamed.AlbumDetailScrollListener;
 import unnamed.AlbumDetailSubmitClickListener;
@@ -113,7 +113,7 @@ public class AlbumDetailActivity extends Activity {
 	}
 		
 	/*Network callback object------------------------------*/
-  private ApiCallback loadListener = new AlbumDetailLoadCallback(this, this);
+  private ApiCallback loadListener = new AlbumDetailResponseListener(this, this);
   
   private ApiCallback moreListener = new AlbumDetailCallback( this, this );
   
@@ -260,10 +260,10 @@ public class AlbumDetailActivity extends Activity {
     likeButton = (Button) findViewById( R.id.album_like );
     // The button's look follows the liked flag passed in by the caller.
     if( this.liked ) {
-      likeButton.setBackgroundResource( R.drawable.hearted_icon );
-      likeButton.setText( getString( R.string.liked_album ) );
+      likeButton.setBackgroundResource( R.drawable.album_follow_button_on );
+      likeButton.setText( getString( R.string.album_following ) );
     } else {
-    	likeButton.setBackgroundResource( R.drawable.heart_icon );
+    	likeButton.setBackgroundResource( R.drawable.album_follow_button_off );
     	likeButton.setText("");
     }
     likeButton.setOnClickListener(clickListener );

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.meltavex.j.R;
 
-import unnamed.AccountPrefs;
+import unnamed.PrefStore;
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
@@ -173,7 +173,7 @@ public class ProfileActivity extends ActivityGroup {
 			if (activity.profile != null) {
 				// Compares the stored account id with the profile id, so users cannot follow their
 				// own profile.
-				if (AccountPrefs.getUserId().equals(activity.profile.id)) {
+				if (PrefStore.getUserId().equals(activity.profile.id)) {
 					Toast.makeText(activity,
 							activity.getText(R.string.cannot_follow_yourself),
 							Toast.LENGTH_SHORT).show();
