@@ -9,16 +9,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.sdksandbox.flags.CustomFeatureFlags;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.StandInServer;
 import unnamed.ApiUrls;
 
-/** Runs the stand-in server for a test, with the SD card mounted; waits and swipes. */
+/** Runs the stand-in server for a test, with the SD card mounted and ActivityGroups able to start children; waits and swipes. */
 public abstract class StandInSupport {
 
     protected StandInServer server;
@@ -28,6 +33,11 @@ public abstract class StandInSupport {
         server = StandInServer.start();
         ApiUrls.baseUrl = server.baseUrl();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // An ActivityGroup's children start through ActivityThread, whose SDK-sandbox check needs a
+        // system context the host lacks: that check (a feature flag) is turned off.
+        FeatureFlags flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        if (!(flags instanceof CustomFeatureFlags)) ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags(
+                (name, flag) -> !name.equals(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT) && flag.test(flags)));
     }
 
     @After
