@@ -28,8 +28,7 @@ final class SendMessageCallback2 extends ApiCallback
 		if (exc != null) {
 			exc.printStackTrace();
 		}
-		// what 1 marks failure, yet the result handler only treats what 2 as failure, so this goes
-		// down the parse path with a null obj.
-		ProfileActivity.getSecondaryHandler(owner.activity).sendEmptyMessage(1);
+		// what 2 marks failure for the result handler.
+		ProfileActivity.getSecondaryHandler(owner.activity).sendEmptyMessage(2);
 	}
 }

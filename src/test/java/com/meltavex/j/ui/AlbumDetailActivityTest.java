@@ -20,6 +20,8 @@ import com.meltavex.j.widget.FlowView;
 import com.meltavex.j.widget.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,6 +98,21 @@ public class AlbumDetailActivityTest extends StandInSupport {
         drag(scroll, 100, 900);
         waitFor(() -> server.requests().contains("GET album/wall?aid=5009&uid=10001&hostid=&limit=30&index=0")
                 && AlbumDetailActivity.getWaterfall(activity).getItemCount() == 30);
+    }
+
+    @Test
+    public void theFromAlbumLinkOfAnItemOpensThatAlbum() throws Exception {
+        List goods = new ArrayList();
+        for (JSONObject g : server.catalogue("goods")) goods.add(new XoaGoods(g));
+        DetailActivity.setGoodsList(goods);
+        DetailActivity item = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailActivity.class).putExtra("goods_count", 1)).setup().get();
+        item.cycle.getCurrentView().findViewById(R.id.detail_request).performClick();
+        Intent intent = shadowOf(item).getNextStartedActivity();
+        AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup().get();
+        waitFor(() -> AlbumDetailActivity.getWaterfall(album).getItemCount() == 3);
+        assertEquals("Everyday bags", text(album, R.id.album_description));
+        assertEquals("Chen Hao", text(album, R.id.wall_comment_author_name));
     }
 
     /** A finger put down at fromY and lifted at toY. */

@@ -70,4 +70,16 @@ public class ProfileActivityTest extends StandInSupport {
         assertEquals("10001", albums.getIntent().getStringExtra("uid"));
         assertEquals(2, ProfileActivity.getCurrentTab(activity));
     }
+
+    @Test
+    public void aRefusedMessageSaysSo() throws Exception {
+        PrefStore.setUid("99999"); // an account the server doesn't know
+        ProfileActivity activity = open("10001", "Lin Xiaoyu");
+        waitFor(() -> activity.profile != null);
+        activity.findViewById(R.id.message_button).performClick();
+        ((TextView) activity.findViewById(R.id.send_message_text)).setText("Hello");
+        activity.findViewById(R.id.close_dialog).performClick();
+        waitFor(() -> "Failed to send message".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.send_pm_layer).getVisibility());
+    }
 }
