@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's server (http://api.shop-app.example/v2/j/), which can't be had.
+ * Stand-in for the app's server (http://api.shop-app.example/v2/j/) and its photo upload server
+ * (ApiUrls.uploadUrl, here uploadUrl()), which can't be had.
  * It answers on 127.0.0.1 (a free port) in the app's JSON envelope, from catalogue.json beside
  * this file and from what the app or a test stored in memory. Plain JDK (com.sun.net.httpserver)
  * plus org.json (Android's, on the classpath at runtime).
@@ -12,6 +13,10 @@ package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -36,6 +41,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +98,7 @@ public final class StandInServer {
     // ---- state; guarded by `this` (every handler runs under it) ----
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
-    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps, notices, feedback
     final List<JSONObject> posts = new ArrayList<>();
     final List<JSONObject> comments = new ArrayList<>();
     final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
@@ -98,6 +106,8 @@ public final class StandInServer {
     final List<JSONObject> messages = new ArrayList<>();
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
     final Map<String, String> qqUsers = new HashMap<>();        // QQ access token -> uid
+    final Map<String, String> tickets = new HashMap<>();        // upload tick -> "hostid pagetype"
+    final Map<String, byte[]> pictures = new HashMap<>();       // uploaded image name -> PNG
     private final List<String> requests = new ArrayList<>();
     private long nextId = 1000;
 
@@ -112,6 +122,23 @@ public final class StandInServer {
         route("goods", this::goods);
         route("goodsbyhottag", this::goodsByHotTag);
         route("img/*", this::image);
+        route("feedback", this::feedback);
+        route("apps", this::apps);
+        route("apk/*", this::apk);
+        route("mnotice", this::notice);
+        route("token/upload", this::uploadTicket);
+        route("upload.fcgi", this::upload);
+        route("pic/*", this::picture);
+        route("headpic", this::headPic);
+        route("goods/item", this::item);
+        route("pictures/item", q -> "POST".equals(q.method) ? pictureSend(q) : item(q));
+        route("comments/goods", this::commentList);
+        route("comments/picture", this::commentList);
+        route("comment", this::comment);
+        route("like", this::like);
+        route("collect", this::collect);
+        route("click/url", this::clickUrl);
+        route("shop", this::shop);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -181,11 +208,238 @@ public final class StandInServer {
         return page(goods, from, q.num("limit", 30), q.num("version", 0));
     }
 
-    /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME. */
+    /** img/NAME.png[?w=&h=]: a solid PNG, its colour taken from NAME; img/NAME.gif: two such frames, animated. */
     Reply image(Req q) throws IOException {
         int w = (int) Math.max(1, Math.min(1024, q.num("w", 120))), h = (int) Math.max(1, Math.min(1024, q.num("h", 120)));
         int rgb = (q.path.hashCode() * 0x9E3779B1) >>> 8 | 0x404040;
+        if (q.path.endsWith(".gif")) return new Reply(200, "image/gif", null, gif(w, h, rgb, ~rgb & 0xffffff));
         return new Reply(200, "image/png", null, png(w, h, rgb));
+    }
+
+    /** feedback?content=TEXT: keeps the text under the "feedback" section; empty text is refused. */
+    Reply feedback(Req q) throws Exception {
+        String content = q.param("content");
+        if (content.trim().isEmpty()) throw new ApiError(400, "empty_content", "feedback is empty");
+        long id = addCatalogue("feedback", new JSONObject().put("content", content).put("time", System.currentTimeMillis()));
+        return ok(new JSONObject().put("id", id));
+    }
+
+    /** apps: the recommended apps (name, desc, downLink, images [{type, url}]). */
+    Reply apps(Req q) {
+        List<JSONObject> all = catalogue("apps");
+        return page(all, 0, all.size(), 0);
+    }
+
+    /** apk/NAME.apk: the APK of the app whose downLink ends so, a zip made for it; unknown → 404. */
+    Reply apk(Req q) throws IOException {
+        for (JSONObject app : catalogue("apps")) {
+            if (!app.optString("downLink").endsWith("/" + q.path)) continue;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(("<manifest label=\"" + app.optString("name") + "\"/>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new Reply(200, "application/vnd.android.package-archive", null, out.toByteArray());
+        }
+        throw new ApiError(404, "not_found", "no such apk: " + q.path);
+    }
+
+    /** mnotice?type=T: the newest notice of that type from the "notices" section (id, content, endtime), or {} when none. */
+    Reply notice(Req q) {
+        JSONObject newest = new JSONObject();
+        for (JSONObject n : catalogue("notices"))
+            if (n.optString("type").equals(q.param("type")) && n.optLong("id") > newest.optLong("id")) newest = n;
+        return ok(newest);
+    }
+
+    /** token/upload?pagetype=&token=&hostid=: a ticket for one upload of that user and pagetype. */
+    Reply uploadTicket(Req q) throws Exception {
+        q.require("token");
+        String tick = Long.toHexString(Double.doubleToLongBits(Math.random())) + newId();
+        tickets.put(tick, q.require("hostid") + " " + q.require("pagetype"));
+        return ok(new JSONObject().put("tick", tick));
+    }
+
+    /**
+     * upload.fcgi?pagetype=&hostid=&tick= with the image as multipart field picfile (the upload
+     * server): uses up the ticket, keeps the image in three sizes (small, middle, large: at most
+     * 100, 300 and 800 pixels a side) and answers {"files":[{"images":[{url,type,width,height}..]}]}
+     * outside the envelope.
+     */
+    Reply upload(Req q) throws Exception {
+        String ticket = tickets.remove(q.param("tick"));
+        if (ticket == null || !ticket.equals(q.param("hostid") + " " + q.param("pagetype")))
+            throw new ApiError(403, "bad_ticket", "no such upload ticket");
+        byte[] file = multipart(q.body).get("picfile");
+        if (file == null) throw new ApiError(400, "missing_param", "missing file picfile");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
+        if (image == null) throw new ApiError(400, "bad_image", "picfile is not an image");
+        long id = newId();
+        String[] types = {"small", "middle", "large"};
+        int[] sides = {100, 300, 800};
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < types.length; i++) {
+            double f = Math.min(1.0, (double) sides[i] / Math.max(image.getWidth(), image.getHeight()));
+            int w = Math.max(1, (int) Math.round(image.getWidth() * f)), h = Math.max(1, (int) Math.round(image.getHeight() * f));
+            BufferedImage sized = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = sized.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(image, 0, 0, w, h, null);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(sized, "png", png);
+            String name = id + "_" + types[i] + ".png";
+            pictures.put(name, png.toByteArray());
+            images.put(new JSONObject().put("url", baseUrl() + "pic/" + name).put("type", types[i]).put("width", w).put("height", h));
+        }
+        return new Reply(200, new JSONObject().put("files", new JSONArray().put(new JSONObject().put("images", images))));
+    }
+
+    /** pic/NAME: an uploaded image. */
+    Reply picture(Req q) {
+        byte[] png = pictures.get(q.path.substring("pic/".length()));
+        if (png == null) throw new ApiError(404, "not_found", "no such picture " + q.path);
+        return new Reply(200, "image/png", null, png);
+    }
+
+    /**
+     * POST pictures/item?hostid=&content=&pics=: a new post of the user, newest first in posts;
+     * pics is the upload's images as "url?t=type&w=&h=" joined with commas. Answers data.images.
+     */
+    Reply pictureSend(Req q) throws Exception {
+        if (!q.method.equals("POST")) throw new ApiError(405, "method_not_allowed", "pictures/item takes a POST here");
+        String uid = q.require("hostid");
+        JSONArray images = pics(q.require("pics"));
+        JSONObject large = images.getJSONObject(images.length() - 1), small = images.getJSONObject(0);
+        JSONObject user = users.get(uid);
+        JSONObject post = new JSONObject().put("id", newId()).put("type", 2).put("uid", uid).put("ownerId", uid)
+                .put("owner", user == null ? "" : user.optString("name"))
+                .put("content", q.param("content")).put("desc", q.param("content")).put("time", System.currentTimeMillis())
+                .put("picUrls", images).put("pic", large.getString("url")).put("picHeight", large.getInt("height"))
+                .put("tiny", small.getString("url"));
+        posts.add(0, post);
+        if (user != null) user.put("shareCount", user.optInt("shareCount") + 1);
+        return ok(copy(post).put("images", images));
+    }
+
+    /** POST headpic?hostid=&uid=&content=&pics=: the user's new head picture; answers response.images. */
+    Reply headPic(Req q) throws Exception {
+        JSONObject user = users.get(q.require("hostid"));
+        if (user == null) throw new ApiError(404, "no_such_user", "no such user " + q.param("hostid"));
+        JSONArray images = pics(q.require("pics"));
+        JSONArray urls = new JSONArray();
+        for (int i = images.length() - 1; i >= 0; i--) urls.put(images.getJSONObject(i).getString("url"));
+        user.put("pictures", urls);
+        return ok(copy(user)).with("images", images);
+    }
+
+    /** "url?t=type&w=W&h=H,..." → [{url,type,width,height}..]. */
+    static JSONArray pics(String pics) throws JSONException {
+        JSONArray images = new JSONArray();
+        for (String pic : pics.split(",")) {
+            int at = pic.indexOf('?');
+            Map<String, String> p = new HashMap<>();
+            parseForm(at < 0 ? "" : pic.substring(at + 1), p);
+            images.put(new JSONObject().put("url", at < 0 ? pic : pic.substring(0, at)).put("type", String.valueOf(p.get("t")))
+                    .put("width", Long.parseLong(p.getOrDefault("w", "0"))).put("height", Long.parseLong(p.getOrDefault("h", "0"))));
+        }
+        return images;
+    }
+
+    /** The fields of a multipart/form-data body, the boundary read from its first line. */
+    static Map<String, byte[]> multipart(byte[] body) {
+        Map<String, byte[]> fields = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) return fields;
+        String delimiter = "\r\n" + text.substring(0, eol);
+        for (int start = eol + 2, end; (end = text.indexOf(delimiter, start)) >= 0; start = end + delimiter.length() + 2) {
+            int headEnd = text.indexOf("\r\n\r\n", start);
+            if (headEnd < 0 || headEnd > end) break;
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(text.substring(start, headEnd));
+            if (name.find()) fields.put(name.group(1), java.util.Arrays.copyOfRange(body, headEnd + 4, end));
+        }
+        return fields;
+    }
+
+    /** goods/item?gid=&hostid= or pictures/item?pid=&hostid=: the item with its newest comments and hostid's like. */
+    Reply item(Req q) throws Exception {
+        JSONObject item = copy(goods(q.param(q.path.startsWith("goods") ? "gid" : "pid")));
+        List<JSONObject> its = commentsOf(item.optLong("id"), 0);
+        JSONArray first = new JSONArray();
+        for (JSONObject c : its.subList(0, Math.min(15, its.size()))) first.put(c);
+        Set<String> liked = likes.getOrDefault(item.optInt("type") + ":" + item.optLong("id"), Set.of());
+        return ok(item.put("comments", first).put("isLike", liked.contains(q.param("hostid"))));
+    }
+
+    /** comments/goods?gid=&cid=&limit= (or comments/picture?pid=): newest first, those older than comment cid (0: from the newest). */
+    Reply commentList(Req q) throws Exception {
+        long id = goods(q.param(q.path.endsWith("goods") ? "gid" : "pid")).optLong("id");
+        List<JSONObject> older = commentsOf(id, q.num("cid", 0));
+        return page(older, 0, q.num("limit", 15), 0).with("total", commentsOf(id, 0).size());
+    }
+
+    /** POST comment?uid=&hostid=&eid=&cid=&content=&type=: stores the comment (cid: the comment answered, 0 for none). */
+    Reply comment(Req q) throws Exception {
+        String uid = q.require("uid"), content = q.require("content");
+        JSONObject item = goods(q.require("eid")), user = users.getOrDefault(uid, new JSONObject().put("name", uid));
+        JSONArray pics = user.optJSONArray("pictures");
+        JSONObject c = new JSONObject().put("id", newId()).put("itemId", item.optLong("id")).put("replyTo", q.num("cid", 0))
+                .put("owner", user.optString("name")).put("ownerId", uid).put("ownerPic", pics == null ? "" : pics.optString(0))
+                .put("content", content).put("pureHtml", content.replace("&", "&amp;").replace("<", "&lt;")).put("time", System.currentTimeMillis());
+        comments.add(c);
+        item.put("commentCount", item.optInt("commentCount") + 1);
+        return ok(copy(c));
+    }
+
+    /** POST like?uid=&cid=&ctype=: hostid likes item cid; a second like is the ENTRY_ALREADY_LIKED error. */
+    Reply like(Req q) throws Exception {
+        String uid = q.require("uid");
+        JSONObject item = goods(q.require("cid"));
+        if (!likes.computeIfAbsent(q.param("ctype") + ":" + item.optLong("id"), k -> new LinkedHashSet<>()).add(uid))
+            throw new ApiError(400, "ENTRY_ALREADY_LIKED", "already liked");
+        item.put("likeCount", item.optInt("likeCount") + 1);
+        return ok(new JSONObject().put("likeCount", item.optInt("likeCount")));
+    }
+
+    /** POST collect?hostid=&type=&id=&content=: hostid forwards item id with a text; kept in posts. */
+    Reply collect(Req q) throws Exception {
+        String uid = q.require("hostid");
+        JSONObject post = new JSONObject().put("id", newId()).put("uid", uid).put("itemId", goods(q.require("id")).optLong("id"))
+                .put("type", q.param("type")).put("content", q.param("content")).put("time", System.currentTimeMillis());
+        posts.add(post);
+        return ok(copy(post));
+    }
+
+    /** click/url?gid=: the item's shop address, in response.url. */
+    Reply clickUrl(Req q) throws Exception {
+        long gid = goods(q.require("gid")).optLong("id");
+        return ok(new JSONObject()).with("url", baseUrl() + "shop?gid=" + gid);
+    }
+
+    /** shop?gid=: the stand-in shop's page for an item, linking the next item's page. */
+    Reply shop(Req q) throws Exception {
+        JSONObject item = goods(q.require("gid"));
+        List<JSONObject> all = catalogue("goods");
+        JSONObject next = all.get((all.indexOf(item) + 1) % all.size());
+        String html = "<html><body><h1>" + item.optString("name") + "</h1><p>" + item.optString("price") + "</p><a href=\""
+                + baseUrl() + "shop?gid=" + next.optLong("id") + "\">" + next.optString("name") + "</a></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", null, html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The goods of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
+    private JSONObject goods(String id) {
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (String.valueOf(g.optLong("id")).equals(id.trim())) return g;
+        throw new ApiError(404, "ENTRY_NOT_FOUND", "no item " + id);
+    }
+
+    /** The comments on an item, newest first; with before > 0 only those with a smaller id. */
+    private List<JSONObject> commentsOf(long itemId, long before) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : comments)
+            if (c.optLong("itemId") == itemId && (before <= 0 || c.optLong("id") < before)) out.add(0, c);
+        return out;
     }
 
     // ---- answers ----
@@ -250,6 +504,10 @@ public final class StandInServer {
     public synchronized void clearRequests() { requests.clear(); }
     /** The hostids that user/sync was called with, in order. */
     public synchronized List<String> syncedUids() { return new ArrayList<>(syncs); }
+    /** The posts made (pictures/item POST), newest first. */
+    public synchronized List<JSONObject> posts() { List<JSONObject> l = new ArrayList<>(); for (JSONObject p : posts) l.add(copy(p)); return l; }
+    /** The upload address on this server, for ApiUrls.uploadUrl. */
+    public String uploadUrl() { return baseUrl() + "upload.fcgi"; }
 
     /** Adds or replaces a user (keyed by "uid", given one if absent); returns the uid. */
     public synchronized String addUser(JSONObject user) {
@@ -269,6 +527,11 @@ public final class StandInServer {
         if (!o.has("id")) put(o, "id", nextId++);
         catalogue.computeIfAbsent(section, k -> new ArrayList<>()).add(o);
         return o.optLong("id");
+    }
+    /** Stores a comment by uid on an item as the comment endpoint does; returns it. */
+    public synchronized JSONObject addComment(long itemId, String uid, String content) throws Exception {
+        return comment(new Req("POST", "comment", Map.of("uid", uid, "eid", String.valueOf(itemId), "content", content), new byte[0])).json
+                .getJSONObject("response").getJSONObject("data");
     }
     public synchronized List<JSONObject> catalogue(String section) {
         return new ArrayList<>(catalogue.getOrDefault(section, List.of()));
@@ -377,6 +640,33 @@ public final class StandInServer {
         DataOutputStream hd = new DataOutputStream(ihdr);
         hd.writeInt(w); hd.writeInt(h); hd.write(new byte[] {8, 2, 0, 0, 0}); // 8-bit RGB
         chunk(o, "IHDR", ihdr.toByteArray()); chunk(o, "IDAT", z.toByteArray()); chunk(o, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A looping w×h GIF of two frames, one per colour; its LZW codes stay 3 bits wide (a clear code every two pixels). */
+    static byte[] gif(int w, int h, int rgb1, int rgb2) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write("GIF89a".getBytes(StandardCharsets.US_ASCII));
+        out.write(new byte[] {(byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), (byte) 0x80, 0, 0});
+        for (int c : new int[] {rgb1, rgb2}) out.write(new byte[] {(byte) (c >> 16), (byte) (c >> 8), (byte) c});
+        out.write(new byte[] {0x21, (byte) 0xff, 11}); out.write("NETSCAPE2.0".getBytes(StandardCharsets.US_ASCII)); out.write(new byte[] {3, 1, 0, 0, 0});
+        for (int index = 0; index < 2; index++) {
+            out.write(new byte[] {0x21, (byte) 0xf9, 4, 4, 20, 0, 0, 0, 0x2c, 0, 0, 0, 0, (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8), 0, 2});
+            ByteArrayOutputStream codes = new ByteArrayOutputStream();
+            long bits = 0; int nbits = 0;
+            for (int p = 0; p <= w * h; p++) {
+                int code = p == w * h ? 5 : p % 2 == 0 ? 4 : -1; // clear before every pair, end at the last
+                for (int c : code == 5 ? new int[] {5} : code == 4 ? new int[] {4, index} : new int[] {index}) {
+                    bits |= (long) c << nbits; nbits += 3;
+                    while (nbits >= 8) { codes.write((int) bits & 0xff); bits >>>= 8; nbits -= 8; }
+                }
+            }
+            if (nbits > 0) codes.write((int) bits & 0xff);
+            byte[] data = codes.toByteArray();
+            for (int i = 0; i < data.length; i += 255) { int n = Math.min(255, data.length - i); out.write(n); out.write(data, i, n); }
+            out.write(0);
+        }
+        out.write(0x3b);
         return out.toByteArray();
     }
 
