@@ -24,6 +24,7 @@ public class ProfileActivityTest extends StandInSupport {
 
     /** Opens a user's profile as ProfileLaunchListener does (from a search, a comment, the feed). */
     static ProfileActivity open(String uid, String name) {
+        HostedTabs.enable();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", uid)
                 .putExtra("uname", name).putExtra("porURL", "").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
