@@ -31,7 +31,7 @@ public final class SearchLoadMoreCallback extends ApiCallback
 		message.arg1 = 0;
 		message.arg2 = 1;
 		message.setData(bundle);
-		activity.getHandler().sendMessage(message);
+		SearchActivity.getHandler(activity).sendMessage(message);
 	}
 
 	@Override
@@ -47,6 +47,6 @@ public final class SearchLoadMoreCallback extends ApiCallback
 		message.arg1 = 1;
 		message.arg2 = 1;
 		message.setData(bundle);
-		activity.getHandler().sendMessage(message);
+		SearchActivity.getHandler(activity).sendMessage(message);
 	}
 }

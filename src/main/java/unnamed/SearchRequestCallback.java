@@ -27,7 +27,7 @@ public final class SearchRequestCallback extends ApiCallback
 		message.arg1 = 0;
 		message.arg2 = 0;
 		message.setData(bundle);
-		activity.getHandler().sendMessage(message);
+		SearchActivity.getHandler(activity).sendMessage(message);
 	}
 
 	@Override
@@ -46,6 +46,6 @@ public final class SearchRequestCallback extends ApiCallback
 		message.arg1 = 1;
 		message.arg2 = 0;
 		message.setData(bundle);
-		activity.getHandler().sendMessage(message);
+		SearchActivity.getHandler(activity).sendMessage(message);
 	}
 }

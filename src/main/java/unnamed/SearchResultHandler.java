@@ -21,7 +21,7 @@ public final class SearchResultHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         // The dialog is dismissed at the start and, if still showing, again at the end.
-        activity.getProgressDialog().dismiss();
+        SearchActivity.getProgressDialog(activity).dismiss();
         if (message.arg1 == 0) {
             VersionedPageResponse pageResponse = null;
             try {
@@ -30,27 +30,27 @@ public final class SearchResultHandler extends Handler {
                 JSONObject json = new JSONObject(responseText);
                 pageResponse = new VersionedPageResponse(json);
             } catch (final Exception exception) {
-                activity.getWaterfall().stopLoading();
+                SearchActivity.getWaterfall(activity).stopLoading();
                 exception.printStackTrace();
                 return;
             }
 
             // The next start offset is saved before the data goes in, so load-more asks for the
             // right page.
-            activity.setPage(pageResponse.nextStart);
+            SearchActivity.setPage(activity, pageResponse.nextStart);
             switch (message.arg2) {
                 case 0:
                     // An empty first page shows the empty view instead of clearing the waterfall.
                     if (ViewUtils.isEmpty(pageResponse.items)) {
-                        activity.showEmptyView();
+                        SearchActivity.showEmptyView(activity);
                         break;
                     }
-                    activity.getWaterfall().setData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
+                    SearchActivity.getWaterfall(activity).setData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
                     break;
 
                 case 1:
                     // arg2 1 is a load-more, which appends instead of replacing.
-                    activity.getWaterfall().appendData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
+                    SearchActivity.getWaterfall(activity).appendData(pageResponse.items, pageResponse.version, pageResponse.hasMore);
                     break;
             }
         } else {
@@ -59,16 +59,16 @@ public final class SearchResultHandler extends Handler {
             // other code turns it on.
             if (message.arg2 == 0) {
                 if (responseData.getInt("Network") == 1000) {
-                    activity.getWaterfall().setLoadError(false);
+                    SearchActivity.getWaterfall(activity).setLoadError(false);
                 } else {
-                    activity.getWaterfall().setLoadError(true);
+                    SearchActivity.getWaterfall(activity).setLoadError(true);
                 }
             }
-            activity.getWaterfall().stopLoading();
+            SearchActivity.getWaterfall(activity).stopLoading();
         }
 
-        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
-            activity.getProgressDialog().dismiss();
+        if (SearchActivity.getProgressDialog(activity) != null && SearchActivity.getProgressDialog(activity).isShowing()) {
+            SearchActivity.getProgressDialog(activity).dismiss();
         }
     }
 }

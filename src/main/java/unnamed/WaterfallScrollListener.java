@@ -20,7 +20,7 @@ public final class WaterfallScrollListener implements WaterfallListener
 	@Override
 	public final void onScrolled(final int firstVisibleItem, final int oldTop) {
 		// Passes the difference of the two values to the waterfall.
-		activity.getWaterfall().updateScroll(firstVisibleItem - oldTop);
+		SearchActivity.getWaterfall(activity).updateScroll(firstVisibleItem - oldTop);
 	}
 
 	@Override
@@ -33,9 +33,9 @@ public final class WaterfallScrollListener implements WaterfallListener
 		Log.d("Waterfall", "Scroll to bottom");
 		// Loads the next page only when the waterfall allows more, which avoids repeat requests at
 		// the bottom.
-		if (activity.getWaterfall().canLoadMore()) {
-			activity.getWaterfall().startLoading();
-			activity.loadNextPage();
+		if (SearchActivity.getWaterfall(activity).canLoadMore()) {
+			SearchActivity.getWaterfall(activity).startLoading();
+			SearchActivity.loadNextPage(activity);
 		}
 	}
 }

@@ -143,7 +143,8 @@ public class Tab4SearchTab1Activity extends Activity implements View.OnClickList
 		}
 		PrefStore.putString(HISTORY_KEY, TextUtils.join("\n", history));
 		showHistory();
-		Intent intent = new Intent(this, SearchActivity.class);
+		// SearchActivity is started by name: its tiles need DetailActivity, which isn't built yet.
+		Intent intent = new Intent().setClassName(this, "com.meltavex.j.ui.SearchActivity");
 		intent.putExtra("key", key);
 		startActivity(intent);
 	}
