@@ -139,6 +139,8 @@ public class Tab5Activity extends ActivityGroup {
 			tabButtons[i].setTextColor(getResources().getColor(i == tab - 1 ? R.color.font_red : R.color.font_grey));
 		}
 		if (activeTab != tab) {
+			// The list left behind pauses: it is to leave the main tab bar shown.
+			FocusActivity.keepBarVisible = activeTab != 0;
 			activeTab = tab;
 			Intent intent = new Intent(this, listActivity);
 			intent.putExtra("uid", PrefStore.getUid());

@@ -1,0 +1,198 @@
+package com.meltavex.j.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.j.R;
+import com.meltavex.j.api.XoaGoods;
+import com.meltavex.j.service.NotificationService;
+
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.PrefStore;
+
+/** The me tab, page 5 of MainActivity, for a user logged in through LoginActivity, and its four lists. */
+@RunWith(RobolectricTestRunner.class)
+public class Tab5ActivityTest extends StandInSupport {
+
+    private ActivityController<MainActivity> controller;
+    private String uid;
+
+    @Before
+    public void logIn() throws Exception {
+        HostedTabs.enable();
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab5).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(controller.get()).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) login.findViewById(R.id.username_edit)).setText("amy");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("secret");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+        uid = PrefStore.getUid();
+        server.addUser(new JSONObject().put("uid", uid).put("name", "Amy")
+                .put("pictures", new JSONArray().put(server.baseUrl() + "img/amy.png")).put("msgCount", 3));
+    }
+
+    private void call(String path) throws Exception {
+        new URL(server.baseUrl() + path).openStream().close();
+    }
+
+    /** Back on the main screen, which shows page 5 as LoginActivity left it. */
+    private Tab5Activity openTab5() {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Tab5Activity) controller.get().getLocalActivityManager().getActivity("Tab5Activity");
+    }
+
+    private static Activity list(Tab5Activity tab5) {
+        return tab5.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void headerShowsTheProfileAndListsSwitchByButtonAndSwipe() throws Exception {
+        server.addFollow("10002", uid);
+        Tab5Activity tab5 = openTab5();
+        waitFor(() -> "Amy".equals(Tab5Activity.getNameText(tab5).getText().toString()));
+        assertEquals("1", Tab5Activity.getSecondCountText(tab5).getText().toString());
+        assertEquals("3", Tab5Activity.getThirdCountText(tab5).getText().toString());
+        assertTrue(list(tab5) instanceof LiveActivity);
+        tab5.findViewById(R.id.share_btn).performClick();
+        assertTrue(list(tab5) instanceof ShareActivity);
+        swipe(tab5.getWindow().getDecorView(), 20, 460);
+        assertTrue(list(tab5) instanceof LikeActivity);
+        swipe(tab5.getWindow().getDecorView(), 460, 20);
+        swipe(tab5.getWindow().getDecorView(), 460, 20);
+        assertTrue(list(tab5) instanceof LiveActivity);
+        assertEquals(1, Tab5Activity.getActiveTab(tab5));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.bottom).getVisibility());
+
+        tab5.findViewById(R.id.settings_button).performClick();
+        assertEquals(SettingsActivity.class.getName(), started().getComponent().getClassName());
+        tab5.findViewById(R.id.comment_me_button).performClick();
+        assertEquals(CommentMeActivity.class.getName(), started().getComponent().getClassName());
+        tab5.findViewById(R.id.message_button).performClick();
+        assertEquals(uid, started().getStringExtra("UID"));
+    }
+
+    @Test
+    public void tipBarHidesAfterFiveSecondsAndIsNotShownAgain() throws Exception {
+        Tab5Activity tab5 = openTab5();
+        assertEquals(View.VISIBLE, Tab5Activity.getTipLayout(tab5).getVisibility());
+        Thread.sleep(5200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, Tab5Activity.getTipLayout(tab5).getVisibility());
+        Tab5Activity again = Robolectric.buildActivity(Tab5Activity.class).setup().get();
+        assertEquals(View.INVISIBLE, Tab5Activity.getTipLayout(again).getVisibility());
+    }
+
+    @Test
+    public void liveFeedShowsFollowedPostsPagesAndOpensItemsAndProfiles() throws Exception {
+        server.addFollow(uid, "10002");
+        for (int i = 0; i < 21; i++) {
+            call("collect?hostid=10002&type=1&id=" + (i % 2 == 0 ? 2001 : 2002) + "&content=look" + i);
+        }
+        LiveActivity live = (LiveActivity) list(openTab5());
+        waitFor(() -> LiveActivity.getItems(live) != null);
+        assertEquals(20, LiveActivity.getItems(live).size());
+        live.onFooterRefresh();
+        waitFor(() -> LiveActivity.getItems(live).size() == 21);
+        ListView rows = live.getListView();
+        View first = LiveActivity.getAdapter(live).getView(0, null, rows);
+        assertEquals("Chen Hao", ((TextView) first.findViewById(R.id.feed_title_text)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.feed_content_text)).getText().toString().endsWith("look20"));
+
+        DetailActivity.goodsList = null;
+        rows.performItemClick(first, 0, 0);
+        assertEquals(DetailActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(2001, ((XoaGoods) DetailActivity.goodsList.get(0)).getId());
+        first.findViewById(R.id.feed_avatar_image).performClick();
+        Intent profile = started();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("10002", profile.getStringExtra("uid"));
+    }
+
+    @Test
+    public void sharesListTheUsersPostsAndAPrivateUsersShowThePrivacyText() throws Exception {
+        call("collect?hostid=" + uid + "&type=1&id=2002&content=mine");
+        call("collect?hostid=" + uid + "&type=1&id=2001&content=mine%20too");
+        Tab5Activity tab5 = openTab5();
+        tab5.findViewById(R.id.share_btn).performClick();
+        ShareActivity shares = (ShareActivity) list(tab5);
+        waitFor(() -> ShareActivity.getWaterfall(shares).getGoodsList() != null);
+        assertEquals(2001, ((XoaGoods) ShareActivity.getWaterfall(shares).getGoodsList().get(0)).getId());
+        assertEquals(2, ShareActivity.getWaterfall(shares).getItemCount());
+
+        server.addUser(new JSONObject().put("uid", "10003").put("name", "Wu").put("privateShares", true));
+        ShareActivity other = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra("uid", "10003").putExtra("own_profile", false)).setup().get();
+        waitFor(() -> ShareActivity.getFooterView(other).getVisibility() == View.VISIBLE);
+        assertEquals(other.getString(R.string.pull_to_load_next_page),
+                ((TextView) ShareActivity.getFooterView(other).findViewById(R.id.tvwaittip)).getText().toString());
+    }
+
+    @Test
+    public void likesListTheLikedGoodsAndPageByTheLastId() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            long id = server.addGoods(new JSONObject().put("type", 1).put("name", "goods " + i)
+                    .put("picUrl", server.baseUrl() + "img/g" + i + ".png").put("picWidth", 100).put("picHeight", 100));
+            call("like?uid=" + uid + "&ctype=1&cid=" + id);
+        }
+        Tab5Activity tab5 = openTab5();
+        tab5.findViewById(R.id.like_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikeActivity likes = (LikeActivity) list(tab5);
+        assertEquals(15, LikeActivity.getWaterfall(likes).getItemCount());
+        LikeActivity.loadMore(likes);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, LikeActivity.getWaterfall(likes).getItemCount());
+        assertFalse(LikeActivity.getWaterfall(likes).canLoadMore());
+    }
+
+    @Test
+    public void followListShowsTheUsersFollowedAndARowOpensTheirProfile() throws Exception {
+        server.addFollow(uid, "10002");
+        server.addFollow(uid, "10001");
+        Tab5Activity tab5 = openTab5();
+        tab5.findViewById(R.id.focus_btn).performClick();
+        FocusActivity focus = (FocusActivity) list(tab5);
+        waitFor(() -> FocusActivity.getAdapter(focus) != null);
+        assertEquals(2, FocusActivity.getAdapter(focus).getCount());
+        assertEquals(View.VISIBLE, FocusActivity.getEmptyView(focus).getVisibility());
+        assertEquals(focus.getString(R.string.list_no_more),
+                ((TextView) FocusActivity.getEmptyView(focus).findViewById(R.id.empty_reason)).getText().toString());
+        ListView rows = FocusActivity.getListView(focus);
+        rows.performItemClick(null, 0, 0);
+        Intent profile = started();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("10002", profile.getStringExtra("uid"));
+    }
+}
