@@ -121,6 +121,7 @@ public final class StandInServer {
         route("hottag", this::hotTags);
         route("goods", this::goods);
         route("goodsbyhottag", this::goodsByHotTag);
+        route("cat/split/lv2", this::categories);
         route("img/*", this::image);
         route("feedback", this::feedback);
         route("apps", this::apps);
@@ -173,12 +174,30 @@ public final class StandInServer {
         return ok(new JSONArray(catalogue("hottags")));
     }
 
-    /** goods?cid=&gid=&limit=: goods of a category (cid 0: all), the page after goods gid (0: the first). */
+    /**
+     * goods?cid=&tid=&gid=&limit=: goods of a category (cid 0: all) carrying tag tid (none or 0: any),
+     * the page after goods gid (0: the first).
+     */
     Reply goods(Req q) {
         String cid = q.param("cid");
+        long tid = q.num("tid", 0);
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject g : catalogue("goods")) if (cid.isEmpty() || cid.equals("0") || cid.equals(g.optString("cid"))) found.add(g);
+        for (JSONObject g : catalogue("goods")) {
+            if (!(cid.isEmpty() || cid.equals("0") || cid.equals(g.optString("cid")))) continue;
+            JSONArray tags = g.optJSONArray("tags");
+            boolean tagged = tid <= 0;
+            for (int i = 0; !tagged && tags != null && i < tags.length(); i++) tagged = tags.optLong(i) == tid;
+            if (tagged) found.add(g);
+        }
         return goodsPage(found, q);
+    }
+
+    /**
+     * cat/split/lv2: the category menu, the "categories" section as it stands: each a root tag
+     * (id, catName, tagId, picUrl, images) with its child tags under "children".
+     */
+    Reply categories(Req q) {
+        return ok(new JSONArray(catalogue("categories")));
     }
 
     /** goodsbyhottag?htid=&gid=&limit=&version=: goods carrying hot tag htid, the page after goods gid. */

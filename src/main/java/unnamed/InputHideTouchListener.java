@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.meltavex.j.ui.DetailActivity;
+import android.app.Activity;
 
 /**
  * Hides the keyboard on any touch. It returns false so the touched view still gets the event.
@@ -13,7 +13,7 @@ public final class InputHideTouchListener
         implements android.view.View.OnTouchListener
 {
 
-    public InputHideTouchListener(DetailActivity detailactivity)
+    public InputHideTouchListener(Activity detailactivity)
     {
         activity = detailactivity;
     }
@@ -24,5 +24,5 @@ public final class InputHideTouchListener
         return false;
     }
 
-    final DetailActivity activity;
+    final Activity activity;
 }

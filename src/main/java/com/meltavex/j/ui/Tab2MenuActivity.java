@@ -29,7 +29,7 @@ import unnamed.AsyncHttpRequest;
 import unnamed.CategoryExpandableAdapter;
 import unnamed.GroupExpandListener;
 import unnamed.HttpRequest;
-import unnamed.ListTouchListener;
+import unnamed.InputHideTouchListener;
 import unnamed.SearchKeyListener;
 import unnamed.SuggestionCallback;
 import unnamed.Tab2MenuAnimListener;
@@ -203,7 +203,7 @@ public class Tab2MenuActivity extends Activity {
 		errorBtn = (Button) errorButton.findViewById(R.id.empty_smile_btn);
 		errorBtn.setOnClickListener(new Tab2MenuRetryListener(this));
 		categoryList.setOnGroupExpandListener(new GroupExpandListener(this));
-		categoryList.setOnTouchListener(new ListTouchListener(this));
+		categoryList.setOnTouchListener(new InputHideTouchListener(this));
 		searchInput.setOnKeyListener(new SearchKeyListener(this));
 		
 		// When suggestions are already cached, the adapter is built right away and no request is

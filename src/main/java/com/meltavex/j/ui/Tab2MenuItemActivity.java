@@ -26,7 +26,7 @@ import unnamed.AsyncHttpRequest;
 import unnamed.DebugLog;
 import unnamed.HttpRequest;
 import unnamed.Tab2MenuItemApiListener;
-import unnamed.Tab2MenuItemClickListener;
+import unnamed.Tab2ClickListener;
 import unnamed.Tab2MenuItemHandler;
 import unnamed.Tab2MenuItemPullListener;
 import unnamed.Tab2MenuItemRefreshListener;
@@ -48,7 +48,7 @@ public class Tab2MenuItemActivity extends Activity {
 	private ApiCallback apiCallback = new Tab2MenuItemApiListener(this,this);
 	private ApiCallback refreshCallback = new Tab2MenuItemRefreshListener(this,this);
 	private Handler handler = new Tab2MenuItemHandler(this);
-	private View.OnClickListener onClickListener = new Tab2MenuItemClickListener(this);
+	private View.OnClickListener onClickListener = new Tab2ClickListener(this);
 
 	public static Handler getHandler(Tab2MenuItemActivity tab2MenuItemActivity) {
 
