@@ -37,7 +37,7 @@ public final class Tab2MenuItemHandler extends Handler {
 			}
 		} else {
 			if (message.arg2 == 0) {
-				Tab2MenuItemActivity.getWaterfall(activity).onLoadFirstFailed();
+				Tab2MenuItemActivity.getWaterfall(activity).setLoadError(true);
 			}
 			Tab2MenuItemActivity.getWaterfall(activity).stopLoading();
 		}
