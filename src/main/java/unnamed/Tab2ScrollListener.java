@@ -40,11 +40,8 @@ public final class Tab2ScrollListener implements WaterfallListener {
 		Tab2Activity.getWaterfall(activity).updateScroll(top - oldTop);
 		// The scroll is summed in one direction (the page field) and starts again when it turns.
 		int dy = top - oldTop;
-		if (dy >= 0) {
-			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) >= 0 ? Tab2Activity.getPage(activity) + dy : 0);
-		} else {
-			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) <= 0 ? Tab2Activity.getPage(activity) + dy : 0);
-		}
+		int sum = Tab2Activity.getPage(activity);
+		Tab2Activity.setPage(activity, (sum >= 0) == (dy >= 0) ? sum + dy : dy);
 		if (Tab2Activity.getPage(activity) > AppGlobals.rowHeight) {
 			Tab2Activity.setMenuShown(activity, false);
 		}
