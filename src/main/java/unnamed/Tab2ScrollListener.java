@@ -38,10 +38,14 @@ public final class Tab2ScrollListener implements WaterfallListener {
 	@Override
 	public final void onScrolled(int top, int oldTop) {
 		Tab2Activity.getWaterfall(activity).updateScroll(top - oldTop);
-		// The scroll is summed in one direction (the page field) and starts again when it turns.
+		// The scroll is summed in one direction (the page field); a turn starts the sum again
+		// from nought, so a single step back (a spring back after a lift) doesn't count.
 		int dy = top - oldTop;
-		int sum = Tab2Activity.getPage(activity);
-		Tab2Activity.setPage(activity, (sum >= 0) == (dy >= 0) ? sum + dy : dy);
+		if (dy >= 0) {
+			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) >= 0 ? Tab2Activity.getPage(activity) + dy : 0);
+		} else {
+			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) <= 0 ? Tab2Activity.getPage(activity) + dy : 0);
+		}
 		if (Tab2Activity.getPage(activity) > AppGlobals.rowHeight) {
 			Tab2Activity.setMenuShown(activity, false);
 		}

@@ -136,7 +136,7 @@ public class Tab2ActivityTest extends StandInSupport {
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = find(list, GridView.class);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).performClick();
+        grid.getChildAt(1).performClick();
         Intent goods = shadowOf(menu).getNextStartedActivity();
         assertEquals(Tab2MenuItemActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(2, goods.getLongExtra("result_catagory", 0));
