@@ -116,7 +116,7 @@ public class Tab2ActivityTest extends StandInSupport {
     }
 
     @Test
-    public void menuRetriesIsKeptAndATagOpensItsGoods() throws Exception {
+    public void menuRetriesATagOpensItsGoodsAndALaterMenuKeepsTheGroups() throws Exception {
         Tab2MenuActivity.suggestions = null;
         ApiUrls.baseUrl = server.baseUrl() + "down/";
         Tab2MenuActivity menu = Robolectric.buildActivity(Tab2MenuActivity.class, new Intent()).setup().get();
@@ -149,6 +149,9 @@ public class Tab2ActivityTest extends StandInSupport {
         Tab2MenuActivity again = Robolectric.buildActivity(Tab2MenuActivity.class, new Intent()).setup().get();
         assertEquals(2, ((ExpandableListView) again.findViewById(R.id.category_expandablelist)).getExpandableListAdapter().getGroupCount());
         assertTrue(server.requests().isEmpty());
+        again.findViewById(R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(again.isFinishing());
     }
 
     @Test
