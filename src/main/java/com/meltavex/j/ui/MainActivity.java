@@ -109,6 +109,9 @@ public class MainActivity extends ActivityGroup {
 		}
 		Class tabActivity = null;
 		switch (page) {
+		case 2:
+			tabActivity = Tab2Activity.class;
+			break;
 		}
 		if (tabActivity == null) {
 			return;
