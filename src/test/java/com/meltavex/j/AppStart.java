@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.meltavex.j.service.NotificationService;
+import com.meltavex.j.ui.HostedTabs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ public class AppStart {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
+        HostedTabs.enable();
         try {
             Activity guide = launch();
             snap(guide, "1-guide");
@@ -51,7 +53,11 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // The home tab loads its banners, tags and pictures from the server on other threads.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             snap(main, "3-main");
         } finally {
             server.stop();

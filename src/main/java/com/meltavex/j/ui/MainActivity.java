@@ -18,6 +18,7 @@ import com.meltavex.j.service.NotificationService;
 import com.meltavex.j.util.ApplicationState;
 
 import unnamed.CameraClickListener;
+import unnamed.ExitHelper;
 import unnamed.GalleryClickListener;
 import unnamed.MainHandler;
 import unnamed.MainServiceConnection;
@@ -99,6 +100,11 @@ public class MainActivity extends ActivityGroup {
 		super.onDestroy();
 	}
 
+	@Override
+	public void onBackPressed() {
+		ExitHelper.confirmLogout(this);
+	}
+
 	/**
 	 * Shows page 1 to 5 of the bottom bar; page 3 opens the photo chooser and keeps the page shown.
 	 */
@@ -109,6 +115,9 @@ public class MainActivity extends ActivityGroup {
 		}
 		Class tabActivity = null;
 		switch (page) {
+		case 1:
+			tabActivity = Tab1Activity.class;
+			break;
 		}
 		if (tabActivity == null) {
 			return;

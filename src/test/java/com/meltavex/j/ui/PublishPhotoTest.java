@@ -106,6 +106,7 @@ public class PublishPhotoTest {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
+        HostedTabs.enable();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3).performClick();
         main.photoPopup.getContentView().findViewById(R.id.photo_gallery).performClick();
@@ -140,6 +141,7 @@ public class PublishPhotoTest {
         assertEquals(1, editor.getIntExtra("called_by", 0));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HostedTabs.enable();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3).performClick();
         main.photoPopup.getContentView().findViewById(R.id.photo_camera).performClick();

@@ -49,6 +49,7 @@ public class WelcomeActivityTest {
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
+        HostedTabs.enable();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.tab3).performClick();

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java when LoginActivity and LogoutClickListener come off pom.xml's exclusion
-// list (LoginResultHandler needs Tab1Activity, LogoutClickListener MainActivity and Tab1Activity).
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
