@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 public abstract class FragmentManagerHelper {
 
   public abstract boolean isReady();
 
-  public abstract FragmentTransactionHelper getAdapter();
+  public abstract FragmentTransaction getAdapter();
 
   public abstract Fragment createFragment(String tabNameString);
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What a ForwardRunnable forwards to.
+ */
+interface ForwardTarget {
+
+    void forward();
+}
