@@ -30,6 +30,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -150,6 +151,10 @@ public final class StandInServer {
         route("search/star", this::searchStars);
         route("follow", this::follow);
         route("unfollow", this::unfollow);
+        route("commented", this::commented);
+        route("msg", this::msg);
+        route("msg/send", this::msgSend);
+        route("msg/del", this::msgDel);
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -590,7 +595,10 @@ public final class StandInServer {
         return page(older, 0, q.num("limit", 15), 0).with("total", commentsOf(id, 0).size());
     }
 
-    /** POST comment?uid=&hostid=&eid=&cid=&content=&type=: stores the comment (cid: the comment answered, 0 for none). */
+    /**
+     * POST comment?uid=&hostid=&eid=&cid=&content=&type=: stores the comment (cid: what it answers,
+     * 0 for none: the comment, from the item screen, or its writer's uid, from the comments-to-me screen).
+     */
     Reply comment(Req q) throws Exception {
         String uid = q.require("uid"), content = q.require("content");
         JSONObject item = goods(q.require("eid")), user = users.getOrDefault(uid, new JSONObject().put("name", uid));
@@ -601,6 +609,79 @@ public final class StandInServer {
         comments.add(c);
         item.put("commentCount", item.optInt("commentCount") + 1);
         return ok(copy(c));
+    }
+
+    /**
+     * commented?uid=&hostid=&cid=&limit=: the comments others left on hostid's items (its goods and
+     * picture posts) and those answering hostid or its comments, newest first, those before comment
+     * cid (0: from the newest). A row is the item (type 1 a picture post, 3 goods; 4 and 5 the same
+     * for an answer on another's item) with the comment in "comment" (eid: the item's id); their
+     * pureHtml is the plain text, which the list shows as it is.
+     */
+    Reply commented(Req q) throws Exception {
+        String host = q.require("hostid").trim();
+        long before = q.num("cid", 0);
+        Set<Long> mine = new HashSet<>();
+        for (JSONObject c : comments) if (c.optString("ownerId").equals(host)) mine.add(c.optLong("id"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JSONObject c = comments.get(i), item;
+            if (c.optString("ownerId").equals(host) || (before > 0 && c.optLong("id") >= before)) continue;
+            try { item = goods(c.optString("itemId")); } catch (ApiError gone) { continue; }
+            boolean own = host.equals(item.optString("ownerId")) || host.equals(item.optString("uid"));
+            if (!own && !String.valueOf(c.optLong("replyTo")).equals(host) && !mine.contains(c.optLong("replyTo"))) continue;
+            boolean picture = item.has("picUrls");
+            JSONObject owner = users.get(item.optString("ownerId"));
+            JSONArray images = item.optJSONArray("images");
+            rows.add(new JSONObject().put("id", item.optLong("id")).put("type", own ? (picture ? 1 : 3) : (picture ? 4 : 5))
+                    .put("owner", item.optString("owner")).put("ownerId", item.optString("ownerId"))
+                    .put("ownerPic", owner == null ? item.optString("ownerPic") : firstPicture(owner)).put("time", item.optLong("time"))
+                    .put("pureHtml", item.optString("content"))
+                    .put("images", images != null ? images : new JSONArray().put(new JSONObject().put("url", item.optString("picUrl"))))
+                    .put("comment", copy(c).put("eid", item.optLong("id")).put("pureHtml", c.optString("content"))));
+        }
+        return page(rows, 0, q.num("limit", 20), 0);
+    }
+
+    /**
+     * msg?mid=&hostid=&uid=&limit=: the messages between hostid and uid, newest first, those before
+     * message mid (0: from the newest); with uid hostid itself, the messages sent to hostid.
+     */
+    Reply msg(Req q) {
+        String host = q.require("hostid").trim(), other = q.require("uid").trim();
+        long before = q.num("mid", 0);
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JSONObject m = messages.get(i);
+            String from = m.optString("fromId"), to = m.optString("toId");
+            boolean between = other.equals(host) ? to.equals(host)
+                    : (from.equals(host) && to.equals(other)) || (from.equals(other) && to.equals(host));
+            if (between && (before <= 0 || m.optLong("id") < before)) out.add(m);
+        }
+        return page(out, 0, q.num("limit", 20), 0);
+    }
+
+    /**
+     * POST msg/send?content=&to=&hostid=&type=: hostid's message to user to (type 0 from the message
+     * screen, 1 from a profile), its &lt; and &gt; as entities; answers it as a page of one.
+     */
+    Reply msgSend(Req q) throws Exception {
+        String host = q.require("hostid").trim(), to = q.require("to").trim(), content = q.param("content");
+        if (content.trim().isEmpty()) throw new ApiError(400, "empty_content", "the message is empty");
+        JSONObject from = userOf(host);
+        userOf(to);
+        JSONObject m = new JSONObject().put("id", newId()).put("fromId", host).put("fromName", from.optString("name"))
+                .put("headPic", firstPicture(from)).put("toId", to).put("type", q.num("type", 0))
+                .put("content", content.replace("<", "&lt;").replace(">", "&gt;")).put("time", System.currentTimeMillis());
+        messages.add(m);
+        return page(List.of(copy(m)), 0, 1, 0);
+    }
+
+    /** msg/del?mid=: deletes the message; ENTRY_NOT_FOUND when there is none. */
+    Reply msgDel(Req q) throws Exception {
+        long mid = q.num("mid", -1);
+        if (!messages.removeIf(m -> m.optLong("id") == mid)) throw new ApiError(404, "ENTRY_NOT_FOUND", "no message " + mid);
+        return ok(new JSONObject().put("id", mid));
     }
 
     /** POST like?uid=&cid=&ctype=: hostid likes item cid; a second like is the ENTRY_ALREADY_LIKED error. */
@@ -717,6 +798,8 @@ public final class StandInServer {
     public synchronized List<String> syncedUids() { return new ArrayList<>(syncs); }
     /** The posts made (pictures/item POST), newest first. */
     public synchronized List<JSONObject> posts() { List<JSONObject> l = new ArrayList<>(); for (JSONObject p : posts) l.add(copy(p)); return l; }
+    /** The private messages held, oldest first. */
+    public synchronized List<JSONObject> messages() { List<JSONObject> l = new ArrayList<>(); for (JSONObject m : messages) l.add(copy(m)); return l; }
     /** The upload address on this server, for ApiUrls.uploadUrl. */
     public String uploadUrl() { return baseUrl() + "upload.fcgi"; }
 

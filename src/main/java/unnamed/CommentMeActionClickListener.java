@@ -18,7 +18,7 @@ public final class CommentMeActionClickListener implements View.OnClickListener 
 	public final void onClick(View v) {
         activity.popupWindow.dismiss();
         HttpRequest request = new HttpRequest();
-        // Types 1 and 3 use the item's own id; types 4 and 5 use the comment's targetId.
+        // Types 1 and 3 use the item's own id; types 4 and 5 use the comment's eid.
         if (comment.type == 1){
         	String string =  new StringBuilder(String.valueOf(comment.id)).toString();
         	String url = ApiUrls.getPictureItemUrl(string);
@@ -28,11 +28,11 @@ public final class CommentMeActionClickListener implements View.OnClickListener 
         	String url = ApiUrls.getGoodsItemUrl(string);
         	request.setUrl(url);
         } else if ( comment.type == 4){
-        	String string =  new StringBuilder(String.valueOf(comment.comment.targetId)).toString();
+        	String string =  new StringBuilder(String.valueOf(comment.comment.eid)).toString();
         	String url = ApiUrls.getPictureItemUrl(string);
         	request.setUrl(url);
         } else if ( comment.type == 5){
-        	String string =  new StringBuilder(String.valueOf(comment.comment.targetId)).toString();
+        	String string =  new StringBuilder(String.valueOf(comment.comment.eid)).toString();
         	String url = ApiUrls.getGoodsItemUrl(string);
         	request.setUrl(url);
         } 

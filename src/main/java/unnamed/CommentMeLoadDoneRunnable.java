@@ -33,7 +33,7 @@ public final class CommentMeLoadDoneRunnable implements Runnable {
                         new FeedAdapter(activity , CommentMeActivity.getComments(activity));
                     activity.listView.setAdapter( activity.adapter);
                 } 
-                activity.adapter.setFeeds(CommentMeActivity.getComments(activity));
+                activity.adapter.setItems(CommentMeActivity.getComments(activity));
                 activity.adapter.notifyDataSetChanged();
             }
         }

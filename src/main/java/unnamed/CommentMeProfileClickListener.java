@@ -21,9 +21,9 @@ public final class CommentMeProfileClickListener implements View.OnClickListener
         
         
         // Values are read before the login check, so a failed check starts nothing.
-        String uid =  new StringBuilder(String.valueOf(comment.comment.userId)).toString();
-        String uname = comment.comment.userName ;
-        String porURL = comment.comment.portraitUrl ;
+        String uid =  new StringBuilder(String.valueOf(comment.comment.ownerId)).toString();
+        String uname = comment.comment.owner ;
+        String porURL = comment.comment.ownerPic ;
         // 直接跳转
         if (!LoginChecker.checkLogin(activity, 0)){
             return ;

@@ -18,7 +18,7 @@ public final class CommentMeRefreshClickListener implements View.OnClickListener
 		if (CommentMeActivity.isLoading(activity)){
 			CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(2131099732));
 			CommentMeActivity.getProgressDialog(activity).show();
-			CommentMeActivity.reloadComments(activity);
+			CommentMeActivity.loadMore(activity);
 		}
 	}
 	

@@ -19,7 +19,7 @@ public final class CommentMeReplyClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.popupWindow.dismiss();
         // Prefills the input with the reply prefix and the user name in color.
-        activity.inputEdit.setText(Html.fromHtml("回复<font color=#ff486f>" + comment.comment.userName + "</font>:"));
+        activity.inputEdit.setText(Html.fromHtml("回复<font color=#ff486f>" + comment.comment.owner + "</font>:"));
      	InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
      	localInputMethodManager.toggleSoftInput(1, 2);
      	// Scrolls by the largest int so the list reaches its end whatever its length.

@@ -35,10 +35,10 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
 	        localHttpRequest.setMethod("POST");
 	        // A selected item is required; setSelected is called by the reply listener.
 	        int i = CommentMeActivity.getSelected(activity).type;
-		// Types 1 and 3 reply on the item id; types 4 and 5 reply on the comment's targetId.
+		// Types 1 and 3 reply on the item id; types 4 and 5 reply on the comment's eid.
 		if (i == 1 || i == 3){
             String _id = new StringBuilder(String.valueOf(CommentMeActivity.getSelected(activity).id)).toString();
-            String receiver_uid = CommentMeActivity.getSelected(activity).comment.receiverUid;
+            long receiver_uid = CommentMeActivity.getSelected(activity).comment.ownerId;
             String content = string;
             String type = CommentMeActivity.getSelected(activity).type + "";
             
@@ -50,8 +50,8 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     CommentMeActivity.getLoadListener(activity)).startThread();
         } else if ( i == 4 || i == 5){
         	String content = string;
-        	String at = new StringBuilder(String.valueOf(CommentMeActivity.getSelected(activity).comment.targetId)).toString();
-        	String to = CommentMeActivity.getSelected(activity).comment.receiverUid;
+        	String at = new StringBuilder(String.valueOf(CommentMeActivity.getSelected(activity).comment.eid)).toString();
+        	long to = CommentMeActivity.getSelected(activity).comment.ownerId;
         	String type = CommentMeActivity.getSelected(activity).type + "";
         	String url = ApiUrls.getCommentUrl(PrefStore.getUid(),
                     PrefStore.getUid(), at, to, content, type);

@@ -22,9 +22,9 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		for (Long messageId : (Set<Long>) MessageAdapter.checkedMap.keySet()) {
-			if (MessageAdapter.checkedMap.get(messageId) != null
-					&& (Boolean) MessageAdapter.checkedMap.get(messageId)) {
+		for (Long messageId : (Set<Long>) SelectableListAdapter.checkedMap.keySet()) {
+			if (SelectableListAdapter.checkedMap.get(messageId) != null
+					&& (Boolean) SelectableListAdapter.checkedMap.get(messageId)) {
 				int index;
 				// A null list gives index -1, so the search loop is skipped, but deleteMessage
 				// still runs.
@@ -50,10 +50,10 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 		PersonalMessageActivity.setRefreshing(activity, false);
 		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
 		PersonalMessageActivity.getMessageAdapter(activity).setItems(PersonalMessageActivity.getMessages(activity));
-		if (EmptyViewHelper.isEmpty(PersonalMessageActivity.getMessages(activity))) {
+		if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 			RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
 			CharSequence emptyText = activity.getText(R.string.UIText41);
-			View overlayView = EmptyViewHelper.createOverlayView((Context) activity,
+			View overlayView = ViewUtils.createOverlayView((Context) activity,
 					emptyText);
 			rootLayout.addView(overlayView, -1, -1);
 			PersonalMessageActivity.getThirdButton(activity).setVisibility(0);

@@ -53,9 +53,8 @@ public final class FeedAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        // Binds only when inflating a new view. A recycled view is returned unchanged, so it can
-        // show another row's data, or another type's layout.
-        if(view == null) {
+        // A new view is inflated for every row, as the rows' two layouts differ by type.
+        {
             GoodsItem item = (GoodsItem)this.items.get(position);
             // Both layouts read the comment fields, so types 1, 3, 4 and 5 need a non-null
             // comment.

@@ -47,7 +47,7 @@ public final class MessageLoadHandler extends Handler {
 				if (message.arg1 == 0)
 					PersonalMessageActivity.setMessages(activity, page.list);
 				else {
-					PersonalMessageActivity.getRefreshView(activity).onRefreshComplete();
+					PersonalMessageActivity.getRefreshView(activity).resetFooter();
 
 					// A list that may be null is created before appending, so addAll never hits
 					// null.
@@ -59,12 +59,12 @@ public final class MessageLoadHandler extends Handler {
 				PersonalMessageActivity.setHasMore(activity, page.hasMore);
 
 				if (!PersonalMessageActivity.hasMore(activity))
-					PersonalMessageActivity.getRefreshView(activity).onLoadComplete();
+					PersonalMessageActivity.getRefreshView(activity).disablePullUp();
 
-				if (EmptyViewHelper.isEmpty(PersonalMessageActivity.getMessages(activity))) {
+				if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 					RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
 					CharSequence emptyText = activity.getText(R.string.UIText41);
-					View overlayView = EmptyViewHelper.createOverlayView((Context) activity,
+					View overlayView = ViewUtils.createOverlayView((Context) activity,
 							emptyText);
 					rootLayout.addView(overlayView, -1, -1);
 					PersonalMessageActivity.getThirdButton(activity).setVisibility(0);
@@ -73,7 +73,7 @@ public final class MessageLoadHandler extends Handler {
 				else if (PersonalMessageActivity.getMessageAdapter(activity) == null) {
 					// A new adapter receives page.list, which is the same list stored for the
 					// first page.
-					PersonalMessageActivity.setMessageAdapter(activity, new MessageAdapter(activity, page.list, PersonalMessageActivity.getMessageLoader(activity)));
+					PersonalMessageActivity.setMessageAdapter(activity, new SelectableListAdapter(activity, page.list, PersonalMessageActivity.getMessageLoader(activity)));
 					PersonalMessageActivity.getMessageList(activity).setAdapter(PersonalMessageActivity.getMessageAdapter(activity));
 
 				}

@@ -39,7 +39,7 @@ public final class MessageSendResultHandler extends Handler
 			} catch (Exception exception) {
 			}
 			if (response != null) {
-				new MessageListResponse(response);
+				new MessagePage(response);
 				Toast.makeText(activity, activity.getString(2131099958), Toast.LENGTH_LONG).show();
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				activity.getSearchLayer().setVisibility(View.INVISIBLE);

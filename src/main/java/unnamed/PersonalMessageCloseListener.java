@@ -17,9 +17,9 @@ public final class PersonalMessageCloseListener implements View.OnClickListener
 	public final void onClick(final View v) {
 		// The keyboard is hidden before finishing only while the editor is visible; its window
 		// token comes from the input field.
-		if (activity.isEditorVisible()) {
-			activity.getInputMethodManager().hideSoftInputFromWindow(
-					activity.getInputEditText().getWindowToken(),
+		if (PersonalMessageActivity.isEditorVisible(activity)) {
+			PersonalMessageActivity.getInputMethodManager(activity).hideSoftInputFromWindow(
+					PersonalMessageActivity.getInputEditText(activity).getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 

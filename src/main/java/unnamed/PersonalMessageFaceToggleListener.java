@@ -16,28 +16,28 @@ public final class PersonalMessageFaceToggleListener implements View.OnClickList
 	@Override
 	public final void onClick(View view) {
 		// Flips the refreshing flag first, so every later check in this method sees the new state.
-		activity.setRefreshing(!activity.isRefreshing());
-		if (activity.isEditorVisible()) {
+		PersonalMessageActivity.setRefreshing(activity, !PersonalMessageActivity.isRefreshing(activity));
+		if (PersonalMessageActivity.isEditorVisible(activity)) {
 			// A visible editor is closed by toggling the soft keyboard, and the flag is cleared so
 			// the next click does not toggle it back open.
-			activity.getInputMethodManager()
+			PersonalMessageActivity.getInputMethodManager(activity)
 					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-			activity.setEditorVisible(false);
+			PersonalMessageActivity.setEditorVisible(activity, false);
 		}
 
 		// The empty view shows only while refreshing and with a non-empty message list; the footer
 		// is hidden in that case.
-		if (activity.isRefreshing() && !ViewUtils.isEmpty(activity.getMessages())) {
-			activity.getEmptyView().setVisibility(View.VISIBLE);
-			activity.getFooterView().setVisibility(View.GONE);
+		if (PersonalMessageActivity.isRefreshing(activity) && !ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
+			PersonalMessageActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+			PersonalMessageActivity.getFooterView(activity).setVisibility(View.GONE);
 		} else {
-			activity.getEmptyView().setVisibility(View.GONE);
+			PersonalMessageActivity.getEmptyView(activity).setVisibility(View.GONE);
 		}
 
 		// The adapter may not exist yet, so it is only told the new state when present.
-		if (activity.getMessageAdapter() != null) {
-			activity.getMessageAdapter().setRefreshing(activity.isRefreshing());
-			activity.getMessageAdapter().notifyDataSetChanged();
+		if (PersonalMessageActivity.getMessageAdapter(activity) != null) {
+			PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
+			PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
 		}
 	}
 }

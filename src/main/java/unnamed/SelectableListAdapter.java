@@ -74,11 +74,11 @@ public final class SelectableListAdapter extends BaseAdapter {
     }
 
     public final View getView(final int index, View convertView, ViewGroup parent) {
-        View currentView = null;
-        // Only new views are bound; a recycled view keeps its old message, checkbox listener and
-        // selection-mode visibility.
-        if (convertView == null) {
+        View currentView = convertView;
+        // A recycled row is bound again, to this position's message and the current mode.
+        if (convertView == null)
             currentView = LayoutInflater.from(activity).inflate(R.layout.message_item, null);
+        {
             TextView title = (TextView) currentView.findViewById(R.id.message_title);
             TextView content = (TextView) currentView.findViewById(R.id.message_content);
             TextView time = (TextView) currentView.findViewById(R.id.message_time);
@@ -108,7 +108,8 @@ public final class SelectableListAdapter extends BaseAdapter {
             }
 
             // The listener is set after setChecked, so the initial state does not write back into
-            // checkedMap.
+            // checkedMap (a recycled row's old listener is dropped first).
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setOnCheckedChangeListener(
                     new CheckedChangeListener(this, entry));
 
@@ -136,8 +137,6 @@ public final class SelectableListAdapter extends BaseAdapter {
 
             title.setOnClickListener(profileClickListener);
             pic.setOnClickListener(profileClickListener);
-        } else {
-            currentView = convertView;
         }
         return currentView;
     }

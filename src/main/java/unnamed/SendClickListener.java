@@ -40,7 +40,7 @@ public final class SendClickListener implements View.OnClickListener {
 
 				String targetUserId = PersonalMessageActivity.getTargetUserId(activity);
 				String flag = "0";
-				String url = MessageParams.getSendMsgUrl(messageContent, targetUserId, flag);
+				String url = ApiUrls.getSendMsgUrl(messageContent, targetUserId, flag);
 
 				request.setUrl(url);
 

@@ -177,7 +177,7 @@ public class CommentMeActivity extends Activity {
 		
 		//create background
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.showAtLocation(this.findViewById(R.id.main_activity), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) this.findViewById(R.id.main_activity), Gravity.BOTTOM, 0, 0);
 		// Each row click listener gets the tapped item so its action applies to that comment.
 		replyItem.setOnClickListener( new CommentMeReplyClickListener( this, item ) );
 		copyItem.setOnClickListener( new CommentMeActionClickListener( this, item ) );
@@ -216,7 +216,7 @@ public class CommentMeActivity extends Activity {
 	@Override
 	public void onDestroy() {
     if (adapter != null) {
-      adapter.releaseResources();
+      adapter.release();
     }
 		super.onDestroy();
 	}
