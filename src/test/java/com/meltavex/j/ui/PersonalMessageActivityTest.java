@@ -38,7 +38,10 @@ public class PersonalMessageActivityTest extends StandInSupport {
         return Robolectric.buildActivity(PersonalMessageActivity.class, intent).setup().get();
     }
 
-    /** User from sends text to user to on msg/send, as a profile's message box does (type 1). */
+    /**
+     * User from sends text to user to on msg/send, as a profile's message box does (type 1);
+     * ProfileActivity itself doesn't start under Robolectric yet (its share tab's LocalActivityManager).
+     */
     private static void send(String from, String to, String text) {
         PrefStore.setUid(from);
         HttpRequest request = new HttpRequest();
