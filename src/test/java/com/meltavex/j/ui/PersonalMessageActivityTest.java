@@ -25,6 +25,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.HttpRequest;
+import unnamed.MessageItem;
 import unnamed.PrefStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,19 @@ public class PersonalMessageActivityTest extends StandInSupport {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, PersonalMessageActivity.getThirdButton(box).getVisibility());
         waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void olderMessagesComeOnPullingUp() throws Exception {
+        for (int i = 0; i < 21; i++)
+            send("10002", "10001", "message " + i);
+        PersonalMessageActivity box = open("10001");
+        ListView list = PersonalMessageActivity.getMessageList(box);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(20, list.getAdapter().getCount());
+        box.onFooterRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 21);
+        assertEquals("message 0", ((MessageItem) list.getAdapter().getItem(20)).content);
     }
 
     @Test
