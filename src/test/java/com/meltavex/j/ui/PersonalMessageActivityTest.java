@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiCallback;
-import unnamed.ApiUrls;
-import unnamed.AsyncHttpRequest;
-import unnamed.HttpRequest;
 import unnamed.MessageItem;
 import unnamed.PrefStore;
 
@@ -39,19 +35,19 @@ public class PersonalMessageActivityTest extends StandInSupport {
         return Robolectric.buildActivity(PersonalMessageActivity.class, intent).setup().get();
     }
 
-    /**
-     * User from sends text to user to on msg/send, as a profile's message box does (type 1);
-     * ProfileActivity itself doesn't start under Robolectric yet (its share tab's LocalActivityManager).
-     */
-    private static void send(String from, String to, String text) {
+    /** User from sends the texts to user to from to's profile, in its message box. */
+    private static void send(String from, String to, String... texts) throws Exception {
         PrefStore.setUid(from);
-        HttpRequest request = new HttpRequest();
-        request.setMethod("POST");
-        request.setUrl(ApiUrls.getSendMsgUrl(text, to, "1"));
-        new AsyncHttpRequest(request, new ApiCallback(null) {
-            public void onSuccess(HttpRequest r) { }
-            public void onFailure(HttpRequest r, Exception e) { throw new AssertionError(e); }
-        }).execute();
+        ProfileActivity profile = ProfileActivityTest.open(to, "");
+        waitFor(() -> profile.profile != null);
+        View layer = profile.findViewById(R.id.send_pm_layer);
+        for (String text : texts) {
+            profile.findViewById(R.id.message_button).performClick();
+            shadowOf(profile).setCurrentFocus(profile.findViewById(R.id.send_message_text));
+            ((TextView) profile.findViewById(R.id.send_message_text)).setText(text);
+            profile.findViewById(R.id.close_dialog).performClick();
+            waitFor(() -> layer.getVisibility() == View.INVISIBLE);
+        }
     }
 
     @Test
@@ -90,8 +86,10 @@ public class PersonalMessageActivityTest extends StandInSupport {
 
     @Test
     public void olderMessagesComeOnPullingUp() throws Exception {
+        String[] texts = new String[21];
         for (int i = 0; i < 21; i++)
-            send("10002", "10001", "message " + i);
+            texts[i] = "message " + i;
+        send("10002", "10001", texts);
         PersonalMessageActivity box = open("10001");
         ListView list = PersonalMessageActivity.getMessageList(box);
         waitFor(() -> list.getAdapter() != null);
