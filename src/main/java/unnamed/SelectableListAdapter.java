@@ -101,6 +101,7 @@ public final class SelectableListAdapter extends BaseAdapter {
             // Selection is keyed by message id, not position, so it follows the message when the
             // list changes.
             Boolean checkState = (Boolean) checkedMap.get(entry.id);
+            checkBox.setOnCheckedChangeListener(null); // a recycled row's, not to be told
             if (null != checkState && checkState) {
                 checkBox.setChecked(true);
             } else {
@@ -108,8 +109,7 @@ public final class SelectableListAdapter extends BaseAdapter {
             }
 
             // The listener is set after setChecked, so the initial state does not write back into
-            // checkedMap (a recycled row's old listener is dropped first).
-            checkBox.setOnCheckedChangeListener(null);
+            // checkedMap.
             checkBox.setOnCheckedChangeListener(
                     new CheckedChangeListener(this, entry));
 

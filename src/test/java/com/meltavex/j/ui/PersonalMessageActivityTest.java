@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meltavex.j.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MessageItem;
 import unnamed.PrefStore;
+import unnamed.SelectableListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessageActivityTest extends StandInSupport {
+
+    /** The checks are kept by message id for the whole process, and each server numbers from the same id. */
+    @Before
+    public void forgetChecks() {
+        SelectableListAdapter.checkedMap.clear();
+    }
 
     /** Opens user uid's messages as the me tab's message button does. */
     private static PersonalMessageActivity open(String uid) {
@@ -97,6 +105,21 @@ public class PersonalMessageActivityTest extends StandInSupport {
         box.onFooterRefresh();
         waitFor(() -> list.getAdapter().getCount() == 21);
         assertEquals("message 0", ((MessageItem) list.getAdapter().getItem(20)).content);
+    }
+
+    @Test
+    public void aRowReusedForAnotherMessageLeavesTheCheckedOneChecked() throws Exception {
+        send("10002", "10001", "first", "second");
+        PersonalMessageActivity box = open("10001");
+        ListView list = PersonalMessageActivity.getMessageList(box);
+        waitFor(() -> list.getChildCount() == 2);
+        box.findViewById(R.id.message_edit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.message_checkbox).performClick(); // "second", the newest
+        list.getAdapter().getView(1, list.getChildAt(0), list);
+        box.findViewById(R.id.message_delete).performClick();
+        waitFor(() -> server.messages().size() == 1);
+        assertEquals("first", server.messages().get(0).getString("content"));
     }
 
     @Test
