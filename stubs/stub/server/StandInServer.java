@@ -137,6 +137,12 @@ public final class StandInServer {
         route("upload.fcgi", this::upload);
         route("pic/*", this::picture);
         route("headpic", this::headPic);
+        route("search/hotword", this::hotWords);
+        route("hotstar", this::hotStars);
+        route("search/goods", this::searchGoods);
+        route("search/star", this::searchStars);
+        route("follow", this::follow);
+        route("unfollow", this::unfollow);
         route("goods/item", this::item);
         route("pictures/item", q -> "POST".equals(q.method) ? pictureSend(q) : item(q));
         route("comments/goods", this::commentList);
@@ -146,12 +152,6 @@ public final class StandInServer {
         route("collect", this::collect);
         route("click/url", this::clickUrl);
         route("shop", this::shop);
-        route("search/hotword", this::hotWords);
-        route("hotstar", this::hotStars);
-        route("search/goods", this::searchGoods);
-        route("search/star", this::searchStars);
-        route("follow", this::follow);
-        route("unfollow", this::unfollow);
         route("commented", this::commented);
         route("msg", this::msg);
         route("msg/send", this::msgSend);
