@@ -74,11 +74,11 @@ public final class SelectableListAdapter extends BaseAdapter {
     }
 
     public final View getView(final int index, View convertView, ViewGroup parent) {
-        View currentView = null;
-        // Only new views are bound; a recycled view keeps its old message, checkbox listener and
-        // selection-mode visibility.
-        if (convertView == null) {
+        View currentView = convertView;
+        // A recycled row is bound again, to this position's message and the current mode.
+        if (convertView == null)
             currentView = LayoutInflater.from(activity).inflate(R.layout.message_item, null);
+        {
             TextView title = (TextView) currentView.findViewById(R.id.message_title);
             TextView content = (TextView) currentView.findViewById(R.id.message_content);
             TextView time = (TextView) currentView.findViewById(R.id.message_time);
@@ -101,6 +101,7 @@ public final class SelectableListAdapter extends BaseAdapter {
             // Selection is keyed by message id, not position, so it follows the message when the
             // list changes.
             Boolean checkState = (Boolean) checkedMap.get(entry.id);
+            checkBox.setOnCheckedChangeListener(null); // a recycled row's, not to be told
             if (null != checkState && checkState) {
                 checkBox.setChecked(true);
             } else {
@@ -136,8 +137,6 @@ public final class SelectableListAdapter extends BaseAdapter {
 
             title.setOnClickListener(profileClickListener);
             pic.setOnClickListener(profileClickListener);
-        } else {
-            currentView = convertView;
         }
         return currentView;
     }
