@@ -15,6 +15,7 @@ import com.meltavex.j.R;
 import unnamed.PrefStore;
 import unnamed.ClearCacheClickListener;
 import unnamed.FeedBackClickListener;
+import unnamed.LogoutClickListener;
 import unnamed.NoticeCheckedChangeListener;
 import unnamed.RecommendAppClickListener;
 import unnamed.SettingsChoiceClickListener;
@@ -86,6 +87,7 @@ public class SettingsActivity extends Activity {
 		historyRow = (LinearLayout) findViewById(R.id.history_row);
 		historyRow.setOnClickListener(new RecommendAppClickListener(this));
 		logoutButton.setOnClickListener(new SettingsFinishClickListener(this));
+		findViewById(R.id.logout_row).setOnClickListener(new LogoutClickListener(this));
 		accountRow.setOnClickListener(new FeedBackClickListener(this));
 		updateRow.setOnClickListener(new UpdateClickListener(this));
 		feedbackRow.setOnClickListener(new ClearCacheClickListener(this));

@@ -31,7 +31,6 @@ import stub.server.StandInServer;
 import unnamed.ApiUrls;
 import unnamed.AppGlobals;
 import unnamed.LoginChecker;
-import unnamed.LogoutClickListener;
 import unnamed.PrefStore;
 import unnamed.QqAuthManager;
 import unnamed.RenrenManager;
@@ -90,7 +89,7 @@ public class LoginActivityTest {
         assertTrue(server.syncedUids().contains(PrefStore.getUid()));
         assertTrue(LoginChecker.checkLogin(caller, 7));
 
-        new LogoutClickListener(caller).onClick(null);
+        Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.logout_row).performClick();
         assertEquals(0, RenrenManager.getRenren().getCurrentUid());
         assertFalse(LoginChecker.checkLogin(caller, 7));
     }
@@ -132,11 +131,12 @@ public class LoginActivityTest {
         assertEquals(1002, loginType());
         assertTrue(QqAuthManager.tencent.session.isValid());
 
-        new LogoutClickListener(a).onClick(null);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.logout_row).performClick();
         assertFalse(QqAuthManager.tencent.session.isValid());
         assertEquals("no", PrefStore.getAutoLogin());
-        assertEquals("com.meltavex.j.ACTION_LOGOUT", shadowOf(a.getApplication()).getBroadcastIntents().get(0).getAction());
-        Intent main = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.meltavex.j.ACTION_LOGOUT", shadowOf(settings.getApplication()).getBroadcastIntents().get(0).getAction());
+        Intent main = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("logout", main.getStringExtra("comefrom"));
     }
