@@ -98,12 +98,13 @@ public final class StandInServer {
     // ---- state; guarded by `this` (every handler runs under it) ----
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, JSONObject> users = new LinkedHashMap<>();            // uid -> user
-    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, apps, notices, feedback
+    final Map<String, List<JSONObject>> catalogue = new LinkedHashMap<>();  // goods, hottags, banners, categories, albums, apps, notices, feedback
     final List<JSONObject> posts = new ArrayList<>();
     final List<JSONObject> comments = new ArrayList<>();
     final Map<String, Set<String>> likes = new HashMap<>();    // "ctype:cid" -> uids that liked it
     final Map<String, Set<String>> follows = new HashMap<>();  // uid -> uids it follows
     final List<JSONObject> messages = new ArrayList<>();
+    final Map<String, Set<String>> albumFollows = new HashMap<>(); // album id -> uids following it
     final List<String> syncs = new ArrayList<>();               // hostids of user/sync calls
     final Map<String, String> qqUsers = new HashMap<>();        // QQ access token -> uid
     final Map<String, String> tickets = new HashMap<>();        // upload tick -> "hostid pagetype"
@@ -121,7 +122,13 @@ public final class StandInServer {
         route("hottag", this::hotTags);
         route("goods", this::goods);
         route("goodsbyhottag", this::goodsByHotTag);
+        route("cat/split/lv2", this::categories);
         route("img/*", this::image);
+        route("profile", this::profile);
+        route("feeds", this::feeds);
+        route("shares", this::shares);
+        route("likes", this::likes);
+        route("follows", this::follows);
         route("feedback", this::feedback);
         route("apps", this::apps);
         route("apk/*", this::apk);
@@ -145,6 +152,11 @@ public final class StandInServer {
         route("collect", this::collect);
         route("click/url", this::clickUrl);
         route("shop", this::shop);
+        route("msg/send", this::msgSend);
+        route("album", this::albums);
+        route("album/wall", this::albumWall);
+        route("album/follow", q -> setAlbumFollow(q, true));
+        route("album/unfollow", q -> setAlbumFollow(q, false));
     }
 
     private void route(String path, Handler h) { routes.put(path, h); }
@@ -187,12 +199,30 @@ public final class StandInServer {
         return ok(new JSONArray(catalogue("hottags")));
     }
 
-    /** goods?cid=&gid=&limit=: goods of a category (cid 0: all), the page after goods gid (0: the first). */
+    /**
+     * goods?cid=&tid=&gid=&limit=: goods of a category (cid 0: all) carrying tag tid (none or 0: any),
+     * the page after goods gid (0: the first).
+     */
     Reply goods(Req q) {
         String cid = q.param("cid");
+        long tid = q.num("tid", 0);
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject g : catalogue("goods")) if (cid.isEmpty() || cid.equals("0") || cid.equals(g.optString("cid"))) found.add(g);
+        for (JSONObject g : catalogue("goods")) {
+            if (!(cid.isEmpty() || cid.equals("0") || cid.equals(g.optString("cid")))) continue;
+            JSONArray tags = g.optJSONArray("tags");
+            boolean tagged = tid <= 0;
+            for (int i = 0; !tagged && tags != null && i < tags.length(); i++) tagged = tags.optLong(i) == tid;
+            if (tagged) found.add(g);
+        }
         return goodsPage(found, q);
+    }
+
+    /**
+     * cat/split/lv2: the category menu, the "categories" section as it stands: each a root tag
+     * (id, catName, tagId, picUrl, images) with its child tags under "children".
+     */
+    Reply categories(Req q) {
+        return ok(new JSONArray(catalogue("categories")));
     }
 
     /** goodsbyhottag?htid=&gid=&limit=&version=: goods carrying hot tag htid, the page after goods gid. */
@@ -438,6 +468,136 @@ public final class StandInServer {
         return fields;
     }
 
+    /**
+     * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
+     * following them), likeCount (items they like), shareCount (their posts), isFollow (hostId
+     * follows them); other fields (albumCount, msgCount, commentedCount...) as stored.
+     */
+    Reply profile(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        JSONObject data = copy(userOf(uid));
+        int fans = 0;
+        for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
+        return ok(data.put("fansCount", fans).put("likeCount", likedBy(uid).size()).put("shareCount", postsOf(List.of(uid)).size())
+                .put("isFollow", follows.getOrDefault(q.param("hostId").trim(), Set.of()).contains(uid)));
+    }
+
+    /**
+     * feeds?fid=&limit=&hostid=: the posts of hostid and of those hostid follows, newest first,
+     * those before post fid (0: from the newest), as live-feed rows: type 1 (a goods item, id the
+     * item's) or 3 (a picture post, id the post's), cursor the post's id, the actor and an HTML action.
+     */
+    Reply feeds(Req q) throws Exception {
+        String host = q.param("hostid").trim();
+        List<String> who = new ArrayList<>(follows.getOrDefault(host, Set.of()));
+        who.add(host);
+        long before = q.num("fid", 0);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject post : postsOf(who)) {
+            if (before > 0 && post.optLong("id") >= before) continue;
+            JSONObject item = postItem(post), actor = userOf(post.optString("uid"));
+            if (item == null) continue;
+            boolean goods = post.has("itemId");
+            String said = post.optString("content").replace("&", "&amp;").replace("<", "&lt;");
+            rows.add(new JSONObject().put("id", goods ? item.optLong("id") : post.optLong("id")).put("type", goods ? 1 : 3)
+                    .put("cursor", post.optLong("id")).put("actor", actor.optString("name")).put("actorId", actor.optLong("uid"))
+                    .put("actorPic", firstPicture(actor)).put("time", post.optLong("time"))
+                    .put("action", (goods ? "shared <b>" + item.optString("name") + "</b>" : "shared a picture") + (said.isEmpty() ? "" : ": " + said))
+                    .put("likeCount", item.optInt("likeCount")).put("commentCount", item.optInt("commentCount"))
+                    .put("picUrl", item.optString("picUrl")).put("images", item.optJSONArray("images") == null ? new JSONArray() : item.optJSONArray("images")));
+        }
+        return page(rows, 0, q.num("limit", 20), 0);
+    }
+
+    /**
+     * shares?uid=&hostid=&limit=&index=: the items uid shared (their posts), newest first, those
+     * after the item of id index (0: from the first); a user with "privateShares" shows them to
+     * no one else (PRIVACY_CAN_NOT_VIEW).
+     */
+    Reply shares(Req q) throws Exception {
+        String uid = q.require("uid").trim();
+        if (userOf(uid).optBoolean("privateShares") && !uid.equals(q.param("hostid").trim()))
+            throw new ApiError(403, "PRIVACY_CAN_NOT_VIEW", "this user's shares are private");
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject post : postsOf(List.of(uid))) {
+            JSONObject item = postItem(post);
+            if (item != null) items.add(item);
+        }
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** likes?uid=&hostid=&limit=&index=: the goods uid likes, in catalogue order, those after the item of id index. */
+    Reply likes(Req q) throws Exception {
+        List<JSONObject> items = likedBy(q.require("uid").trim());
+        return page(items, after(items, "id", q.param("index")), q.num("limit", 15), items.size());
+    }
+
+    /** follows?hostId=&uid=&limit=&index=: the users uid follows, as list rows (id, name, picUrl, counts), those after user index. */
+    Reply follows(Req q) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : follows.getOrDefault(q.require("uid").trim(), Set.of())) {
+            JSONObject u = users.get(id);
+            if (u == null) continue;
+            int fans = 0;
+            for (Set<String> followed : follows.values()) if (followed.contains(id)) fans++;
+            rows.add(new JSONObject().put("id", id).put("name", u.optString("name")).put("picUrl", firstPicture(u))
+                    .put("fansCount", fans).put("likeCount", likedBy(id).size()));
+        }
+        return page(rows, after(rows, "id", q.param("index")), q.num("limit", 15), 0);
+    }
+
+    private JSONObject userOf(String uid) {
+        JSONObject u = users.get(uid);
+        if (u == null) throw new ApiError(404, "USER_NOT_FOUND", "no user " + uid);
+        return u;
+    }
+
+    private static String firstPicture(JSONObject user) {
+        JSONArray pics = user.optJSONArray("pictures");
+        return pics == null ? "" : pics.optString(0);
+    }
+
+    /** The posts of those users, newest (highest id) first. */
+    private List<JSONObject> postsOf(List<String> uids) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : posts) if (uids.contains(p.optString("uid"))) out.add(p);
+        out.sort((a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+        return out;
+    }
+
+    /** What a post shows, as goods (a copy): the item it forwards, or the picture post itself; null if the item is gone. */
+    private JSONObject postItem(JSONObject post) {
+        if (!post.has("itemId")) return copy(asGoods(post));
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            if (g.optLong("id") == post.optLong("itemId")) return copy(g);
+        return null;
+    }
+
+    /** A picture post given the goods keys too, in place: name, picUrl (its largest picture), images, picWidth, picHeight. */
+    private static JSONObject asGoods(JSONObject post) {
+        JSONArray pics = post.optJSONArray("picUrls");
+        JSONObject large = pics == null || pics.length() == 0 ? new JSONObject() : pics.optJSONObject(pics.length() - 1);
+        put(post, "name", post.optString("content")); put(post, "picUrl", post.optString("pic"));
+        put(post, "images", pics == null ? new JSONArray() : pics);
+        put(post, "picWidth", large.optInt("width")); put(post, "picHeight", large.optInt("height"));
+        return post;
+    }
+
+    /** The goods that uid likes, in catalogue order. */
+    private List<JSONObject> likedBy(String uid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : catalogue.getOrDefault("goods", List.of()))
+            for (Map.Entry<String, Set<String>> e : likes.entrySet())
+                if (e.getKey().endsWith(":" + g.optLong("id")) && e.getValue().contains(uid)) { out.add(copy(g)); break; }
+        return out;
+    }
+
+    /** The offset just after the entry whose key equals index; 0 when index is empty, "0" or not found. */
+    private static int after(List<JSONObject> list, String key, String index) {
+        for (int i = 0; i < list.size(); i++) if (!index.trim().equals("0") && list.get(i).optString(key).equals(index.trim())) return i + 1;
+        return 0;
+    }
+
     /** goods/item?gid=&hostid= or pictures/item?pid=&hostid=: the item with its newest comments and hostid's like. */
     Reply item(Req q) throws Exception {
         JSONObject item = copy(goods(q.param(q.path.startsWith("goods") ? "gid" : "pid")));
@@ -503,9 +663,10 @@ public final class StandInServer {
         return new Reply(200, "text/html; charset=utf-8", null, html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The goods of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
+    /** The goods (or picture post) of that id (as stored, to be changed in place); ENTRY_NOT_FOUND otherwise. */
     private JSONObject goods(String id) {
         for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (String.valueOf(g.optLong("id")).equals(id.trim())) return g;
+        for (JSONObject p : posts) if (!p.has("itemId") && String.valueOf(p.optLong("id")).equals(id.trim())) return asGoods(p); // a picture post
         throw new ApiError(404, "ENTRY_NOT_FOUND", "no item " + id);
     }
 
@@ -514,6 +675,99 @@ public final class StandInServer {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : comments)
             if (c.optLong("itemId") == itemId && (before <= 0 || c.optLong("id") < before)) out.add(0, c);
+        return out;
+    }
+
+    /**
+     * msg/send?content=&to=&hostid=&type=: hostid sends the text to user to (type 1 from a profile,
+     * 0 from a conversation); answers the conversation of the two, newest first, as message rows
+     * (id, fromId, fromName, headPic, toId, content, time, type).
+     */
+    Reply msgSend(Req q) throws Exception {
+        String host = q.require("hostid").trim(), to = q.require("to").trim(), content = q.require("content");
+        JSONObject from = userOf(host);
+        userOf(to);
+        messages.add(new JSONObject().put("id", newId()).put("fromId", host).put("fromName", from.optString("name"))
+                .put("headPic", firstPicture(from)).put("toId", to).put("content", content)
+                .put("time", System.currentTimeMillis()).put("type", q.param("type")));
+        List<JSONObject> talk = new ArrayList<>();
+        for (JSONObject m : messages) {
+            String a = m.optString("fromId"), b = m.optString("toId");
+            if (a.equals(host) && b.equals(to) || a.equals(to) && b.equals(host)) talk.add(0, copy(m));
+        }
+        return page(talk, 0, 20, 0);
+    }
+
+    /**
+     * album?uid=&hostid=&index=&limit=: the albums (catalogue section "albums": id, name, ownerId,
+     * goods ids) of uid from offset index, as rows: id, name, pic (its first goods' picture), owner,
+     * ownerId, tiny (the owner's picture), sharecount (its goods), isFollow (hostid follows it). A
+     * user with "privateAlbums" shows them to no one else (PRIVACY_CAN_NOT_VIEW).
+     */
+    Reply albums(Req q) throws Exception {
+        String uid = q.require("uid").trim(), host = q.param("hostid").trim();
+        JSONObject owner = userOf(uid);
+        if (owner.optBoolean("privateAlbums") && !uid.equals(host))
+            throw new ApiError(403, "PRIVACY_CAN_NOT_VIEW", "this user's albums are private");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject album : catalogue.getOrDefault("albums", List.of())) {
+            if (!album.optString("ownerId").equals(uid)) continue;
+            List<JSONObject> goods = albumGoods(album);
+            rows.add(new JSONObject().put("id", album.optLong("id")).put("name", album.optString("name"))
+                    .put("pic", goods.isEmpty() ? "" : goods.get(0).optString("picUrl")).put("owner", owner.optString("name"))
+                    .put("ownerId", uid).put("tiny", firstPicture(owner)).put("sharecount", goods.size())
+                    .put("isFollow", albumFollows.getOrDefault(album.optString("id"), Set.of()).contains(host)));
+        }
+        return page(rows, q.num("index", 0), q.num("limit", 1000), 0);
+    }
+
+    /**
+     * album/wall?aid=&uid=&hostid=&index=&limit=: the album: name, id, owner, ownerId, ownerPic,
+     * isFollow (hostid follows it), fansCount (its followers), likeCount (its goods' likes) and in
+     * detaiList its goods from offset index; hasmore, total and version beside data.
+     */
+    Reply albumWall(Req q) throws Exception {
+        JSONObject album = album(q.require("aid")), owner = userOf(album.optString("ownerId"));
+        List<JSONObject> goods = albumGoods(album);
+        int likes = 0;
+        for (JSONObject g : goods) likes += g.optInt("likeCount");
+        Set<String> fans = albumFollows.getOrDefault(album.optString("id"), Set.of());
+        int from = (int) Math.max(0, Math.min(goods.size(), q.num("index", 0)));
+        int to = (int) Math.min(goods.size(), from + Math.max(0, q.num("limit", 30)));
+        JSONArray wall = new JSONArray();
+        for (JSONObject g : goods.subList(from, to)) wall.put(g);
+        return ok(new JSONObject().put("id", album.optLong("id")).put("name", album.optString("name"))
+                .put("owner", owner.optString("name")).put("ownerId", album.optString("ownerId")).put("ownerPic", firstPicture(owner))
+                .put("isFollow", fans.contains(q.param("hostid").trim())).put("fansCount", fans.size()).put("likeCount", likes)
+                .put("detaiList", wall)).with("hasmore", to < goods.size()).with("total", goods.size()).with("version", 0);
+    }
+
+    /**
+     * album/follow?aid=&hostid= and album/unfollow?aid=&hostid=&uid=: hostid (a known user) follows
+     * or no longer follows the album; its owner can't follow it (SELF_CANNOT_BE_FOLLOWED).
+     */
+    private Reply setAlbumFollow(Req q, boolean on) throws Exception {
+        JSONObject album = album(q.require("aid"));
+        String host = userOf(q.require("hostid").trim()).optString("uid");
+        if (on && host.equals(album.optString("ownerId")))
+            throw new ApiError(400, "SELF_CANNOT_BE_FOLLOWED", "the album is the user's own");
+        Set<String> fans = albumFollows.computeIfAbsent(album.optString("id"), k -> new LinkedHashSet<>());
+        if (on) fans.add(host); else fans.remove(host);
+        return ok(new JSONObject().put("id", album.optLong("id")).put("isFollow", on).put("fansCount", fans.size()));
+    }
+
+    /** The album of that id; ALBUM_NOT_FOUND otherwise. */
+    private JSONObject album(String aid) {
+        for (JSONObject a : catalogue.getOrDefault("albums", List.of())) if (a.optString("id").equals(aid.trim())) return a;
+        throw new ApiError(404, "ALBUM_NOT_FOUND", "no album " + aid);
+    }
+
+    /** The goods of an album (copies), in the order its "goods" ids give; ids not in the catalogue are skipped. */
+    private List<JSONObject> albumGoods(JSONObject album) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray ids = album.optJSONArray("goods");
+        for (int i = 0; ids != null && i < ids.length(); i++)
+            for (JSONObject g : catalogue.getOrDefault("goods", List.of())) if (g.optLong("id") == ids.optLong(i)) out.add(copy(g));
         return out;
     }
 
@@ -592,6 +846,8 @@ public final class StandInServer {
         return u.optString("uid");
     }
     public synchronized JSONObject user(String uid) { JSONObject u = users.get(uid); return u == null ? null : copy(u); }
+    /** uid now follows target. */
+    public synchronized void addFollow(String uid, String target) { follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target); }
 
     /** Adds goods (given an "id" if absent); returns the id. */
     public synchronized long addGoods(JSONObject goods) { return addCatalogue("goods", goods); }

@@ -143,8 +143,7 @@ public class Tab4SearchTab1Activity extends Activity implements View.OnClickList
 		}
 		PrefStore.putString(HISTORY_KEY, TextUtils.join("\n", history));
 		showHistory();
-		// SearchActivity is started by name: its tiles need DetailActivity, which isn't built yet.
-		Intent intent = new Intent().setClassName(this, "com.meltavex.j.ui.SearchActivity");
+		Intent intent = new Intent(this, SearchActivity.class);
 		intent.putExtra("key", key);
 		startActivity(intent);
 	}

@@ -56,7 +56,7 @@ public class SearchActivityTest extends StandInSupport {
 
         FlowView.getImageView(tile(waterfall, 1)).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.meltavex.j.ui.DetailActivity", detail.getComponent().getClassName());
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goods_count", -1));
     }
 

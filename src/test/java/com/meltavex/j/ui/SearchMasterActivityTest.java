@@ -46,7 +46,7 @@ public class SearchMasterActivityTest extends StandInSupport {
 
         search.resultList.performItemClick(row, 0, 0);
         Intent profile = shadowOf(search).getNextStartedActivity();
-        assertEquals("com.meltavex.j.ui.ProfileActivity", profile.getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(uid, profile.getStringExtra("uid"));
         assertEquals("Star 0", profile.getStringExtra("uname"));
         assertEquals(search.adapter.getEntry(0).headUrl, profile.getStringExtra("porURL"));

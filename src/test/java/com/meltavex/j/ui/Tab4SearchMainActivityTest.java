@@ -120,7 +120,7 @@ public class Tab4SearchMainActivityTest extends StandInSupport {
         assertEquals("Lin Xiaoyu", ((TextView) grid.getChildAt(0).findViewById(R.id.master_category_name)).getText().toString());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent profile = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.meltavex.j.ui.ProfileActivity", profile.getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10001", profile.getStringExtra("uid"));
         assertEquals("Lin Xiaoyu", profile.getStringExtra("uname"));
 
