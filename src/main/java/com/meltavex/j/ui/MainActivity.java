@@ -121,6 +121,9 @@ public class MainActivity extends ActivityGroup {
 		case 2:
 			tabActivity = Tab2Activity.class;
 			break;
+		case 4:
+			tabActivity = Tab4SearchMainActivity.class;
+			break;
 		}
 		if (tabActivity == null) {
 			return;
