@@ -110,9 +110,7 @@ public class Tab4SearchTab2Activity extends Activity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				ProfileSummary user = (ProfileSummary) users.get(position);
-				// ProfileActivity is started by name, as the login gate starts LoginActivity.
-				Intent intent = new Intent().setClassName(Tab4SearchTab2Activity.this,
-						"com.meltavex.j.ui.ProfileActivity");
+				Intent intent = new Intent(Tab4SearchTab2Activity.this, ProfileActivity.class);
 				intent.putExtra("uid", String.valueOf(user.id));
 				intent.putExtra("uname", user.name);
 				intent.putExtra("porURL", user.headUrl);
