@@ -5,6 +5,7 @@ import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Messenger;
 import android.view.Gravity;
 import android.view.View;
@@ -20,9 +21,11 @@ import com.meltavex.j.util.ApplicationState;
 import unnamed.CameraClickListener;
 import unnamed.ExitHelper;
 import unnamed.GalleryClickListener;
+import unnamed.LoginChecker;
 import unnamed.MainHandler;
 import unnamed.MainServiceConnection;
 import unnamed.MainTabClickListener;
+import unnamed.MainTabHandler;
 import unnamed.PrefStore;
 
 /**
@@ -51,6 +54,7 @@ public class MainActivity extends ActivityGroup {
 	private final Messenger replyMessenger = new Messenger(new MainHandler(this));
 	private boolean serviceBound;
 	private final MainServiceConnection serviceConnection = new MainServiceConnection(this);
+	private final Handler tab5Handler = new MainTabHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +128,13 @@ public class MainActivity extends ActivityGroup {
 		case 4:
 			tabActivity = Tab4SearchMainActivity.class;
 			break;
+		case 5:
+			// The me tab needs a logged-in user; LoginActivity, once logged in, leaves page_index 5.
+			if (!LoginChecker.checkLogin(this, 5)) {
+				return;
+			}
+			tabActivity = Tab5Activity.class;
+			break;
 		}
 		if (tabActivity == null) {
 			return;
@@ -139,6 +150,10 @@ public class MainActivity extends ActivityGroup {
 			tabLabels[i].setTextColor(getResources().getColor(active ? R.color.сероватый : R.color.font_light_grey));
 		}
 		contentContainer.removeAllViews();
+		if (page == 5) {
+			tab5Handler.sendEmptyMessage(0);
+			return;
+		}
 		Intent intent = new Intent(this, tabActivity);
 		contentContainer.addView(getLocalActivityManager().startActivity(tabActivity.getSimpleName(), intent).getDecorView(), -1, -1);
 	}
