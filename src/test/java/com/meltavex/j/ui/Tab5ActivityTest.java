@@ -101,6 +101,8 @@ public class Tab5ActivityTest extends StandInSupport {
         assertEquals(CommentMeActivity.class.getName(), started().getComponent().getClassName());
         tab5.findViewById(R.id.message_button).performClick();
         assertEquals(uid, started().getStringExtra("UID"));
+        tab5.findViewById(R.id.avatar_view).performClick();
+        assertTrue(controller.get().photoPopup.isShowing());
     }
 
     @Test
@@ -150,6 +152,12 @@ public class Tab5ActivityTest extends StandInSupport {
         waitFor(() -> ShareActivity.getWaterfall(shares).getGoodsList() != null);
         assertEquals(2001, ((XoaGoods) ShareActivity.getWaterfall(shares).getGoodsList().get(0)).getId());
         assertEquals(2, ShareActivity.getWaterfall(shares).getItemCount());
+        // A new share (as after forwarding or uploading) shows when the tab comes back.
+        call("collect?hostid=" + uid + "&type=1&id=2002&content=again");
+        Tab5Activity.setShareTabIndex();
+        controller.pause().resume();
+        ShareActivity rebuilt = (ShareActivity) list(tab5);
+        waitFor(() -> ShareActivity.getWaterfall(rebuilt).getItemCount() == 3);
 
         server.addUser(new JSONObject().put("uid", "10003").put("name", "Wu").put("privateShares", true));
         ShareActivity other = Robolectric.buildActivity(ShareActivity.class,
