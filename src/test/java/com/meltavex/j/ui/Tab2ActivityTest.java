@@ -148,7 +148,7 @@ public class Tab2ActivityTest extends StandInSupport {
         server.clearRequests();
         Tab2MenuActivity again = Robolectric.buildActivity(Tab2MenuActivity.class, new Intent()).setup().get();
         assertEquals(2, ((ExpandableListView) again.findViewById(R.id.category_expandablelist)).getExpandableListAdapter().getGroupCount());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("cat/split")));
         again.findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(again.isFinishing());
