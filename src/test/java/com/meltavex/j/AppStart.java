@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.meltavex.j.service.NotificationService;
 import com.meltavex.j.ui.HostedTabs;
+import com.meltavex.j.ui.StandInSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInSupport.initNativeGraphics();
         StandInServer server = StandInServer.start();
         ApiUrls.baseUrl = server.baseUrl();
         ApiUrls.uploadUrl = server.uploadUrl();

@@ -57,7 +57,8 @@ public class PublishPhotoTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StandInSupport.initNativeGraphics();
         server = StandInServer.start();
         ApiUrls.baseUrl = server.baseUrl();
         ApiUrls.uploadUrl = server.uploadUrl();

@@ -3,16 +3,20 @@ package com.meltavex.j.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.server.StandInServer;
@@ -33,6 +37,17 @@ public abstract class StandInSupport {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * With native graphics, Robolectric's native runtime looks up its JNI classes on first use,
+     * and that goes wrong (an abort or a hang) when several threads come first at once, as the
+     * image loader's do: a decode on the test's own thread does it before them.
+     */
+    public static void initNativeGraphics() throws IOException {
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty");
+        empty.createNewFile();
+        BitmapFactory.decodeFile(empty.getPath());
     }
 
     /** Runs the main looper until condition holds (at most about 5 s), then fails if it doesn't. */
