@@ -1,15 +1,18 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meltavex.j.R;
 import com.meltavex.j.service.NotificationService;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -44,7 +48,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void centreTabOpensThePhotoChooser() {
+    public void centreTabOpensThePhotoChooserAndBackAsksBeforeExiting() {
         // The host binds MainActivity to the real NotificationService, as a phone would.
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -56,5 +60,13 @@ public class WelcomeActivityTest {
         assertTrue(main.photoPopup.isShowing());
         main.photoPopup.getContentView().findViewById(R.id.photo_gallery).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        // Back asks before exiting (its OK ends the process, so it isn't pressed here).
+        main.onBackPressed();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        assertEquals(main.getString(R.string.activity_group_action_bar_exit_add),
+                ((TextView) question.findViewById(R.id.confirm_message)).getText().toString());
+        assertFalse(main.isFinishing());
     }
 }
