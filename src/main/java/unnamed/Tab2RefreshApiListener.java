@@ -1,45 +1,23 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Message;
+import android.os.Handler;
 
 import com.meltavex.j.ui.Tab2Activity;
 
 /**
  * Posts the next-page response to the handler; arg2 is always 1 here, so the page is appended.
  */
-public final class Tab2RefreshApiListener extends ApiCallback {
+public final class Tab2RefreshApiListener extends PageCallback {
 	final Tab2Activity activity;
 
 	public Tab2RefreshApiListener(Tab2Activity activity, Context context) {
-		super(context);
+		super(context, 1, true);
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onSuccess(HttpRequest httpRequest) {
-		Message msg = new Message();
-		Bundle data = new Bundle();
-		data.putString("XoaResponse", httpRequest.getResponseBody());
-		// arg1: 0 success, 1 failure; arg2: 1 next page
-		msg.arg1 = 0;
-		msg.arg2 = 1;
-		msg.setData(data);
-		Tab2Activity.getHandler(activity).sendMessage(msg);
-	}
-
-	@Override
-	public final void onFailure(HttpRequest httpRequest, Exception exception) {
-		if (exception != null) {
-			exception.printStackTrace();
-		}
-		Message msg = new Message();
-		Bundle data = new Bundle();
-		data.putString("ResponseMessage", httpRequest.getResponseBody());
-		msg.arg1 = 1;
-		msg.arg2 = 1;
-		msg.setData(data);
-		Tab2Activity.getHandler(activity).sendMessage(msg);
+	Handler handler() {
+		return Tab2Activity.getHandler(activity);
 	}
 }
