@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.meltavex.j.ui.StandInSupport;
 import com.meltavex.j.util.ApplicationState;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AsyncHttpRequestTest {
+public class AsyncHttpRequestTest extends StandInSupport {
 
-    private StandInServer server;
     private final HttpRequest[] answered = new HttpRequest[1];
     private final Exception[] failed = new Exception[1];
 
@@ -34,17 +30,6 @@ public class AsyncHttpRequestTest {
             failed[0] = exception;
         }
     };
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        ApiUrls.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void syncAnswerReachesSuccessWithTheUserAgent() throws Exception {

@@ -8,33 +8,16 @@ import android.widget.TextView;
 
 import com.meltavex.j.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StandInServer;
-import unnamed.ApiUrls;
 import unnamed.PrefStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        ApiUrls.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class FeedBackActivityTest extends StandInSupport {
 
     @Test
     public void feedbackReachesTheServerThenThanksAndCloses() throws Exception {

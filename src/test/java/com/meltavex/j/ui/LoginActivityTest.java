@@ -9,16 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.meltavex.j.R;
 import com.meltavex.j.util.ApplicationState;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StandInServer;
-import unnamed.ApiUrls;
 import unnamed.AppGlobals;
 import unnamed.LoginChecker;
 import unnamed.PrefStore;
@@ -36,29 +29,7 @@ import unnamed.QqAuthManager;
 import unnamed.RenrenManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        ApiUrls.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
+public class LoginActivityTest extends StandInSupport {
 
     private static LoginActivity start(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -82,7 +53,7 @@ public class LoginActivityTest {
         type(a, R.id.username_edit, "amy");
         type(a, R.id.password_edit, "secret");
         a.findViewById(R.id.login_button).performClick();
-        waitUntil(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(5, ApplicationState.getGlobalBundle().getInt("page_index"));
         assertEquals(1000, loginType());
@@ -114,7 +85,7 @@ public class LoginActivityTest {
         PrefStore.setAutoLogin("yes");
         LoginActivity a = start(new Intent());
         assertEquals("amy", LoginActivity.getAccountInput(a).getText().toString());
-        waitUntil(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
@@ -125,7 +96,7 @@ public class LoginActivityTest {
         AlertDialog auth = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) auth.findViewById(android.R.id.edit)).setText("Xiaoyu");
         auth.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Xiaoyu", server.user(PrefStore.getUid()).optString("name"));
         assertEquals(1002, loginType());
@@ -149,7 +120,7 @@ public class LoginActivityTest {
         ((EditText) auth.findViewById(android.R.id.edit)).setText("Xiaoyu");
         server.stop();
         auth.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> ShadowToast.showedToast(a.getString(R.string.renren_auth_error)));
+        waitFor(() -> ShadowToast.showedToast(a.getString(R.string.renren_auth_error)));
         assertFalse(LoginActivity.getProgressDialog(a).isShowing());
         assertFalse(a.isFinishing());
     }

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,10 +28,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,32 +38,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import stub.server.StandInServer;
 import unnamed.AppGlobals;
-import unnamed.ApiUrls;
 import unnamed.FilterAdapter;
 import unnamed.PrefStore;
 
 /** Publishing a photo: the chooser, the editor, the upload screen and the upload service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PublishPhotoTest {
-
-    private StandInServer server;
+public class PublishPhotoTest extends StandInSupport {
 
     @Before
-    public void startServer() throws Exception {
-        StandInSupport.initNativeGraphics();
-        server = StandInServer.start();
-        ApiUrls.baseUrl = server.baseUrl();
-        ApiUrls.uploadUrl = server.uploadUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void nativeGraphicsFirst() throws Exception {
+        initNativeGraphics();
     }
 
     /** A 160x120 photo, red above and blue below, as a file:// URI. */
@@ -81,15 +65,6 @@ public class PublishPhotoTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file).toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Grey, give or take RGB_565's rounding. */
@@ -141,7 +116,6 @@ public class PublishPhotoTest {
         assertEquals(uri, editor.getStringExtra("imagepath"));
         assertEquals(1, editor.getIntExtra("called_by", 0));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HostedTabs.enable();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,37 +15,17 @@ import com.meltavex.j.service.DownLoadApkService;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StandInServer;
-import unnamed.ApiUrls;
-
 @RunWith(RobolectricTestRunner.class)
-public class RecommendAppActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        ApiUrls.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RecommendAppActivityTest extends StandInSupport {
 
     @Test
     public void aRowDownloadsItsApkOrSaysItIsThereAlready() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RecommendAppActivity apps = Robolectric.buildActivity(RecommendAppActivity.class).setup().get();
         ListView list = (ListView) apps.findViewById(R.id.recommend_list);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {

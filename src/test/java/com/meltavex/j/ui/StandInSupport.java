@@ -31,6 +31,7 @@ public abstract class StandInSupport {
     public void startServer() {
         server = StandInServer.start();
         ApiUrls.baseUrl = server.baseUrl();
+        ApiUrls.uploadUrl = server.uploadUrl();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
