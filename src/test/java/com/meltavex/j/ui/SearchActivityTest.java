@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.meltavex.j.R;
 import com.meltavex.j.widget.FlowView;
@@ -65,18 +64,5 @@ public class SearchActivityTest extends StandInSupport {
         SearchActivity a = search("nothing like it");
         waitFor(() -> a.findViewById(R.id.tvwaittip) != null);
         assertSame(a.findViewById(R.id.content), ((View) a.findViewById(R.id.tvwaittip).getParent()).getParent());
-    }
-
-    private static FlowView tile(View view, int index) {
-        if (view instanceof FlowView && ((FlowView) view).getIndex() == index) {
-            return (FlowView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            FlowView found = tile(((ViewGroup) view).getChildAt(i), index);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.meltavex.j.widget.FlowView;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +62,20 @@ public abstract class StandInSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The waterfall tile showing item index, found anywhere under view; null if there is none. */
+    public static FlowView tile(View view, int index) {
+        if (view instanceof FlowView && ((FlowView) view).getIndex() == index) {
+            return (FlowView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FlowView found = tile(((ViewGroup) view).getChildAt(i), index);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger dragged across view from fromX to toX at mid-height. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
@@ -108,18 +107,5 @@ public class WaterfallActivityTest extends StandInSupport {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goods_count", -1));
         assertEquals(2006, ((XoaGoods) DetailActivity.goodsList.get(1)).getId());
-    }
-
-    private static FlowView tile(View view, int index) {
-        if (view instanceof FlowView && ((FlowView) view).getIndex() == index) {
-            return (FlowView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            FlowView found = tile(((ViewGroup) view).getChildAt(i), index);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
