@@ -130,9 +130,6 @@ public final class AppListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        // Rows are filled only when freshly inflated; a recycled convertView is returned as it is,
-        // still showing the earlier position's data.
-        if (convertView == null) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(
                         R.layout.tab1_exquisite_listview_item, null);
@@ -155,7 +152,6 @@ public final class AppListAdapter extends BaseAdapter {
             // matches.
             imageLoader.loadImage(app.findImageUrl("large"), icon);
             convertView.setOnClickListener(new AppClickListener(this, app));
-        }
         return convertView;
     }
 }

@@ -74,8 +74,6 @@ public final class FavoriteAdapter extends BaseAdapter {
 
     public final View getView(int index, View convertView, ViewGroup parent) {
         View view = convertView;
-        // As elsewhere, rows are bound only on first inflation.
-        if (view == null) {
 
             // The image queue is cleared when the pool reaches half its maximum.
             if (imageLoader.getExecutor().getPoolSize() >= imageLoader.getExecutor().getMaximumPoolSize() / 2) {
@@ -134,7 +132,6 @@ public final class FavoriteAdapter extends BaseAdapter {
 
             view.setTag(index);
             views.put(index, view);
-        }
 
         return view;
     }

@@ -72,9 +72,6 @@ public final class FilterAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        // Content is set only on inflation, so a recycled view keeps its old icon and selection
-        // highlight until a new one is created.
-        if(view == null) {
             if(view == null) {
                 view = this.inflater.inflate(2130903059, (ViewGroup)null);
             }
@@ -88,15 +85,14 @@ public final class FilterAdapter extends BaseAdapter {
                 iconView.setImageResource(FILTER_ICONS[position].intValue());
             }
 
-            // The highlight is added but never cleared, which only works because views are not
-            // re-bound.
             if(this.selectedPosition == position) {
                 iconView.setBackgroundResource(2130837873);
+            } else {
+                iconView.setBackgroundResource(0);
             }
 
             nameView.setText(FILTER_NAMES[position]);
             view.setTag(Integer.valueOf(FILTER_IDS[position]));
-        }
 
         return view;
     }

@@ -65,10 +65,6 @@ public final class FocusInfoAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		// Rows are filled only when first inflated; a recycled convertView comes back showing
-		// whatever it was first bound to.
-		if (view == null) {
-			
 			if (view == null) {
 				view = LayoutInflater.from(activity).inflate(R.layout.focus_info, null);
 			}
@@ -91,7 +87,6 @@ public final class FocusInfoAdapter extends BaseAdapter{
                 // 没有图片则显示默认图片
                 info_img.setImageResource(R.drawable.album_default);
             } 
-		}
 		return view;
 	}
 }

@@ -102,7 +102,9 @@ public class PersonalMessageActivityTest extends StandInSupport {
         ListView list = PersonalMessageActivity.getMessageList(box);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(20, list.getAdapter().getCount());
-        box.onFooterRefresh();
+        list.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(PersonalMessageActivity.getRefreshView(box), 400, 40);
         waitFor(() -> list.getAdapter().getCount() == 21);
         assertEquals("message 0", ((MessageItem) list.getAdapter().getItem(20)).content);
     }

@@ -53,6 +53,17 @@ public class SearchMasterActivityTest extends StandInSupport {
     }
 
     @Test
+    public void rowsScrolledIntoViewShowTheirOwnUsers() throws Exception {
+        for (int i = 0; i < 20; i++) server.addUser(new JSONObject().put("name", "Star " + i));
+        SearchMasterActivity search = Robolectric.buildActivity(SearchMasterActivity.class,
+                new Intent().putExtra("key", "star")).setup().get();
+        waitFor(() -> search.adapter != null && search.adapter.getCount() == 20);
+        for (int i = 0; i < 3; i++) pull(search.resultList, 360, 0);
+        View row = search.resultList.getChildAt(19 - search.resultList.getFirstVisiblePosition());
+        assertEquals(search.adapter.getEntry(19).name, ((TextView) row.findViewById(R.id.list_item_title)).getText().toString());
+    }
+
+    @Test
     public void loggedOutFollowGoesToLoginAndNoMatchShowsTheEmptyView() throws Exception {
         SearchMasterActivity search = Robolectric.buildActivity(SearchMasterActivity.class,
                 new Intent().putExtra("key", "lin")).setup().get();

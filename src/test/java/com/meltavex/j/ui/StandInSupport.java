@@ -80,12 +80,21 @@ public abstract class StandInSupport {
 
     /** A finger dragged across view from fromX to toX at mid-height. */
     public static void swipe(View view, float fromX, float toX) {
+        drag(view, fromX, view.getHeight() / 2f, toX, view.getHeight() / 2f);
+    }
+
+    /** A finger dragged down or up view from fromY to toY at mid-width. */
+    public static void pull(View view, float fromY, float toY) {
+        drag(view, view.getWidth() / 2f, fromY, view.getWidth() / 2f, toY);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 10; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -315,7 +315,7 @@ public class PullToRefreshView extends LinearLayout {
                     return true;
                 }
         }
-        return false;
+        return intercepted;
     }
 
     public boolean onTouchEvent(MotionEvent ev) {
