@@ -42,9 +42,9 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
         
         // The liked state has not flipped yet, so it still names the action that failed.
         if (AlbumDetailActivity.isLiked(activity)){
-            Toast.makeText(activity, activity.getString(2131099971), Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(2131099971), Toast.LENGTH_LONG).show());
         } else {
-            Toast.makeText(activity, activity.getString(2131099969), Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(2131099969), Toast.LENGTH_LONG).show());
         }
       
 	}

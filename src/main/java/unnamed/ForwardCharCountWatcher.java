@@ -28,9 +28,6 @@ public final class ForwardCharCountWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        // This updates only while the value is not negative. For example, 141 characters sets -1,
-        // after which it no longer changes.
-        if (UserForwardActivity.getRemainingChars(activity) >= 0)
-        	UserForwardActivity.setRemainingChars(activity, 140 - UserForwardActivity.getMessageInput(activity).getText().length());
+        UserForwardActivity.setRemainingChars(activity, 140 - UserForwardActivity.getMessageInput(activity).getText().length());
     }
 }

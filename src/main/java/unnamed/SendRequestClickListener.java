@@ -37,12 +37,7 @@ public final class SendRequestClickListener
         else
             httprequest.setUrl(ApiUrls.getPictureCommentsUrl((new StringBuilder()).append(goods.getId()).toString(), (new StringBuilder()).append(adapter.getItemId(adapter.getCount() - 1)).toString()));
         SendRequestCallback sendrequestcallback = new SendRequestCallback(this, activity, adapter);
-        // Reuses one request task per activity and swaps only its request, so successive loads
-        // share one worker.
-        if(DetailActivity.getRequestTask(activity) == null)
-            DetailActivity.setRequestTask(activity, new AsyncHttpRequest(httprequest, sendrequestcallback));
-        else
-            DetailActivity.getRequestTask(activity).setRequest(httprequest);
+        DetailActivity.setRequestTask(activity, new AsyncHttpRequest(httprequest, sendrequestcallback));
         DetailActivity.getRequestTask(activity).startThread();
     }
 

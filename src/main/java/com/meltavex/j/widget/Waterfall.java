@@ -68,6 +68,12 @@ public class Waterfall extends RelativeLayout {
 		progressView = findViewById(R.id.loading_linear);
 		errorView = findViewById(R.id.waterfall_reload_layout);
 		emptyView = findViewById(R.id.waterfall_empty);
+		// Retry asks for the first page again as a pull down does; WaterfallActivity sets its own.
+		findViewById(R.id.loading_error_retry_btn).setOnClickListener(view -> {
+			setLoadError(false);
+			startLoading();
+			scrollView.triggerRefresh();
+		});
 		columnWidth = getResources().getDisplayMetrics().widthPixels / COLUMNS;
 		LinearLayout row = new LinearLayout(context);
 		for (int i = 0; i < COLUMNS; i++) {
@@ -183,9 +189,9 @@ public class Waterfall extends RelativeLayout {
 		}
 	}
 
-	/** Shows or hides the retry view of a failed first page. */
+	/** Shows the retry view of a failed first page while no goods are shown, or hides it. */
 	public final void setLoadError(boolean error) {
-		errorView.setVisibility(error ? View.VISIBLE : View.GONE);
+		errorView.setVisibility(error && ViewUtils.isEmpty(goodsList) ? View.VISIBLE : View.GONE);
 		if (error) {
 			progressView.setVisibility(View.GONE);
 		}

@@ -156,6 +156,19 @@ public class DetailActivityTest extends StandInSupport {
     }
 
     @Test
+    public void moreCommentsAfterASwipeGoToTheItemShown() throws Exception {
+        server.addComment(2004, "10001", "on 2004");
+        server.addComment(2005, "10001", "on 2005");
+        DetailActivity activity = open(catalogue(), 3);
+        activity.cycle.getCurrentView().findViewById(R.id.load_more).performClick();
+        waitFor(() -> comments(activity).getCount() == 1);
+        swipe(activity.cycle, 400, 50);
+        activity.cycle.getCurrentView().findViewById(R.id.load_more).performClick();
+        waitFor(() -> comments(activity).getCount() == 1);
+        assertEquals("on 2005", ((XoaComment) comments(activity).getItem(0)).getContent());
+    }
+
+    @Test
     public void likesTheItemAndTakesAnEarlierLikeAsLiked() throws Exception {
         PrefStore.setUid("10002");
         DetailActivity activity = open(catalogue(), 0);
