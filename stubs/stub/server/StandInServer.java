@@ -3,7 +3,8 @@
  * (ApiUrls.uploadUrl, here uploadUrl()), which can't be had.
  * It answers on 127.0.0.1 (a free port) in the app's JSON envelope, from catalogue.json beside
  * this file and from what the app or a test stored in memory. Plain JDK (com.sun.net.httpserver)
- * plus org.json (Android's, on the classpath at runtime).
+ * plus org.json (Android's, on the classpath at runtime); the users that the sign-in stand-in
+ * (AsyncRenren) signed in are known to it as the sign-in service's server knows them.
  *
  * Adding an endpoint: write a method `Reply name(Req q) throws Exception` that reads q.param(..),
  * works on the state below (already under this server's lock) and returns ok(data), page(..) or
@@ -11,6 +12,7 @@
  */
 package stub.server;
 
+import com.meltavex.api.connect.android.AsyncRenren;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Graphics2D;
@@ -167,10 +169,14 @@ public final class StandInServer {
 
     // ---- handlers ----
 
-    /** user/sync?hostid=UID: what is known of the user, or a guest for an unknown or empty uid. */
+    /**
+     * user/sync?hostid=UID: what is known of the user, or a guest for an unknown or empty uid. A uid
+     * that the sign-in service (AsyncRenren's accounts) signed in is recorded, named after its account.
+     */
     Reply userSync(Req q) throws Exception {
-        String uid = q.param("hostid").trim();
+        String uid = q.param("hostid").trim(), account = AsyncRenren.accounts.get(q.num("hostid", 0));
         syncs.add(uid);
+        if (account != null) signedIn(uid, account);
         JSONObject known = users.get(uid);
         JSONObject data = known != null ? copy(known) : new JSONObject()
                 .put("name", "guest").put("pictures", new JSONArray().put(baseUrl() + "img/guest.png"))
@@ -185,12 +191,17 @@ public final class StandInServer {
     Reply loginQq(Req q) throws Exception {
         String token = q.require("accesstoken");
         String uid = qqUsers.computeIfAbsent(token, t -> String.valueOf(nextId++));
+        signedIn(uid, q.param("name").isEmpty() ? "QQ user " + uid : q.param("name"));
+        return ok(new JSONObject().put("renrenUid", uid).put("renrenToken", UUID.randomUUID().toString())
+                .put("renrenMacKey", UUID.randomUUID().toString()));
+    }
+
+    /** Records a signed-in user (a new one with a picture and no counts) under that name. */
+    private void signedIn(String uid, String name) throws JSONException {
         JSONObject user = users.containsKey(uid) ? users.get(uid) : new JSONObject().put("uid", uid)
                 .put("pictures", new JSONArray().put(baseUrl() + "img/user-" + uid + ".png"))
                 .put("likeCount", 0).put("fansCount", 0).put("shareCount", 0).put("albumCount", 0).put("isFollow", false);
-        users.put(uid, user.put("name", q.param("name").isEmpty() ? "QQ user " + uid : q.param("name")));
-        return ok(new JSONObject().put("renrenUid", uid).put("renrenToken", UUID.randomUUID().toString())
-                .put("renrenMacKey", UUID.randomUUID().toString()));
+        users.put(uid, user.put("name", name));
     }
 
     /** focuspic: the home tab's banners. */
@@ -474,15 +485,23 @@ public final class StandInServer {
 
     /**
      * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
-     * following them), likeCount (items they like), shareCount (their posts), isFollow (hostId
-     * follows them); other fields (albumCount, msgCount, commentedCount...) as stored.
+     * following them), likeCount (items they like), shareCount (their posts), msgCount (messages to
+     * them), commentedCount (others' comments on their items), isFollow (hostId follows them); other
+     * fields (albumCount...) as stored.
      */
     Reply profile(Req q) throws Exception {
         String uid = q.require("uid").trim();
         JSONObject data = copy(userOf(uid));
-        int fans = 0;
+        int fans = 0, msgs = 0, commented = 0;
         for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
+        for (JSONObject m : messages) if (m.optString("toId").equals(uid)) msgs++;
+        for (JSONObject c : comments) {
+            JSONObject item;
+            try { item = goods(c.optString("itemId")); } catch (ApiError gone) { continue; }
+            if (uid.equals(item.optString("ownerId")) && !uid.equals(c.optString("ownerId"))) commented++;
+        }
         return ok(data.put("fansCount", fans).put("likeCount", likedBy(uid).size()).put("shareCount", postsOf(List.of(uid)).size())
+                .put("msgCount", msgs).put("commentedCount", commented)
                 .put("isFollow", follows.getOrDefault(q.param("hostId").trim(), Set.of()).contains(uid)));
     }
 

@@ -20,7 +20,6 @@ import com.meltavex.j.service.NotificationService;
 
 import java.net.URL;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +53,6 @@ public class Tab5ActivityTest extends StandInSupport {
         login.findViewById(R.id.login_button).performClick();
         waitFor(login::isFinishing);
         uid = PrefStore.getUid();
-        server.addUser(new JSONObject().put("uid", uid).put("name", "Amy")
-                .put("pictures", new JSONArray().put(server.baseUrl() + "img/amy.png")).put("msgCount", 3));
     }
 
     private void call(String path) throws Exception {
@@ -80,10 +77,15 @@ public class Tab5ActivityTest extends StandInSupport {
     @Test
     public void headerShowsTheProfileAndListsSwitchByButtonAndSwipe() throws Exception {
         server.addFollow("10002", uid);
+        for (String from : new String[] {"10001", "10002", "10001"}) call("msg/send?hostid=" + from + "&to=" + uid + "&content=hi");
+        long hat = server.addGoods(new JSONObject().put("type", 1).put("name", "hat").put("ownerId", uid));
+        server.addComment(hat, "10001", "nice");
+        server.addComment(hat, uid, "thanks");
         Tab5Activity tab5 = openTab5();
-        waitFor(() -> "Amy".equals(Tab5Activity.getNameText(tab5).getText().toString()));
+        waitFor(() -> "amy".equals(Tab5Activity.getNameText(tab5).getText().toString()));
         assertEquals("1", Tab5Activity.getSecondCountText(tab5).getText().toString());
         assertEquals("3", Tab5Activity.getThirdCountText(tab5).getText().toString());
+        assertEquals("1", Tab5Activity.getFourthCountText(tab5).getText().toString());
         assertTrue(list(tab5) instanceof LiveActivity);
         tab5.findViewById(R.id.share_btn).performClick();
         assertTrue(list(tab5) instanceof ShareActivity);
