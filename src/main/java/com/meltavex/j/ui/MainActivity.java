@@ -48,7 +48,7 @@ public class MainActivity extends ActivityGroup {
 	private final ImageView[] tabIcons = new ImageView[5];
 	private final TextView[] tabLabels = new TextView[5];
 	private int currentPage;
-	private String cameraPhotoPath;
+	String cameraPhotoPath;
 
 	private Messenger serviceMessenger;
 	private final Messenger replyMessenger = new Messenger(new MainHandler(this));
@@ -87,6 +87,8 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The me tab's lists hide the bar as they pause; it shows again with the tab screen.
+		setBottomBarVisible(true);
 		// Screens that return here leave the page to show under page_index.
 		Bundle global = ApplicationState.getGlobalBundle();
 		int page = global.getInt("page_index", 0);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
+import com.meltavex.j.service.UpLoadImageService;
 import com.meltavex.j.util.ApplicationState;
 
 import unnamed.AnimationHandler;
@@ -122,6 +123,23 @@ public class Tab5Activity extends ActivityGroup {
 			getLocalActivityManager().destroyActivity(ShareActivity.class.getSimpleName(), true);
 			activeTab = 0;
 			selectShareTab(this);
+		}
+	}
+
+	/**
+	 * A new head picture: the chooser's photo, from the camera (1002, written to MainActivity's
+	 * cameraPhotoPath) or the gallery (1003, its URI), goes to the editor (called_by 3), and the
+	 * file it saves (1004) to UpLoadImageService (upload_category 2).
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && (requestCode == 1002 || requestCode == 1003)) {
+			startActivityForResult(new Intent(this, EffectsPreviewActivity.class).putExtra("called_by", 3).putExtra("imagepath",
+					requestCode == 1002 ? ((MainActivity) getParent()).cameraPhotoPath : data.getDataString()), 1004);
+		} else if (resultCode == RESULT_OK && requestCode == 1004) {
+			startService(new Intent(this, UpLoadImageService.class).putExtra("upload_category", 2)
+					.putExtra("imagepath", data.getStringExtra("imagepath")));
 		}
 	}
 

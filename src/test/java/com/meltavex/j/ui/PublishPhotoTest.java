@@ -12,8 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
@@ -187,24 +185,5 @@ public class PublishPhotoTest extends StandInSupport {
         assertTrue(!upload.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
         assertTrue(upload.isFinishing());
-    }
-
-    @Test
-    public void newHeadPictureIsEditedUploadedAndStored() throws Exception {
-        logIn();
-        ApplicationState.mainHandler = new Handler(Looper.getMainLooper());
-        EffectsPreviewActivity editor = Robolectric.buildActivity(EffectsPreviewActivity.class,
-                new Intent().putExtra("imagepath", photo()).putExtra("called_by", 3)).setup().get();
-        editor.findViewById(R.id.preview_ok_img).performClick();
-        waitFor(editor::isFinishing);
-        String path = shadowOf(editor).getResultIntent().getStringExtra("imagepath");
-
-        Intent job = new Intent().putExtra("upload_category", 2).putExtra("imagepath", path);
-        Robolectric.buildIntentService(UpLoadImageService.class, job).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
-        String portrait = server.user("10001").getJSONArray("pictures").getString(0);
-        assertTrue(portrait.contains("_large"));
-        assertEquals(portrait, PrefStore.getPortrait());
-        assertTrue(Tab5Activity.firstRun);
     }
 }

@@ -4,20 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
+import android.app.ComponentCaller;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
 import com.meltavex.j.api.XoaGoods;
 import com.meltavex.j.service.NotificationService;
+import com.meltavex.j.service.UpLoadImageService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 
 import org.json.JSONArray;
@@ -29,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PrefStore;
 
@@ -41,6 +55,7 @@ public class Tab5ActivityTest extends StandInSupport {
 
     @Before
     public void logIn() throws Exception {
+        initNativeGraphics();
         HostedTabs.enable();
         NotificationService service = Robolectric.setupService(NotificationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -67,6 +82,13 @@ public class Tab5ActivityTest extends StandInSupport {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         return (Tab5Activity) controller.get().getLocalActivityManager().getActivity("Tab5Activity");
+    }
+
+    /** A result for the tab, delivered as a phone does: to MainActivity under the tab's id. */
+    private void deliver(int requestCode, int resultCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(controller.get(), "dispatchActivityResult", from(String.class, "Tab5Activity"),
+                from(int.class, requestCode), from(int.class, resultCode), from(Intent.class, data),
+                from(ComponentCaller.class, null), from(String.class, "ACTIVITY_RESULT"));
     }
 
     private static Activity list(Tab5Activity tab5) {
@@ -103,6 +125,52 @@ public class Tab5ActivityTest extends StandInSupport {
         assertEquals(uid, started().getStringExtra("UID"));
         tab5.findViewById(R.id.avatar_view).performClick();
         assertTrue(controller.get().photoPopup.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarTakesANewHeadPictureFromTheGalleryThroughTheEditorAndTheUpload() throws Exception {
+        Tab5Activity tab5 = openTab5();
+        MainActivity main = controller.get();
+        waitFor(() -> tab5.userInfo != null);
+        Bitmap red = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tab5.findViewById(R.id.avatar_view).performClick();
+        main.photoPopup.getContentView().findViewById(R.id.photo_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        deliver(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(3, edit.intent.getIntExtra("called_by", 0));
+        EffectsPreviewActivity editor = Robolectric.buildActivity(EffectsPreviewActivity.class, edit.intent).setup().get();
+        editor.findViewById(R.id.preview_ok_img).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        deliver(edit.requestCode, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Intent job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UpLoadImageService.class, job).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String portrait = server.user(uid).getJSONArray("pictures").getString(0);
+        assertEquals(portrait, PrefStore.getPortrait());
+        assertEquals(Color.RED, BitmapFactory.decodeStream(new URL(portrait).openStream()).getPixel(5, 5));
+        ImageView avatar = Tab5Activity.getAvatarView(tab5);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(5, 5) == Color.RED);
+    }
+
+    @Test
+    public void loggingOutInSettingsBringsBackTheHomeTabWithItsBar() throws Exception {
+        openTab5().findViewById(R.id.settings_button).performClick();
+        controller.pause();
+        Robolectric.buildActivity(SettingsActivity.class, started()).setup().get().findViewById(R.id.logout_row).performClick();
+        controller.newIntent(started()).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getLocalActivityManager().getCurrentActivity() instanceof Tab1Activity);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.bottom).getVisibility());
     }
 
     @Test
