@@ -486,22 +486,17 @@ public final class StandInServer {
     /**
      * profile?hostId=&uid=: the user with the counts computed from what is held: fansCount (users
      * following them), likeCount (items they like), shareCount (their posts), msgCount (messages to
-     * them), commentedCount (others' comments on their items), isFollow (hostId follows them); other
+     * them), commentedCount (the comments that commented lists for them), isFollow (hostId follows them); other
      * fields (albumCount...) as stored.
      */
     Reply profile(Req q) throws Exception {
         String uid = q.require("uid").trim();
         JSONObject data = copy(userOf(uid));
-        int fans = 0, msgs = 0, commented = 0;
+        int fans = 0, msgs = 0;
         for (Set<String> followed : follows.values()) if (followed.contains(uid)) fans++;
         for (JSONObject m : messages) if (m.optString("toId").equals(uid)) msgs++;
-        for (JSONObject c : comments) {
-            JSONObject item;
-            try { item = goods(c.optString("itemId")); } catch (ApiError gone) { continue; }
-            if (uid.equals(item.optString("ownerId")) && !uid.equals(c.optString("ownerId"))) commented++;
-        }
         return ok(data.put("fansCount", fans).put("likeCount", likedBy(uid).size()).put("shareCount", postsOf(List.of(uid)).size())
-                .put("msgCount", msgs).put("commentedCount", commented)
+                .put("msgCount", msgs).put("commentedCount", commentsTo(uid).size())
                 .put("isFollow", follows.getOrDefault(q.param("hostId").trim(), Set.of()).contains(uid)));
     }
 
@@ -664,15 +659,11 @@ public final class StandInServer {
     Reply commented(Req q) throws Exception {
         String host = q.require("hostid").trim();
         long before = q.num("cid", 0);
-        Set<Long> mine = new HashSet<>();
-        for (JSONObject c : comments) if (c.optString("ownerId").equals(host)) mine.add(c.optLong("id"));
         List<JSONObject> rows = new ArrayList<>();
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            JSONObject c = comments.get(i), item;
-            if (c.optString("ownerId").equals(host) || (before > 0 && c.optLong("id") >= before)) continue;
-            try { item = goods(c.optString("itemId")); } catch (ApiError gone) { continue; }
-            boolean own = host.equals(item.optString("ownerId")) || host.equals(item.optString("uid"));
-            if (!own && !String.valueOf(c.optLong("replyTo")).equals(host) && !mine.contains(c.optLong("replyTo"))) continue;
+        for (JSONObject[] found : commentsTo(host)) {
+            JSONObject c = found[0], item = found[1];
+            if (before > 0 && c.optLong("id") >= before) continue;
+            boolean own = owns(host, item);
             boolean picture = item.has("picUrls");
             JSONObject owner = users.get(item.optString("ownerId"));
             JSONArray images = item.optJSONArray("images");
@@ -684,6 +675,24 @@ public final class StandInServer {
                     .put("comment", copy(c).put("eid", item.optLong("id")).put("pureHtml", c.optString("content"))));
         }
         return page(rows, 0, q.num("limit", 20), 0);
+    }
+
+    /** The comments others left on host's items and those answering host or its comments, newest first, each beside its item. */
+    private List<JSONObject[]> commentsTo(String host) {
+        Set<Long> mine = new HashSet<>();
+        for (JSONObject c : comments) if (c.optString("ownerId").equals(host)) mine.add(c.optLong("id"));
+        List<JSONObject[]> found = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JSONObject c = comments.get(i), item;
+            if (c.optString("ownerId").equals(host)) continue;
+            try { item = goods(c.optString("itemId")); } catch (ApiError gone) { continue; }
+            if (owns(host, item) || String.valueOf(c.optLong("replyTo")).equals(host) || mine.contains(c.optLong("replyTo"))) found.add(new JSONObject[] {c, item});
+        }
+        return found;
+    }
+
+    private static boolean owns(String host, JSONObject item) {
+        return host.equals(item.optString("ownerId")) || host.equals(item.optString("uid"));
     }
 
     /**

@@ -110,6 +110,8 @@ public final class FavoriteAdapter extends BaseAdapter {
                 button.setBackgroundResource(R.drawable.xx_but_followed);
             }
 
+            // A reused row shows no picture until its own one loads.
+            pic.setImageDrawable(null);
             String pic_url = item.picUrl;
             if (null != pic_url && !pic_url.equals("")) {
                 imageLoader.loadImage(pic_url, pic);

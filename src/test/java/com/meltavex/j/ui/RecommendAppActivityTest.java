@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendAppActivityTest extends StandInSupport {
 
     @Test
-    public void aRowDownloadsItsApkOrSaysItIsThereAlready() throws Exception {
+    public void aRowDownloadsItsApkThenSaysItIsThereAlready() throws Exception {
         RecommendAppActivity apps = Robolectric.buildActivity(RecommendAppActivity.class).setup().get();
         ListView list = (ListView) apps.findViewById(R.id.recommend_list);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
@@ -42,7 +44,11 @@ public class RecommendAppActivityTest extends StandInSupport {
         assertEquals(server.baseUrl() + "apk/pocket-notes.apk", download.getStringExtra("apk_url"));
         String dir = download.getStringExtra("path_name");
 
-        assertTrue(new File(dir, "Pocket Notes.apk").createNewFile());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Robolectric.buildService(DownLoadApkService.class, download).create().startCommand(0, 1);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(dir, "Pocket Notes.apk").exists());
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(null, shadowOf(apps).getNextStartedService());

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +57,28 @@ public class SearchMasterActivityTest extends StandInSupport {
 
     @Test
     public void rowsScrolledIntoViewShowTheirOwnUsers() throws Exception {
-        for (int i = 0; i < 20; i++) server.addUser(new JSONObject().put("name", "Star " + i));
+        for (int i = 0; i < 20; i++) server.addUser(new JSONObject().put("name", "Star " + i)
+                .put("pictures", new JSONArray().put(server.baseUrl() + "img/star-" + i + ".png")));
         SearchMasterActivity search = Robolectric.buildActivity(SearchMasterActivity.class,
                 new Intent().putExtra("key", "star")).setup().get();
         waitFor(() -> search.adapter != null && search.adapter.getCount() == 20);
-        for (int i = 0; i < 3; i++) pull(search.resultList, 360, 0);
-        View row = search.resultList.getChildAt(19 - search.resultList.getFirstVisiblePosition());
-        assertEquals(search.adapter.getEntry(19).name, ((TextView) row.findViewById(R.id.list_item_title)).getText().toString());
+        ImageView first = (ImageView) search.resultList.getChildAt(0).findViewById(R.id.list_item_image);
+        waitFor(() -> first.getDrawable() != null);
+        for (int step = 1; step <= 6; step++) {
+            pull(search.resultList, step <= 3 ? 360 : 0, step <= 3 ? 0 : 360);
+            if (step == 3) {
+                View row = search.resultList.getChildAt(19 - search.resultList.getFirstVisiblePosition());
+                assertEquals(search.adapter.getEntry(19).name, ((TextView) row.findViewById(R.id.list_item_title)).getText().toString());
+            }
+            // A row shows no picture, or its own user's (the loader's file is named for its url).
+            for (int i = 0; i < search.resultList.getChildCount(); i++) {
+                int position = search.resultList.getFirstVisiblePosition() + i;
+                ImageView picture = (ImageView) search.resultList.getChildAt(i).findViewById(R.id.list_item_image);
+                if (picture != null && picture.getDrawable() != null)
+                    assertTrue(shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath()
+                            .endsWith("/" + search.adapter.getEntry(position).picUrl.hashCode()));
+            }
+        }
     }
 
     @Test

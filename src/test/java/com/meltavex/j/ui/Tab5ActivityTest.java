@@ -103,11 +103,13 @@ public class Tab5ActivityTest extends StandInSupport {
         long hat = server.addGoods(new JSONObject().put("type", 1).put("name", "hat").put("ownerId", uid));
         server.addComment(hat, "10001", "nice");
         server.addComment(hat, uid, "thanks");
+        // Comments to me also lists an answer to amy's comment on another's item.
+        call("comment?uid=10002&eid=2001&content=same&cid=" + server.addComment(2001, uid, "where from?").getLong("id"));
         Tab5Activity tab5 = openTab5();
         waitFor(() -> "amy".equals(Tab5Activity.getNameText(tab5).getText().toString()));
         assertEquals("1", Tab5Activity.getSecondCountText(tab5).getText().toString());
         assertEquals("3", Tab5Activity.getThirdCountText(tab5).getText().toString());
-        assertEquals("1", Tab5Activity.getFourthCountText(tab5).getText().toString());
+        assertEquals("2", Tab5Activity.getFourthCountText(tab5).getText().toString());
         assertTrue(list(tab5) instanceof LiveActivity);
         tab5.findViewById(R.id.share_btn).performClick();
         assertTrue(list(tab5) instanceof ShareActivity);
