@@ -312,10 +312,13 @@ public final class StandInServer {
         return ok(new JSONObject().put("tick", tick));
     }
 
+    /** The sizes an image is kept in, largest first, in the order the app reads them by index. */
+    static final String[] SIZES = {"large", "middle", "small", "tiny"};
+
     /**
      * upload.fcgi?pagetype=&hostid=&tick= with the image as multipart field picfile (the upload
-     * server): uses up the ticket, keeps the image in three sizes (small, middle, large: at most
-     * 100, 300 and 800 pixels a side) and answers {"files":[{"images":[{url,type,width,height}..]}]}
+     * server): uses up the ticket, keeps the image in four sizes, largest first (large, middle, small,
+     * tiny: at most 800, 300, 100 and 50 pixels a side) and answers {"files":[{"images":[{url,type,width,height}..]}]}
      * outside the envelope.
      */
     Reply upload(Req q) throws Exception {
@@ -327,10 +330,9 @@ public final class StandInServer {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
         if (image == null) throw new ApiError(400, "bad_image", "picfile is not an image");
         long id = newId();
-        String[] types = {"small", "middle", "large"};
-        int[] sides = {100, 300, 800};
+        int[] sides = {800, 300, 100, 50};
         JSONArray images = new JSONArray();
-        for (int i = 0; i < types.length; i++) {
+        for (int i = 0; i < SIZES.length; i++) {
             double f = Math.min(1.0, (double) sides[i] / Math.max(image.getWidth(), image.getHeight()));
             int w = Math.max(1, (int) Math.round(image.getWidth() * f)), h = Math.max(1, (int) Math.round(image.getHeight() * f));
             BufferedImage sized = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -340,9 +342,9 @@ public final class StandInServer {
             g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(sized, "png", png);
-            String name = id + "_" + types[i] + ".png";
+            String name = id + "_" + SIZES[i] + ".png";
             pictures.put(name, png.toByteArray());
-            images.put(new JSONObject().put("url", baseUrl() + "pic/" + name).put("type", types[i]).put("width", w).put("height", h));
+            images.put(new JSONObject().put("url", baseUrl() + "pic/" + name).put("type", SIZES[i]).put("width", w).put("height", h));
         }
         return new Reply(200, new JSONObject().put("files", new JSONArray().put(new JSONObject().put("images", images))));
     }
@@ -362,7 +364,7 @@ public final class StandInServer {
         if (!q.method.equals("POST")) throw new ApiError(405, "method_not_allowed", "pictures/item takes a POST here");
         String uid = q.require("hostid");
         JSONArray images = pics(q.require("pics"));
-        JSONObject large = images.getJSONObject(images.length() - 1), small = images.getJSONObject(0);
+        JSONObject large = images.getJSONObject(0), small = images.getJSONObject(images.length() - 1);
         JSONObject user = users.get(uid);
         JSONObject post = new JSONObject().put("id", newId()).put("type", 2).put("uid", uid).put("ownerId", uid)
                 .put("owner", user == null ? "" : user.optString("name"))
@@ -380,7 +382,7 @@ public final class StandInServer {
         if (user == null) throw new ApiError(404, "no_such_user", "no such user " + q.param("hostid"));
         JSONArray images = pics(q.require("pics"));
         JSONArray urls = new JSONArray();
-        for (int i = images.length() - 1; i >= 0; i--) urls.put(images.getJSONObject(i).getString("url"));
+        for (int i = 0; i < images.length(); i++) urls.put(images.getJSONObject(i).getString("url"));
         user.put("pictures", urls);
         return ok(copy(user)).with("images", images);
     }
@@ -594,7 +596,7 @@ public final class StandInServer {
     /** A picture post given the goods keys too, in place: name, picUrl (its largest picture), images, picWidth, picHeight. */
     private static JSONObject asGoods(JSONObject post) {
         JSONArray pics = post.optJSONArray("picUrls");
-        JSONObject large = pics == null || pics.length() == 0 ? new JSONObject() : pics.optJSONObject(pics.length() - 1);
+        JSONObject large = pics == null || pics.length() == 0 ? new JSONObject() : pics.optJSONObject(0);
         put(post, "name", post.optString("content")); put(post, "picUrl", post.optString("pic"));
         put(post, "images", pics == null ? new JSONArray() : pics);
         put(post, "picWidth", large.optInt("width")); put(post, "picHeight", large.optInt("height"));
@@ -667,11 +669,15 @@ public final class StandInServer {
             boolean picture = item.has("picUrls");
             JSONObject owner = users.get(item.optString("ownerId"));
             JSONArray images = item.optJSONArray("images");
+            if (images == null) { // an item with only a picUrl: that picture in each size
+                images = new JSONArray();
+                for (String size : SIZES) images.put(new JSONObject().put("url", item.optString("picUrl")).put("type", size));
+            }
             rows.add(new JSONObject().put("id", item.optLong("id")).put("type", own ? (picture ? 1 : 3) : (picture ? 4 : 5))
                     .put("owner", item.optString("owner")).put("ownerId", item.optString("ownerId"))
                     .put("ownerPic", owner == null ? item.optString("ownerPic") : firstPicture(owner)).put("time", item.optLong("time"))
                     .put("pureHtml", item.optString("content"))
-                    .put("images", images != null ? images : new JSONArray().put(new JSONObject().put("url", item.optString("picUrl"))))
+                    .put("images", images)
                     .put("comment", copy(c).put("eid", item.optLong("id")).put("pureHtml", c.optString("content"))));
         }
         return page(rows, 0, q.num("limit", 20), 0);

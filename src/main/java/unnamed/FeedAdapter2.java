@@ -95,7 +95,9 @@ public final class FeedAdapter2 extends BaseAdapter {
         holder.likeCount.setText(current.commentCount + "");
 
         String headPic = current.actorPic;
-        // If there is no avatar URL, a recycled avatar view keeps the previous row's image.
+        // A recycled row shows the layout's placeholders until its own images load.
+        holder.avatar.setImageResource(R.drawable.feed_default_avatar);
+        holder.photo.setImageResource(R.drawable.flow_image_placeholder);
         if (null != headPic && !headPic.equals("")) {
             imageLoader.loadImage(headPic, holder.avatar);
         }

@@ -33,10 +33,12 @@ public class ImageLoader {
 
     private static final String TAG = "ImageLoader";
     private static final int THREADS = 3;
+    /** The most threads the pool may have; callers clear the queue when it reaches half of this. */
+    private static final int MAX_THREADS = 10;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ThreadPoolExecutor executor = new ThreadPoolExecutor(THREADS, THREADS, 2, TimeUnit.SECONDS,
+    private final ThreadPoolExecutor executor = new ThreadPoolExecutor(THREADS, MAX_THREADS, 2, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
     private final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 16)) {
         @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
@@ -49,6 +50,7 @@ public class CommentMeActivityTest extends StandInSupport {
         assertEquals("Chen Hao", text(row, R.id.c_list_user));
         assertEquals("Where did you buy it?", text(row, R.id.c_list_text));
         assertEquals("Light linen dress, pale blue", text(row, R.id.u_list_text));
+        waitFor(() -> shows((ImageView) row.findViewById(R.id.u_image), server.catalogue("goods").get(0).optString("picUrl")));
 
         choose(me, 0, R.id.dialog_layout1);
         assertEquals(View.VISIBLE, me.footerLayout.getVisibility());

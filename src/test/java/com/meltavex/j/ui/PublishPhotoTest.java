@@ -11,16 +11,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.meltavex.j.R;
 import com.meltavex.j.service.NotificationService;
 import com.meltavex.j.service.UpLoadImageService;
 import com.meltavex.j.util.ApplicationState;
 import com.meltavex.j.widget.CropImageView;
+import com.meltavex.j.widget.FlowView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -175,6 +178,16 @@ public class PublishPhotoTest extends StandInSupport {
         assertEquals(70, published.getWidth());
         assertEquals(110, published.getHeight());
         assertGrey(published.getPixel(5, 5));
+
+        // Its detail page, opened from the user's shares, shows its largest size.
+        ShareActivity shares = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra("uid", "10001").putExtra("own_profile", true)).setup().get();
+        waitFor(() -> ShareActivity.getWaterfall(shares).getItemCount() == 1);
+        FlowView.getImageView(tile(ShareActivity.getWaterfall(shares), 0)).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(shares).getNextStartedActivity()).setup().get();
+        ImageView photo = (ImageView) detail.cycle.getCurrentView().findViewById(R.id.detail_image);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(70, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

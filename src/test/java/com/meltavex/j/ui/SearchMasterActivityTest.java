@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.j.R;
+
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.PrefStore;
 
@@ -56,29 +58,36 @@ public class SearchMasterActivityTest extends StandInSupport {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void rowsScrolledIntoViewShowTheirOwnUsers() throws Exception {
         for (int i = 0; i < 20; i++) server.addUser(new JSONObject().put("name", "Star " + i)
                 .put("pictures", new JSONArray().put(server.baseUrl() + "img/star-" + i + ".png")));
         SearchMasterActivity search = Robolectric.buildActivity(SearchMasterActivity.class,
                 new Intent().putExtra("key", "star")).setup().get();
         waitFor(() -> search.adapter != null && search.adapter.getCount() == 20);
-        ImageView first = (ImageView) search.resultList.getChildAt(0).findViewById(R.id.list_item_image);
-        waitFor(() -> first.getDrawable() != null);
+        // Once loaded, every row on screen shows its own user's picture: none of their loads is dropped.
+        BooleanSupplier loaded = () -> {
+            for (int i = 0, at = search.resultList.getFirstVisiblePosition(); i < search.resultList.getChildCount(); i++)
+                if (at + i < search.adapter.getCount() && !shows((ImageView) search.resultList.getChildAt(i)
+                        .findViewById(R.id.list_item_image), search.adapter.getEntry(at + i).picUrl)) return false;
+            return true;
+        };
+        waitFor(loaded);
         for (int step = 1; step <= 6; step++) {
             pull(search.resultList, step <= 3 ? 360 : 0, step <= 3 ? 0 : 360);
             if (step == 3) {
                 View row = search.resultList.getChildAt(19 - search.resultList.getFirstVisiblePosition());
                 assertEquals(search.adapter.getEntry(19).name, ((TextView) row.findViewById(R.id.list_item_title)).getText().toString());
             }
-            // A row shows no picture, or its own user's (the loader's file is named for its url).
+            // A row shows no picture, or its own user's.
             for (int i = 0; i < search.resultList.getChildCount(); i++) {
                 int position = search.resultList.getFirstVisiblePosition() + i;
                 ImageView picture = (ImageView) search.resultList.getChildAt(i).findViewById(R.id.list_item_image);
                 if (picture != null && picture.getDrawable() != null)
-                    assertTrue(shadowOf(((BitmapDrawable) picture.getDrawable()).getBitmap()).getCreatedFromPath()
-                            .endsWith("/" + search.adapter.getEntry(position).picUrl.hashCode()));
+                    assertTrue(shows(picture, search.adapter.getEntry(position).picUrl));
             }
         }
+        waitFor(loaded);
     }
 
     @Test

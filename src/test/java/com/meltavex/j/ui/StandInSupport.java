@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.meltavex.j.widget.FlowView;
 
@@ -62,6 +64,12 @@ public abstract class StandInSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Whether view shows the image loaded from url (the loader's cache file is named for the url). */
+    public static boolean shows(ImageView view, String url) {
+        return view.getDrawable() instanceof BitmapDrawable && String.valueOf(shadowOf(((BitmapDrawable) view.getDrawable())
+                .getBitmap()).getCreatedFromPath()).endsWith("/" + url.hashCode());
     }
 
     /** The waterfall tile showing item index, found anywhere under view; null if there is none. */

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.FeedItem2;
 import unnamed.PrefStore;
 
 /** The me tab, page 5 of MainActivity, for a user logged in through LoginActivity, and its four lists. */
@@ -158,7 +161,7 @@ public class Tab5ActivityTest extends StandInSupport {
         Robolectric.buildIntentService(UpLoadImageService.class, job).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String portrait = server.user(uid).getJSONArray("pictures").getString(0);
+        String portrait = server.user(uid).getJSONArray("pictures").getString(2); // the small size, as the app takes it
         assertEquals(portrait, PrefStore.getPortrait());
         assertEquals(Color.RED, BitmapFactory.decodeStream(new URL(portrait).openStream()).getPixel(5, 5));
         ImageView avatar = Tab5Activity.getAvatarView(tab5);
@@ -212,6 +215,39 @@ public class Tab5ActivityTest extends StandInSupport {
         Intent profile = started();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10002", profile.getStringExtra("uid"));
+    }
+
+    /** Each live row on screen shows its own avatar and photo, or (unless loaded) the layout's placeholders. */
+    private static boolean ownPictures(LiveActivity live, boolean loaded) {
+        ListView rows = live.getListView();
+        for (int i = 0; i < Math.min(rows.getChildCount(), LiveActivity.getItems(live).size() - rows.getFirstVisiblePosition()); i++) {
+            FeedItem2 item = (FeedItem2) LiveActivity.getItems(live).get(rows.getFirstVisiblePosition() + i);
+            ImageView avatar = rows.getChildAt(i).findViewById(R.id.feed_avatar_image), photo = rows.getChildAt(i).findViewById(R.id.feed_photo_image);
+            if (!shows(avatar, item.actorPic) && (loaded || shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.feed_default_avatar)
+                    || !shows(photo, item.picUrl) && (loaded || shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.flow_image_placeholder))
+                return false;
+        }
+        return true;
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void liveRowsShowTheirOwnPicturesWhileScrolledAndAfter() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            String friend = server.addUser(new JSONObject().put("name", "Friend " + i)
+                    .put("pictures", new JSONArray().put(server.baseUrl() + "img/friend-" + i + ".png")));
+            server.addFollow(uid, friend);
+            long bag = server.addGoods(new JSONObject().put("type", 1).put("name", "bag " + i).put("ownerId", friend)
+                    .put("picUrl", server.baseUrl() + "img/bag-" + i + ".png"));
+            call("collect?hostid=" + friend + "&type=1&id=" + bag + "&content=look");
+        }
+        LiveActivity live = (LiveActivity) list(openTab5());
+        waitFor(() -> LiveActivity.getItems(live) != null);
+        for (int step = 0; step < 12; step++) {
+            pull(live.getListView(), step < 6 ? 400 : 40, step < 6 ? 40 : 400);
+            assertTrue(ownPictures(live, false));
+        }
+        waitFor(() -> ownPictures(live, true));
     }
 
     @Test
