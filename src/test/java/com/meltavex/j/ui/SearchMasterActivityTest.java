@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.meltavex.j.R;
 
-import java.util.function.BooleanSupplier;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,28 +64,26 @@ public class SearchMasterActivityTest extends StandInSupport {
                 new Intent().putExtra("key", "star")).setup().get();
         waitFor(() -> search.adapter != null && search.adapter.getCount() == 20);
         // Once loaded, every row on screen shows its own user's picture: none of their loads is dropped.
-        BooleanSupplier loaded = () -> {
-            for (int i = 0, at = search.resultList.getFirstVisiblePosition(); i < search.resultList.getChildCount(); i++)
-                if (at + i < search.adapter.getCount() && !shows((ImageView) search.resultList.getChildAt(i)
-                        .findViewById(R.id.list_item_image), search.adapter.getEntry(at + i).picUrl)) return false;
-            return true;
-        };
-        waitFor(loaded);
+        waitFor(() -> ownPictures(search, true));
         for (int step = 1; step <= 6; step++) {
             pull(search.resultList, step <= 3 ? 360 : 0, step <= 3 ? 0 : 360);
             if (step == 3) {
                 View row = search.resultList.getChildAt(19 - search.resultList.getFirstVisiblePosition());
                 assertEquals(search.adapter.getEntry(19).name, ((TextView) row.findViewById(R.id.list_item_title)).getText().toString());
             }
-            // A row shows no picture, or its own user's.
-            for (int i = 0; i < search.resultList.getChildCount(); i++) {
-                int position = search.resultList.getFirstVisiblePosition() + i;
-                ImageView picture = (ImageView) search.resultList.getChildAt(i).findViewById(R.id.list_item_image);
-                if (picture != null && picture.getDrawable() != null)
-                    assertTrue(shows(picture, search.adapter.getEntry(position).picUrl));
-            }
+            assertTrue(ownPictures(search, false));
         }
-        waitFor(loaded);
+        waitFor(() -> ownPictures(search, true));
+    }
+
+    /** Each user row on screen shows its own user's picture, or (unless loaded) none. */
+    private static boolean ownPictures(SearchMasterActivity search, boolean loaded) {
+        for (int i = 0, at = search.resultList.getFirstVisiblePosition(); i < search.resultList.getChildCount(); i++) {
+            if (at + i >= search.adapter.getCount()) continue;
+            ImageView picture = (ImageView) search.resultList.getChildAt(i).findViewById(R.id.list_item_image);
+            if (!shows(picture, search.adapter.getEntry(at + i).picUrl) && (loaded || picture.getDrawable() != null)) return false;
+        }
+        return true;
     }
 
     @Test
