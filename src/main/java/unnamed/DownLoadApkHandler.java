@@ -41,7 +41,7 @@ public final class DownLoadApkHandler extends Handler {
       case 3:
         m = ApplicationState.backgroundHandler.obtainMessage();
         m.what = 3;
-        m.obj = downloadService.getString(R.string.dialog_yes);
+        m.obj = downloadService.getString(R.string.download_fail);
         ApplicationState.backgroundHandler.sendMessage(m);
         DownLoadApkService.postNotification(downloadService, DownLoadApkService.getNotificationManager(),
             DownLoadApkService.getExtras(downloadService),

@@ -32,12 +32,10 @@ public final class FeedBackCallback extends ApiCallback
         catch(Exception exception)
         {
             exception.printStackTrace();
-            // A body that is not JSON returns early and leaves the progress dialog showing.
-            return;
         }
-        // A missing response object gives a null here and makes this line throw.
-        int i = jsonobject.optJSONObject("response").optInt("code");
-        if(i == 0)
+        // A body that is not JSON or has no response object counts as a failed send.
+        JSONObject response = jsonobject.optJSONObject("response");
+        if(response != null && response.optInt("code") == 0)
         {
             Toast.makeText(activity, 2131099921, 0).show();
             FeedBackActivity.getProgressDialog(activity).dismiss();
@@ -52,10 +50,11 @@ public final class FeedBackCallback extends ApiCallback
     @Override
     public final void onFailure(HttpRequest httprequest, Exception exception)
     {
-        // Failures are only logged, so the progress dialog stays open.
         DebugLog.warn("error=");
         if(exception != null)
             exception.printStackTrace();
+        FeedBackActivity.getProgressDialog(activity).dismiss();
+        Toast.makeText(activity, 2131099923, Toast.LENGTH_SHORT).show();
     }
 
     final FeedBackActivity activity;

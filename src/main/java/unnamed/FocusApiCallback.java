@@ -22,11 +22,11 @@ final class FocusApiCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(HttpRequest request) {
-        // Expects the body to look like {"response":{"data":{...}}}. A missing "response" makes
-        // optJSONObject return null, which then throws a NullPointerException that the catch does
-        // not handle.
+        // Expects the body to look like {"response":{"data":{...}}}; without "response" there is
+        // no item to open.
         try {
-            JSONObject data = (new JSONObject(request.getResponseBody())).optJSONObject("response").optJSONObject("data");
+            JSONObject response = (new JSONObject(request.getResponseBody())).optJSONObject("response");
+            JSONObject data = response == null ? null : response.optJSONObject("data");
             if(data != null) {
                 XoaGoods goods = new XoaGoods(data);
                 List list = new ArrayList();

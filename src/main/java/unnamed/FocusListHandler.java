@@ -48,8 +48,11 @@ public final class FocusListHandler extends Handler
             }
             catch(Exception exception)
             {
-                // If parsing fails the response stays null and the code below throws on its items.
+                // A reply that can't be read ends the refresh or load more as a failure does.
                 exception.printStackTrace();
+                message.arg1 = 1;
+                handleMessage(message);
+                return;
             }
             switch(message.arg2)
             {

@@ -25,10 +25,9 @@ final class GoodsDetailCallback extends ApiCallback {
     public final void onSuccess(HttpRequest request){
     	try {
 			JSONObject object = new JSONObject(request.getResponseBody());
-			// optJSONObject returns null when response is missing, so the next line can throw
-			// NullPointerException, which the JSONException catch does not handle.
+			// optJSONObject returns null when response is missing; then there is no item to open.
 			JSONObject object1 = object.optJSONObject("response");
-			JSONObject object2 = object1.optJSONObject("data");
+			JSONObject object2 = object1 == null ? null : object1.optJSONObject("data");
 			if (object2 != null){
 				XoaGoods xoaGoods = new XoaGoods(object2);
 				List list = new ArrayList();

@@ -19,5 +19,6 @@ public final class LoginRequestCallback extends ApiCallback {
 
     @Override
 	public final void onFailure(HttpRequest request, Exception exception) {
+    	com.meltavex.j.ui.LoginActivity.getNetworkHandler(activity).sendEmptyMessage(1);
 	}
 }

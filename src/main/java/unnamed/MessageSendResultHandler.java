@@ -31,8 +31,7 @@ public final class MessageSendResultHandler extends Handler
 			Log.d("ProfileActivity", "get Profile send ok:  " + (String) message.obj);
 			ProfileActivity.getProgressDialog(activity).dismiss();
 			JSONObject response = null;
-			// An unparsable body leaves response null, so nothing more happens and no success
-			// toast is shown.
+			// An unparsable body leaves response null, and the send counts as failed.
 			try {
 				JSONObject json = new JSONObject((String) message.obj);
 				response = json.optJSONObject("response");
@@ -43,6 +42,8 @@ public final class MessageSendResultHandler extends Handler
 				Toast.makeText(activity, activity.getString(2131099958), Toast.LENGTH_LONG).show();
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				ProfileActivity.getSearchLayer(activity).setVisibility(View.INVISIBLE);
+			} else {
+				Toast.makeText(activity, activity.getString(2131099959), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

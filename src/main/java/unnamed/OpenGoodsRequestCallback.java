@@ -28,7 +28,8 @@ public final class OpenGoodsRequestCallback extends ApiCallback {
 		
 		try {
 			root = new JSONObject(request.getResponseBody());
-			root = root.optJSONObject("response").optJSONObject("data");
+			root = root.optJSONObject("response");
+			root = root == null ? null : root.optJSONObject("data");
 			if (root != null)
 			{
 				XoaGoods goods = new XoaGoods(root);

@@ -137,6 +137,7 @@ public final class PrefStore {
             	}
         	}else{
         		Logger2.error("Preference", "Not found the SD card, use the internal storage!");
+        		setDir(cacheDir2);
         	}
     		
     	}else{

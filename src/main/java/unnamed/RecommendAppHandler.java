@@ -42,8 +42,7 @@ public final class RecommendAppHandler extends Handler {
                 break;
             case 1:
                 if (RecommendAppActivity.getLoadingBar(activity) != null) {
-                    // On failure the loading bar is shown again instead of hidden.
-                    RecommendAppActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
+                    RecommendAppActivity.getLoadingBar(activity).setVisibility(View.GONE);
                 }
                 break;
         }

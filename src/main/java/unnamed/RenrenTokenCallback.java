@@ -25,16 +25,15 @@ public final class RenrenTokenCallback extends ApiCallback {
 		new JSONObject();
 		JSONObject result;
 		try {
-			// An unparseable body returns silently and leaves any progress dialog open.
 			result = new JSONObject(request.getResponseBody());
 		} catch (Exception e) {
 			e.printStackTrace();
-			return;
+			result = new JSONObject();
 		}
 		JSONObject response = result.optJSONObject("response");
-		// A missing "response" object makes this line throw. Any code other than 0 counts as a
-		// failed exchange.
-		if (response.optInt("code") != 0) {
+		// A body that can't be read, a missing "response" object or any code other than 0 counts
+		// as a failed exchange.
+		if (response == null || response.optInt("code") != 0) {
 			LoginActivity.getProgressDialog(activity).dismiss();
 			Toast.makeText(activity, R.string.renren_auth_error, 0).show();
 		} else {

@@ -28,17 +28,15 @@ public final class SearchMasterHttpCallback extends ApiCallback {
 		JSONObject htmlObj = new JSONObject();
 		DebugLog.info(httpRequest.getResponseBody());
 		try {
-			// On a parse failure htmlObj keeps the empty object, so after the error message a
-			// result message built from it is still sent.
 			htmlObj = new JSONObject(httpRequest.getResponseBody());
-			// optJSONObject gives null when "response" is absent, and that null is passed into
-			// GroupListResponse.
-			htmlObj = htmlObj.optJSONObject("response");
+			// A body that is not JSON, or has no "response", sends only the error message.
+			htmlObj = htmlObj.getJSONObject("response");
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			SearchMasterActivity.getHandler(activity).sendEmptyMessage(
 					SearchMasterActivity.getState());
+			return;
 		}
 		Message message = new Message();
 		message.what = 0;

@@ -1,6 +1,7 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,18 @@ public class FeedBackActivityTest extends StandInSupport {
         assertEquals("Love it & more", server.catalogue("feedback").get(0).getString("content"));
         assertEquals(feedback.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void failedSendSaysSoAndStays() throws Exception {
+        PrefStore.setUid("10001");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.contentInput.setText("Hello");
+        server.stop();
+        feedback.findViewById(R.id.feedback_commit).performClick();
+        assertEquals(feedback.getString(R.string.feedback_send_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(FeedBackActivity.getProgressDialog(feedback).isShowing());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

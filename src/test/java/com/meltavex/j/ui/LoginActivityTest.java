@@ -126,6 +126,17 @@ public class LoginActivityTest extends StandInSupport {
     }
 
     @Test
+    public void failedSyncAfterSignInSaysSoAndStays() throws Exception {
+        LoginActivity a = start(new Intent());
+        type(a, R.id.username_edit, "amy");
+        type(a, R.id.password_edit, "secret");
+        server.stop();
+        a.findViewById(R.id.login_button).performClick();
+        waitFor(() -> ShadowToast.showedToast(a.getString(R.string.login_failed)));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void registerButtonClosesTheScreen() {
         LoginActivity a = start(new Intent());
         a.findViewById(R.id.register_button).performClick();

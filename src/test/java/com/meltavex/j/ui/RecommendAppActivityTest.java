@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,5 +54,12 @@ public class RecommendAppActivityTest extends StandInSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(null, shadowOf(apps).getNextStartedService());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(dir));
+    }
+
+    @Test
+    public void aFailedListHidesTheLoadingBar() throws Exception {
+        server.stop();
+        RecommendAppActivity apps = Robolectric.buildActivity(RecommendAppActivity.class).setup().get();
+        waitFor(() -> apps.findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 }
