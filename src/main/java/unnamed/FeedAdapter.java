@@ -61,8 +61,7 @@ public final class FeedAdapter extends BaseAdapter {
             GoodsComment comment = item.comment;
             LayoutInflater inflater = LayoutInflater.from(this.activity);
             // Types 1 and 3 use the layout with a picture; types 4 and 5 use the layout without
-            // one. Any other type with no convertView returns null, which ListView does not
-            // accept.
+            // one. Any other type gets an empty row.
             switch(item.type) {
                 case 1:
                 case 3: {
@@ -156,6 +155,7 @@ public final class FeedAdapter extends BaseAdapter {
                     break;
                 }
                 default:
+                    view = new View(this.activity);
                     break;
             }
         }

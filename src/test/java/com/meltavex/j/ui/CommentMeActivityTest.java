@@ -2,6 +2,7 @@ package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.meltavex.j.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.GoodsItem;
 import unnamed.PrefStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +94,8 @@ public class CommentMeActivityTest extends StandInSupport {
         assertEquals("No more items", me.moreView.getText().toString());
         View recycled = me.adapter.getView(0, null, me.listView);
         assertEquals("comment 0", text(me.adapter.getView(20, recycled, me.listView), R.id.c_list_text));
+        // A row of another type (2, as a post) still has a view.
+        CommentMeActivity.getComments(me).add(new GoodsItem(new JSONObject().put("type", 2)));
+        assertNotNull(me.adapter.getView(21, null, me.listView));
     }
 }
