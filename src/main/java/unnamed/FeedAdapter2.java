@@ -89,10 +89,8 @@ public final class FeedAdapter2 extends BaseAdapter {
         holder.title.setText(current.actor);
         holder.time.setText(DateFormatter.format(new Date(current.time)));
         holder.content.setText(Html.fromHtml(current.action));
-        // commentCount shows likeCount and likeCount shows commentCount, so the two numbers are
-        // swapped on screen.
-        holder.commentCount.setText(current.likeCount + "");
-        holder.likeCount.setText(current.commentCount + "");
+        holder.commentCount.setText(current.commentCount + "");
+        holder.likeCount.setText(current.likeCount + "");
 
         String headPic = current.actorPic;
         // A recycled row shows the layout's placeholders until its own images load.

@@ -206,6 +206,8 @@ public class Tab5ActivityTest extends StandInSupport {
         View first = LiveActivity.getAdapter(live).getView(0, null, rows);
         assertEquals("Chen Hao", ((TextView) first.findViewById(R.id.feed_title_text)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.feed_content_text)).getText().toString().endsWith("look20"));
+        assertEquals("7", ((TextView) first.findViewById(R.id.like_count)).getText().toString()); // 2001's likes
+        assertEquals("0", ((TextView) first.findViewById(R.id.list_item_fans)).getText().toString()); // its comments
 
         DetailActivity.goodsList = null;
         rows.performItemClick(first, 0, 0);
