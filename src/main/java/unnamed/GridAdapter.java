@@ -59,10 +59,7 @@ public final class GridAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         View currentView = convertView;
-        // Only freshly inflated views are bound; a recycled view keeps the friend it was first
-        // given.
-        if (convertView == null) {
-
+        // A recycled view is bound again, to this position's friend.
             if (currentView == null) {
                 currentView = LayoutInflater.from(activity).inflate(R.layout.grid_item, null);
             }
@@ -74,6 +71,7 @@ public final class GridAdapter extends BaseAdapter {
 
             FriendInfo info = (FriendInfo) items.get(position);
 
+            head.setImageDrawable(null); // a recycled view's picture goes until this one loads
             imageLoader.loadImage(info.headPic, head);
             name.setText(info.name);
             // The fans count is formatted into the followers_count string resource as a string
@@ -87,7 +85,6 @@ public final class GridAdapter extends BaseAdapter {
                     ProfileActivity.createShareClickListener(activity,
                             info.id + "", info.name, info.headPic);
             head.setOnClickListener(profileClickListener);
-        }
         return currentView;
     }
    

@@ -65,8 +65,7 @@ public final class HistoryTraceAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		// Only new views are bound, so a recycled view keeps its old picture and click position.
-		if(view == null){
+		// A recycled view is bound again, to this position's goods.
 			if (view == null){
 				view = LayoutInflater.from(context).inflate(R.layout.grid_goods, null);
 			}
@@ -84,11 +83,11 @@ public final class HistoryTraceAdapter extends BaseAdapter{
                 picUrl = ((XoaGoods) goods.get(position)).getPicUrl();
             }
 
-			// With neither URL the ImageView keeps its previous contents.
+			// With neither URL the ImageView stays empty.
+			pic.setImageDrawable(null);
 			if (picUrl != null) {
 				imageLoader.loadImage(picUrl, pic);
 			}
-		}
 		
 		
 		return view;

@@ -55,8 +55,7 @@ public final class HotTagAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // Only new views are bound; recycled ones keep their first tag.
-        if (view == null) {
+        // A recycled view is bound again, to this position's tag.
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.grid_item_tag, null);
             }
@@ -76,13 +75,13 @@ public final class HotTagAdapter extends BaseAdapter {
                     break;
                 }
             }
+            pic.setImageDrawable(null); // a recycled view's picture goes until this one loads
             imageLoader.loadImage(picUrl, pic);
             text.setText(tag.name);
 
             // 跳转到瀑布流页面
             View.OnClickListener jump2Waterfall = new HotTagClickListener(this, tag);
             view.setOnClickListener(jump2Waterfall);
-        }
 
         return view;
     }

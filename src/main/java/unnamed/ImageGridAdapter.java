@@ -50,9 +50,7 @@ final class ImageGridAdapter extends BaseAdapter {
 
     public final View getView(final int position, View view,
             final ViewGroup viewGroup) {
-        // Only freshly inflated cells are bound; a recycled view keeps its old content and
-        // listeners.
-        if (view == null) {
+        // A recycled cell is bound again, to this position's TagItem.
             if (view == null) {
                 view = this.parent.inflater.inflate(R.layout.category_child_grid_item, null);
             }
@@ -71,11 +69,11 @@ final class ImageGridAdapter extends BaseAdapter {
             int width = AppGlobals.screenWidth * 2 / 9;
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width,
                     width));
+            imageView.setImageResource(R.drawable.category_tag_placeholder); // until this one loads
             parent.imageLoader.loadImage(url, imageView);
             view.setOnClickListener(new TagClickListener(this, item));
             view.setOnTouchListener(new ColorFilterTouchListener(this,
                     imageView));
-        }
         return view;
     }
 }

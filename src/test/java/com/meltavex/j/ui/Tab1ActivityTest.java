@@ -75,6 +75,11 @@ public class Tab1ActivityTest extends StandInSupport {
         assertEquals(WaterfallActivity.class.getName(), waterfall.getComponent().getClassName());
         assertEquals("3002", waterfall.getStringExtra("CATEGORYID"));
         assertEquals("Bags", waterfall.getStringExtra("CATEGORYNAME"));
+        // A reused cell shows and opens its own tag.
+        View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("Bags", ((TextView) reused.findViewById(R.id.grid_grid_text)).getText().toString());
+        reused.performClick();
+        assertEquals("3002", started().getStringExtra("CATEGORYID"));
     }
 
     @Test
@@ -94,6 +99,8 @@ public class Tab1ActivityTest extends StandInSupport {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goods_count", -1));
         assertEquals(2002, ((XoaGoods) DetailActivity.goodsList.get(1)).getId());
+        grid.getAdapter().getView(0, grid.getAdapter().getView(1, null, grid), grid).findViewById(R.id.grid_goods_pic).performClick();
+        assertEquals(0, started().getIntExtra("goods_count", -1)); // a reused cell opens its own goods
 
         popup.getContentView().findViewById(R.id.clear_history_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();

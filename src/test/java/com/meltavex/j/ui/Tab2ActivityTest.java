@@ -136,6 +136,8 @@ public class Tab2ActivityTest extends StandInSupport {
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = find(list, GridView.class);
         assertEquals(2, grid.getAdapter().getCount());
+        View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("Summer bags", ((TextView) reused.findViewById(R.id.category_image_item_text)).getText().toString());
         grid.getChildAt(1).performClick();
         Intent goods = shadowOf(menu).getNextStartedActivity();
         assertEquals(Tab2MenuItemActivity.class.getName(), goods.getComponent().getClassName());
