@@ -79,7 +79,8 @@ public final class CommentAdapter extends BaseAdapter {
             textView.setText(comment.getPureHtml());
             String avatar = comment.getOwnerPic();
             ImageView avatarView = (ImageView)view.findViewById(2131165229);
-            // With no avatar URL, nothing is loaded, so the avatar view keeps whatever it had.
+            // With no avatar URL, nothing is loaded and the avatar view stays empty.
+            avatarView.setImageDrawable(null);
             if(avatar != null && !avatar.equals("")) {
                 this.imageLoader.loadImage(avatar, avatarView);
             }

@@ -1,6 +1,7 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,19 @@ public class DetailActivityTest extends StandInSupport {
         assertEquals("Comment sent", ShadowToast.getTextOfLatestToast());
         assertEquals("2", DetailActivity.getPriceView(activity).getText().toString());
         assertTrue(server.requests().toString().contains("&cid=" + first + "&"));
+    }
+
+    @Test
+    public void aReusedCommentRowOfAWriterWithoutAPictureShowsNone() throws Exception {
+        server.addComment(2001, "10001", "Lovely colour");
+        server.addComment(2001, "20001", "Me too"); // no such user: no picture
+        DetailActivity activity = open(item(2001), 0);
+        ListView list = (ListView) activity.cycle.getCurrentView().getChildAt(0);
+        View row = comments(activity).getView(1, null, list);
+        ImageView avatar = (ImageView) row.findViewById(R.id.por);
+        waitFor(() -> avatar.getDrawable() != null);
+        comments(activity).getView(0, row, list);
+        assertNull(avatar.getDrawable());
     }
 
     @Test
