@@ -71,7 +71,10 @@ public final class GifDecoder implements Runnable {
     int n = 0;
 
     try {
-       n = input.read(c);
+       int count;
+       while (n < nbytes && (count = input.read(c, n, nbytes - n)) != -1) {
+          n += count;
+       }
     } catch (Exception e) {
        e.printStackTrace();
     }
@@ -132,13 +135,15 @@ public final class GifDecoder implements Runnable {
 
       if (!hasError()) {
         readContents();
-        if (frameCount < 0) {
+        if (hasError()) {
            status = 1;
            callback.onValue(-1);
         } else {
            status = -1;
            callback.onValue(-1);
         }
+      } else {
+        callback.onValue(-1);
       }
 
       try {

@@ -32,7 +32,7 @@ public final class GifDrawable extends AnimationDrawable implements ValueListene
   public final void onValue(int value) {
     if (value == -1) {
       int delay;
-      for (int i = 0; i <= decoder.frameCount; i++) {
+      for (int i = 0; i < decoder.frameCount; i++) {
         // walk the decoder's frame list, starting over at the first frame when the end is reached
         GifFrame frame;
         if (!decoder.playbackStarted) {

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 
 import com.meltavex.j.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,17 @@ public class GifImageViewActivityTest extends StandInSupport {
         assertEquals("This picture is already saved", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.imageviewer_linearlayout_return).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void decodesAGifFromAStreamThatReadsInPieces() throws Exception {
+        byte[] gif = new URL(server.baseUrl() + "img/dance.gif").openStream().readAllBytes();
+        ByteArrayInputStream network = new ByteArrayInputStream(gif) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 2));
+            }
+        };
+        assertEquals(new GifDrawable(new ByteArrayInputStream(gif)).getNumberOfFrames(), new GifDrawable(network).getNumberOfFrames());
     }
 }
