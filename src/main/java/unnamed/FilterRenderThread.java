@@ -88,12 +88,12 @@ final class FilterRenderThread extends Thread
                 break;
                 
             case 10: // '\n'
-                // No break here, so effect 10 also runs filters 10 and 11 over the same output,
-                // and effect 11 also runs filter 11; the last pass writes the output.
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[9]);
+                break;
                 
             case 11: // '\013'
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[10]);
+                break;
                 
             case 12: // '\f'
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[11]);

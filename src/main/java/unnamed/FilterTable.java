@@ -26,12 +26,12 @@ public final class FilterTable {
         table(curve(0, 255, 1.0, 1.0), curve(0, 255, 1.0, 1.0), curve(0, 255, 1.0, 1.0)),
         // 8 晨露 (morning dew): bright and cool
         table(curve(25, 240, 0.85, 0), curve(30, 255, 0.8, 0), curve(40, 255, 0.75, 0.1)),
-        // 9 faded
-        table(curve(30, 225, 1.0, 0), curve(30, 225, 1.0, 0), curve(30, 225, 1.0, 0)),
+        // 9 老照片 (old photo): faded and yellowed
+        table(curve(50, 240, 0.9, 0.2), curve(40, 215, 0.95, 0.2), curve(25, 160, 1.05, 0.2)),
         // 10 brighter
         table(curve(0, 255, 0.8, 0), curve(0, 255, 0.8, 0), curve(0, 255, 0.8, 0)),
-        // 11 老照片 (old photo): faded and yellowed
-        table(curve(50, 240, 0.9, 0.2), curve(40, 215, 0.95, 0.2), curve(25, 160, 1.05, 0.2)),
+        // 11 faded
+        table(curve(30, 225, 1.0, 0), curve(30, 225, 1.0, 0), curve(30, 225, 1.0, 0)),
     };
 
     /**

@@ -87,12 +87,12 @@ public final class ImageProcessTask
                 break;
 
             case 10: // '\n'
-                // Falls through like the thumbnail renderer, so effect 10 runs filters 10, 11 and
-                // 12, and effect 11 runs filters 11 and 12.
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[9]);
+                break;
 
             case 11: // '\013'
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[10]);
+                break;
 
             case 12: // '\f'
                 ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[11]);

@@ -32,7 +32,7 @@ public class ImageDecoderTest {
                 assertTrue("levels keep their order", i % 256 == 0 || t[i] >= t[i - 1]);
             }
         }
-        int[] oldPhoto = FilterTable.filters[11], lomo = FilterTable.filters[1], fresh = FilterTable.filters[5];
+        int[] oldPhoto = FilterTable.filters[9], lomo = FilterTable.filters[1], fresh = FilterTable.filters[5];
         assertTrue("old photo yellows grey", oldPhoto[128] > oldPhoto[256 + 128] && oldPhoto[256 + 128] > oldPhoto[512 + 128]);
         assertTrue("Lomo adds contrast", lomo[64] < 64 && lomo[192] > 192);
         assertTrue("fresh brightens", fresh[128] > 128 && fresh[256 + 128] > 128 && fresh[512 + 128] > 128);

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppGlobals;
 import unnamed.FilterAdapter;
+import unnamed.FilterTable;
+import unnamed.ImageDecoder;
 import unnamed.PrefStore;
 
 /** Publishing a photo: the chooser, the editor, the upload screen and the upload service. */
@@ -135,6 +137,11 @@ public class PublishPhotoTest extends StandInSupport {
         editor.findViewById(R.id.pic_filter).performClick();
         waitFor(() -> adapter.filter_bitmaps.size() == adapter.getCount());
         assertGrey(((Bitmap) adapter.filter_bitmaps.get(13)).getPixel(5, 5));
+        // 老照片 (effect 10) shows its own tones over the original's blue.
+        Bitmap original = (Bitmap) adapter.filter_bitmaps.get(0), oldPhoto = (Bitmap) adapter.filter_bitmaps.get(10);
+        int[] toned = new int[1];
+        ImageDecoder.applyFilter(new int[] {original.getPixel(5, original.getHeight() - 5)}, toned, FilterTable.filters[9]);
+        assertEquals(Color.blue(toned[0]), Color.blue(oldPhoto.getPixel(5, oldPhoto.getHeight() - 5)), 8);
 
         // 黑白, then a quarter turn, then a pinch that takes 50 pixels off each side of the crop.
         grid.performItemClick(adapter.getView(1, null, grid), 1, 13);
