@@ -9,6 +9,7 @@ import com.meltavex.j.widget.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -44,18 +45,18 @@ final class SaveImageThread extends Thread
             if (bitmap != null && i >= 0 && j >= 0 && k >= 0 && l >= 0)
                 bitmap = Bitmap.createBitmap(bitmap, i, j, k, l);
             Log.d("ImageOperation", (new StringBuilder("SaveAsJpeg ")).append(s).toString());
+            FileOutputStream fileoutputstream = new FileOutputStream(s);
             try
             {
-                FileOutputStream fileoutputstream = new FileOutputStream(s);
                 // The file is named .jpg but is written as PNG data; quality 100 has no effect on
-                // PNG.
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+                // PNG. A failed write goes to the error message below.
+                if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream))
+                    throw new IOException("can't write " + s);
                 fileoutputstream.flush();
-                fileoutputstream.close();
             }
-            catch (Exception exception)
+            finally
             {
-                exception.printStackTrace();
+                fileoutputstream.close();
             }
             // The size check looks at ImageDecoder.outputPath, not at the file just written.
             if (ImageDecoder.outputPath != null)

@@ -1,6 +1,7 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
 import unnamed.FilterAdapter;
@@ -195,6 +197,17 @@ public class PublishPhotoTest extends StandInSupport {
         ImageView photo = (ImageView) detail.cycle.getCurrentView().findViewById(R.id.detail_image);
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(70, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aPhotoThatCantBeWrittenIsNotPassedOn() throws Exception {
+        EffectsPreviewActivity editor = Robolectric.buildActivity(EffectsPreviewActivity.class, pickFromGallery(photo())).setup().get();
+        File dir = new File(PrefStore.getCurrentDir());
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete()); // the storage went away
+        editor.findViewById(R.id.preview_ok_img).performClick();
+        waitFor(() -> ShadowToast.showedToast(editor.getString(R.string.image_unavailable)));
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
