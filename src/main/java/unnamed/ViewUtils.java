@@ -95,6 +95,9 @@ public final class ViewUtils {
      */
     public static String getPaddedDeviceId(final Context context) {
         String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        if (deviceId == null) {
+            deviceId = "";
+        }
         int len = deviceId.length();
         if (len > 15) {
             deviceId = deviceId.substring(len - 15);

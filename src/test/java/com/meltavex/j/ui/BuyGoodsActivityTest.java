@@ -48,4 +48,12 @@ public class BuyGoodsActivityTest extends StandInSupport {
         assertTrue(shop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(shop).getResultCode());
     }
+
+    @Test
+    public void opensTheShopOnADeviceWithoutAPhoneId() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsActivity.class)
+                .putExtra("goods_link", server.baseUrl() + "click/url?gid=2001").putExtra("goods_id", 2001L);
+        WebView web = (WebView) Robolectric.buildActivity(BuyGoodsActivity.class, intent).setup().get().findViewById(R.id.buy_mywebview);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("&sid=t000000000000000"));
+    }
 }
