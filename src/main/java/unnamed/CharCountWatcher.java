@@ -7,7 +7,7 @@ import com.meltavex.j.ui.UploadImageActivity;
 
 /**
  * Shows how many of the 140 allowed characters remain. When none remain, the hint, count and tip
- * labels all switch to one color.
+ * labels all switch to one color, and back to the layout's grey when some remain again.
  */
 public final class CharCountWatcher implements TextWatcher {
     final UploadImageActivity activity;
@@ -20,10 +20,14 @@ public final class CharCountWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // The label shows the value from the last onTextChanged, so it can lag by one edit.
         UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
-        if (UploadImageActivity.getMaxLength(activity) == 0) {
+        if (UploadImageActivity.getMaxLength(activity) <= 0) {
             UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
             UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
             UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
+        } else {
+            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
+            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
+            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
         }
     }
 
@@ -34,9 +38,7 @@ public final class CharCountWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        // The count is recomputed only while it is not negative, so once it drops below zero it
-        // stops updating. For example, 130 characters leaves 10.
-        if (UploadImageActivity.getMaxLength(activity) >= 0)
-        	UploadImageActivity.setMaxLength(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
+        // The count is recomputed on every change. For example, 130 characters leaves 10.
+        UploadImageActivity.setMaxLength(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
     }
 }

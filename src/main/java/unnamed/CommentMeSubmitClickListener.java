@@ -23,9 +23,9 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
             Toast.makeText(activity, 2131099852, 0).show();
             return ;
         }
-		// The limit is 140 characters after trimming, but the toast shows the untrimmed length.
+		// The limit is 140 characters after trimming, and the toast shows the trimmed length.
 		if (string.length() > 140){
-            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(2131099854))).append(activity.inputEdit.getText().length()).toString(), 0).show();
+            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(2131099854))).append(string.length()).toString(), 0).show();
             return ;
         }
 		

@@ -35,20 +35,20 @@ public final class PageControlTouchListener implements View.OnTouchListener
 					// The first half counts only when not on page 0, and the second half only
 					// before the last page.
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
-						PageControl.getPageListener(this.pageControl);
+						PageControl.getPageListener(this.pageControl).goBackwards();
 					}
 				} else if (PageControl.getCurrentPage(this.pageControl) < PageControl.getPageCount((this.pageControl)) - 1) {
-					PageControl.getPageListener(this.pageControl);
+					PageControl.getPageListener(this.pageControl).goForwards();
 				}
 			} else {
 				float y1 = event.getY();
 				int h = this.pageControl.getHeight() / 2;
 				if (y1 < h) {
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
-						PageControl.getPageListener(this.pageControl);
+						PageControl.getPageListener(this.pageControl).goBackwards();
 					}
 				} else if (PageControl.getCurrentPage(this.pageControl) < PageControl.getPageCount((this.pageControl)) - 1) {
-					PageControl.getPageListener(this.pageControl);
+					PageControl.getPageListener(this.pageControl).goForwards();
 				}
 			}
 			// ACTION_UP returns false so the event continues; all other actions are consumed.
