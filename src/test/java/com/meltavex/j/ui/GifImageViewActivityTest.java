@@ -45,6 +45,16 @@ public class GifImageViewActivityTest extends StandInSupport {
     }
 
     @Test
+    public void savingAGifThatDidNotLoadFails() throws Exception {
+        Intent intent = new Intent().putExtra("image_url", server.baseUrl() + "none/dance.gif");
+        GifImageViewActivity activity = Robolectric.buildActivity(GifImageViewActivity.class, intent).setup().get();
+        waitFor(() -> "Failed to load, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.imageviewer_linearlayout_save).performClick();
+        waitFor(() -> "Failed to save image".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
     public void decodesAGifFromAStreamThatReadsInPieces() throws Exception {
         byte[] gif = new URL(server.baseUrl() + "img/dance.gif").openStream().readAllBytes();
         ByteArrayInputStream network = new ByteArrayInputStream(gif) {
