@@ -1,6 +1,7 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppGlobals;
 import unnamed.FilterAdapter;
+import unnamed.FilterTable;
+import unnamed.ImageDecoder;
 import unnamed.PrefStore;
 
 /** Publishing a photo: the chooser, the editor, the upload screen and the upload service. */
@@ -135,6 +139,11 @@ public class PublishPhotoTest extends StandInSupport {
         editor.findViewById(R.id.pic_filter).performClick();
         waitFor(() -> adapter.filter_bitmaps.size() == adapter.getCount());
         assertGrey(((Bitmap) adapter.filter_bitmaps.get(13)).getPixel(5, 5));
+        // 老照片 (effect 10) shows its own tones over the original's blue.
+        Bitmap original = (Bitmap) adapter.filter_bitmaps.get(0), oldPhoto = (Bitmap) adapter.filter_bitmaps.get(10);
+        int[] toned = new int[1];
+        ImageDecoder.applyFilter(new int[] {original.getPixel(5, original.getHeight() - 5)}, toned, FilterTable.filters[9]);
+        assertEquals(Color.blue(toned[0]), Color.blue(oldPhoto.getPixel(5, oldPhoto.getHeight() - 5)), 8);
 
         // 黑白, then a quarter turn, then a pinch that takes 50 pixels off each side of the crop.
         grid.performItemClick(adapter.getView(1, null, grid), 1, 13);
@@ -188,6 +197,17 @@ public class PublishPhotoTest extends StandInSupport {
         ImageView photo = (ImageView) detail.cycle.getCurrentView().findViewById(R.id.detail_image);
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(70, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aPhotoThatCantBeWrittenIsNotPassedOn() throws Exception {
+        EffectsPreviewActivity editor = Robolectric.buildActivity(EffectsPreviewActivity.class, pickFromGallery(photo())).setup().get();
+        File dir = new File(PrefStore.getCurrentDir());
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete()); // the storage went away
+        editor.findViewById(R.id.preview_ok_img).performClick();
+        waitFor(() -> ShadowToast.showedToast(editor.getString(R.string.image_unavailable)));
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
