@@ -120,7 +120,7 @@ public class UpLoadImageService extends IntentService {
 			dos.writeBytes("Content-Type: image/jpeg" + LINE_END);
 			dos.writeBytes(LINE_END);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		File file = new File(filePath);
 		InputStream fis = new FileInputStream(file);
@@ -137,7 +137,7 @@ public class UpLoadImageService extends IntentService {
 					Log.d("upload", "CALLBACK:" + userT + ";;bytes: "
 							+ total);
 				}
-				dos.write(buffer, 0, bufferSize);
+				dos.write(buffer, 0, length);
 
 				bufferSize = Math.min(fis.available(), READ_FILE_PACKET_SIZE);
 			}
