@@ -817,18 +817,16 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 
 		if(goods!=null)
 	       goods=null;
-		// Always removes index 0 to shrink the list. If removal throws before remove runs, the
-		// same element stays in place and the loop repeats.
+		// Always removes index 0 to shrink the list, also when a view has no drawable to detach.
 		while(imageViews!=null&&!imageViews.isEmpty())
 		{
 			try {
 				((ImageView)imageViews.get(0)).getDrawable().setCallback(null);
-				imageViews.set(0,null);
-				imageViews.remove(0);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
-			
+			imageViews.set(0,null);
+			imageViews.remove(0);
 		}
 	    imageViews=null;
 	    System.gc();
