@@ -86,7 +86,7 @@ public class LikeActivity extends Activity {
 
 	private void loadFirstPage() {
 		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getLikesUrl(PrefStore.getUserId(),
+		httprequest.setUrl(ApiUrls.getLikesUrl(userId,
 				PrefStore.getUid(), "0"));
 		(new AsyncHttpRequest(httprequest, firstPageCallback)).execute();
 	}
@@ -128,7 +128,7 @@ public class LikeActivity extends Activity {
 			long lastId = ((XoaGoods) activity.waterfall.getGoodsList().get(
 					activity.waterfall.getGoodsList().size() - 1)).getId();
 			HttpRequest httprequest = new HttpRequest();
-			httprequest.setUrl(ApiUrls.getLikesUrl(PrefStore.getUserId(),
+			httprequest.setUrl(ApiUrls.getLikesUrl(activity.userId,
 					PrefStore.getUid(), "" + lastId));
 			(new AsyncHttpRequest(httprequest, activity.nextPageCallback))
 					.execute();

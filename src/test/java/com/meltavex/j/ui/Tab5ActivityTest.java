@@ -294,6 +294,16 @@ public class Tab5ActivityTest extends StandInSupport {
     }
 
     @Test
+    public void anotherUsersLikeListShowsTheGoodsTheyLike() throws Exception {
+        call("like?uid=10002&ctype=1&cid=2001");
+        LikeActivity likes = Robolectric.buildActivity(LikeActivity.class,
+                new Intent().putExtra("uid", "10002").putExtra("own_profile", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, LikeActivity.getWaterfall(likes).getItemCount());
+        assertEquals(2001, ((XoaGoods) LikeActivity.getWaterfall(likes).getGoodsList().get(0)).getId());
+    }
+
+    @Test
     public void followListShowsTheUsersFollowedAndARowOpensTheirProfile() throws Exception {
         server.addFollow(uid, "10002");
         server.addFollow(uid, "10001");
