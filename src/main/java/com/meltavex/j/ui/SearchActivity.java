@@ -97,8 +97,8 @@ public class SearchActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getIntent().getExtras();
-		// Without extras the activity calls finish, but the rest of onCreate still runs with a
-		// null keyword.
+		// Without extras the activity shows the empty-keyword toast and finishes before building
+		// its views, so onDestroy finds no waterfall.
 		if (bundle != null) {
 			keyword = bundle.getString("key");
 			needEmptyPage = bundle.getBoolean("isNeedEmptyPage", false);
@@ -106,6 +106,7 @@ public class SearchActivity extends Activity {
 			Toast.makeText(this, getString(R.string.empty_keyword),
 					Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		setContentView(R.layout.search_page);
 		emptyView = ViewUtils.createOverlayView(this, getString(
@@ -132,7 +133,8 @@ public class SearchActivity extends Activity {
 	 */
 	@Override
 	public void onDestroy() {
-		waterfall.release();
+		if (waterfall != null)
+			waterfall.release();
 		super.onDestroy();
 	}
 

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends StandInSupport {
@@ -64,5 +66,13 @@ public class SearchActivityTest extends StandInSupport {
         SearchActivity a = search("nothing like it");
         waitFor(() -> a.findViewById(R.id.tvwaittip) != null);
         assertSame(a.findViewById(R.id.content), ((View) a.findViewById(R.id.tvwaittip).getParent()).getParent());
+    }
+
+    @Test
+    public void withoutAKeywordItSaysSoAndCloses() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, new Intent()).create();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(controller.get().getString(R.string.empty_keyword), ShadowToast.getTextOfLatestToast());
+        controller.destroy();
     }
 }
