@@ -146,8 +146,8 @@ public class CropImageView extends ImageView {
         if(ev.getPointerCount() == 2){
             pX = Math.abs(ev.getX(0) - ev.getX(1));
             pY = Math.abs(ev.getY(0) - ev.getY(1));
-            // Distance uses the previous spans, so it trails the current pinch by one event.
-            pD = Math.hypot(lastPinchX, lastPinchY);
+            // Distance between the two fingers now; the move below resizes by its change.
+            pD = Math.hypot(pX, pY);
             // Pinching with two fingers raises each side to at least 100.
             cropWidth = (cropWidth >= 100) ? cropWidth : 100;
             cropHeight = (cropHeight >= 100) ? cropHeight : 100;
@@ -176,7 +176,7 @@ public class CropImageView extends ImageView {
                     if(squareCrop){
                         // In square mode only the change in pinch distance resizes, and both sides
                         // stay equal.
-                        cropHeight = cropWidth = cropWidth + (int) (pD - lastPinchDistance) / imageScale;
+                        cropHeight = cropWidth = cropWidth + (float) (pD - lastPinchDistance) / imageScale;
                     } else{
                         cropWidth += (pX - lastPinchX) / imageScale;
                         cropHeight += (pY - lastPinchY) / imageScale;

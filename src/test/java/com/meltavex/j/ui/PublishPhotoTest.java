@@ -191,6 +191,19 @@ public class PublishPhotoTest extends StandInSupport {
     }
 
     @Test
+    public void aSquareCropFollowsTheChangeInTheFingersDistance() {
+        CropImageView crop = new CropImageView(RuntimeEnvironment.getApplication(), null);
+        crop.squareCrop = true;
+        crop.setImageBitmap(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        touch(crop, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(crop, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 220, 260);
+        // The fingers close from 200 to 100 pixels apart: the square loses 100.
+        touch(crop, MotionEvent.ACTION_MOVE, 100, 100, 160, 180);
+        assertEquals(300, CropImageView.cropWidth, 0.5);
+        assertEquals(300, CropImageView.cropHeight, 0.5);
+    }
+
+    @Test
     public void cancellingTheDescriptionAsksFirst() throws Exception {
         UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class,
                 new Intent().putExtra("imagepath", Uri.parse(photo()).getPath())).setup().get();
