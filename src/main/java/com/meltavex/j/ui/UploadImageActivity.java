@@ -311,9 +311,11 @@ public class UploadImageActivity extends Activity {
 			options.inSampleSize = (int)((fileLength / 80L / 1024L) + 1L);
 
 			// With a sample size of 1 the first decode is kept, so the file is not decoded a
-			// second time.
-			if (options.inSampleSize > 1)
+			// second time. A smaller decode raises the ratio by as much as it shrank the width.
+			if (options.inSampleSize > 1) {
 				sourceBitmap = BitmapFactory.decodeFile(imagePath, options);
+				ratio = ratio * width / sourceBitmap.getWidth();
+			}
 
 			Bitmap scaledBitmap = BitmapScaler.scale(sourceBitmap, ratio);
 			// The corner radius is 8 pixels on the scaled bitmap; this is the bitmap that

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.Random;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -201,6 +202,25 @@ public class PublishPhotoTest extends StandInSupport {
         touch(crop, MotionEvent.ACTION_MOVE, 100, 100, 160, 180);
         assertEquals(300, CropImageView.cropWidth, 0.5);
         assertEquals(300, CropImageView.cropHeight, 0.5);
+    }
+
+    @Test
+    public void aLargePhotosPreviewFillsItsBox() throws Exception {
+        // 400x300 of noise: a PNG of several times 80 KB, which the screen decodes smaller again.
+        int[] pixels = new int[400 * 300];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++)
+            pixels[i] = random.nextInt() | 0xff000000;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(file.length() > 2 * 80 * 1024);
+        UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class,
+                new Intent().putExtra("imagepath", file.getPath())).setup().get();
+        // The box is 200x150, half the photo's size.
+        assertEquals(200, UploadImageActivity.getPreviewBitmap(upload).getWidth(), 2);
+        assertEquals(150, UploadImageActivity.getPreviewBitmap(upload).getHeight(), 2);
     }
 
     @Test
