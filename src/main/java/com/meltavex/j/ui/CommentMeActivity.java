@@ -215,6 +215,7 @@ public class CommentMeActivity extends Activity {
 	
 	@Override
 	public void onDestroy() {
+		progressDialog.dismiss();
     if (adapter != null) {
       adapter.release();
     }

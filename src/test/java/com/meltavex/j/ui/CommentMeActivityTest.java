@@ -2,6 +2,7 @@ package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefStore;
@@ -91,5 +93,20 @@ public class CommentMeActivityTest extends StandInSupport {
         assertEquals("No more items", me.moreView.getText().toString());
         View recycled = me.adapter.getView(0, null, me.listView);
         assertEquals("comment 0", text(me.adapter.getView(20, recycled, me.listView), R.id.c_list_text));
+    }
+
+    @Test
+    public void closingWhileTheCommentsLoadTakesTheProgressDialogAway() throws Exception {
+        PrefStore.setUid("10001");
+        ActivityController<CommentMeActivity> controller;
+        // The stand-in answers only once the screen is closed.
+        synchronized (server) {
+            controller = Robolectric.buildActivity(CommentMeActivity.class).setup();
+            assertTrue(CommentMeActivity.getProgressDialog(controller.get()).isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(CommentMeActivity.getProgressDialog(controller.get()).isShowing());
+        }
+        CommentMeActivity closed = controller.get();
+        waitFor(() -> CommentMeActivity.getComments(closed) != null);
     }
 }
