@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * Feeds every touch to a gesture detector as well as the scroll view; gestureDetector is never
- * assigned in this class and must be set before any touch.
+ * Feeds every touch to a gesture detector as well as the scroll view.
  */
 public class FriendlyScrollView extends ScrollView {
 
@@ -21,7 +20,7 @@ public class FriendlyScrollView extends ScrollView {
     }
 
     //Let the gesture detector handle touches first
-    private GestureDetector gestureDetector;
+    private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent me){

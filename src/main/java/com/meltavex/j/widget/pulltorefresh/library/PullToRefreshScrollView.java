@@ -253,7 +253,8 @@ public class PullToRefreshScrollView extends ScrollView {
 			return;
 		}else {
 			super.onScrollChanged(l, t ,oldl, oldt);
-			this.scrollListener.onScrolled(t , oldt);
+			if (this.scrollListener != null)
+				this.scrollListener.onScrolled(t , oldt);
 		}
 	}
 

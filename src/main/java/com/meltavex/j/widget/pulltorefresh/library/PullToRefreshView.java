@@ -383,9 +383,10 @@ public class PullToRefreshView extends LinearLayout {
                             headerArrow.clearAnimation();
                             headerArrow.startAnimation(flipUpAnimation);
                             headerState = 3;
-                        } else if (offset2 < 0 && offset2 > -headerHeight) {
+                        } else if (offset2 < 0 && offset2 > -headerHeight && headerState == 3) {
+                            // Back from fully shown to partly shown: the arrow turns down again.
                             headerArrow.clearAnimation();
-                            headerArrow.startAnimation(flipUpAnimation);
+                            headerArrow.startAnimation(flipDownAnimation);
                             headerText.setText(R.string.pulltorefresh_header_hint_normal);
                             headerState = 2;
                         }

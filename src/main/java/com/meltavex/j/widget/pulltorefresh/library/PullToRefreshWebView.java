@@ -48,8 +48,8 @@ public class PullToRefreshWebView extends PullToRefreshBase {
 
     @Override
     protected final boolean isReadyForPullUp() {
-        // Pull up is allowed once the scroll offset reaches the content height minus the view
-        // height.
-        return ((WebView) refreshableView).getScrollY() >= ((WebView) refreshableView).getContentHeight() - ((WebView) refreshableView).getHeight();
+        // Pull up is allowed once the scroll offset reaches the content height, scaled as shown,
+        // minus the view height.
+        return ((WebView) refreshableView).getScrollY() >= (int) Math.floor(((WebView) refreshableView).getContentHeight() * ((WebView) refreshableView).getScale()) - ((WebView) refreshableView).getHeight();
     }
 }
