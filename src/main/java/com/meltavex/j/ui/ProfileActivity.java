@@ -245,12 +245,12 @@ public class ProfileActivity extends ActivityGroup {
 				R.color.profile_tab_color_selected));
 		activity.shareTabView.setTextColor(activity.getResources().getColor(
 				R.color.profile_tab_color));
-		// currentTab is set to 2 even when profile is null, so a tap before loading marks the
-		// album tab active without showing it.
+		// currentTab becomes 2 only once the album is shown, so a tap before loading leaves a
+		// later tap free to show it.
 		if (activity.currentTab != 2) {
-			activity.currentTab = 2;
 			Intent albumIntent = new Intent(activity, AlbumActivity.class);
 			if (activity.profile != null) {
+				activity.currentTab = 2;
 				albumIntent.putExtra("uid", activity.profile.id);
 				albumIntent.putExtra("fansNo", activity.profile.fansNo);
 				albumIntent.putExtra("likeNo", activity.profile.likeNo);

@@ -100,6 +100,13 @@ public class WelcomeActivity extends FragmentActivity {
 		DebugLog.debug("耗时:"+(timeOut-timeIn));
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A splash left before its 1.5 s no longer opens the main screen.
+		redirectHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public static GuideFragment createGuideFragment(WelcomeActivity activity, int position) {
 		GuideFragment fragment = new GuideFragment(activity);
 		Bundle args = new Bundle();
