@@ -3,6 +3,7 @@ package com.meltavex.j.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GoodsItem;
@@ -97,5 +99,20 @@ public class CommentMeActivityTest extends StandInSupport {
         // A row of another type (2, as a post) still has a view.
         CommentMeActivity.getComments(me).add(new GoodsItem(new JSONObject().put("type", 2)));
         assertNotNull(me.adapter.getView(21, null, me.listView));
+    }
+
+    @Test
+    public void closingWhileTheCommentsLoadTakesTheProgressDialogAway() throws Exception {
+        PrefStore.setUid("10001");
+        ActivityController<CommentMeActivity> controller;
+        // The stand-in answers only once the screen is closed.
+        synchronized (server) {
+            controller = Robolectric.buildActivity(CommentMeActivity.class).setup();
+            assertTrue(CommentMeActivity.getProgressDialog(controller.get()).isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(CommentMeActivity.getProgressDialog(controller.get()).isShowing());
+        }
+        CommentMeActivity closed = controller.get();
+        waitFor(() -> CommentMeActivity.getComments(closed) != null);
     }
 }
