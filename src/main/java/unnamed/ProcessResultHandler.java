@@ -59,9 +59,10 @@ public final class ProcessResultHandler extends Handler
             }
             break;
 
-        // No break, so an error shows both the error toast and the too-large toast.
+        // 2 is an error, 3 a saved file that is too large.
         case 2: // '\002'
             Toast.makeText(activity, activity.getString(2131099890), 0).show();
+            break;
 
         case 3: // '\003'
             Toast.makeText(activity, activity.getString(2131099892), 0).show();

@@ -1,6 +1,7 @@
 package com.meltavex.j.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +209,7 @@ public class PublishPhotoTest extends StandInSupport {
         assertTrue(dir.delete()); // the storage went away
         editor.findViewById(R.id.preview_ok_img).performClick();
         waitFor(() -> ShadowToast.showedToast(editor.getString(R.string.image_unavailable)));
+        assertFalse(ShadowToast.showedToast(editor.getString(R.string.image_too_large)));
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
