@@ -164,7 +164,7 @@ public class DownLoadApkService extends IntentService {
 			String text) {
 		Notification notification = new Notification();
 
-		notification.icon = 2130837609;
+		notification.icon = R.drawable.download_notification_icon;
 		notification.tickerText = text;
 
 		notification.defaults = 1;

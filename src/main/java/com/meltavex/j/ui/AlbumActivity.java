@@ -70,8 +70,7 @@ public class AlbumActivity extends Activity {
 		uid = getIntent().getExtras().getString("uid");
 		fansNo = getIntent().getExtras().getInt("fansNo");
 		likeNo = getIntent().getExtras().getInt("likeNo");
-		// The grid is looked up by a raw resource id rather than an R constant.
-		gridView = (GridView) findViewById(2131165196);
+		gridView = (GridView) findViewById(R.id.album);
 		//add overlay view to display loading information
 		emptyView = ViewUtils.addOverlayView(this, getText(R.string.loading));
 	}

@@ -249,7 +249,7 @@ public class AlbumDetailActivity extends Activity {
       description = "";
     }
     
-    loadingView = ViewUtils.addOverlayView(this, getText(2131099835));
+    loadingView = ViewUtils.addOverlayView(this, getText(R.string.album_detail_loading));
     // Built hidden; callbacks show it while work is in progress.
     loadingView.setVisibility(View.GONE);
 
@@ -268,8 +268,8 @@ public class AlbumDetailActivity extends Activity {
     }
     likeButton.setOnClickListener(clickListener );
     
-    this.viewCountView = ((TextView)findViewById(2131165204));
-    this.commentCountView = ((TextView)findViewById(2131165205));
+    this.viewCountView = ((TextView)findViewById(R.id.fans_num));
+    this.commentCountView = ((TextView)findViewById(R.id.liked_num));
 
     ownerAvatar = ((ImageView)findViewById(R.id.wall_comment_myicon));
     // Shows the avatar given in the "pics" extra, which may be null when absent.

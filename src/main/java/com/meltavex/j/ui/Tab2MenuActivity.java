@@ -110,12 +110,12 @@ public class Tab2MenuActivity extends Activity {
 
 		String key = tab2MenuActivity.searchInput.getText().toString().trim();
 		if (tab2MenuActivity.searchInput.getText().toString().length() > 20) {
-			Toast.makeText(tab2MenuActivity, 2131099801, Toast.LENGTH_SHORT)
+			Toast.makeText(tab2MenuActivity, R.string.search_keyword_too_long, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		if (TextUtils.isEmpty(key)) {
-			Toast.makeText(tab2MenuActivity, 2131099802, Toast.LENGTH_SHORT).show();
+			Toast.makeText(tab2MenuActivity, R.string.search_keyword_empty, Toast.LENGTH_SHORT).show();
 			
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.meltavex.j.widget;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -112,7 +113,7 @@ public class FlowView extends FrameLayout {
             imageView.setScaleType(ScaleType.CENTER);
             // A placeholder resource is shown centred; hasImage false lets loadImage fetch again
             // later.
-            imageView.setImageResource(2130837900);
+            imageView.setImageResource(R.drawable.flow_image_placeholder);
 
             hasImage = false;
         } else{
