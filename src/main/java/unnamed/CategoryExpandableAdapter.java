@@ -76,7 +76,7 @@ public final class CategoryExpandableAdapter extends
         // A new ImageGridAdapter is built on every call, including for recycled views.
         categoryImageView.setNumColumns(4);
         categoryImageView.setGravity(Gravity.CENTER);
-        categoryImageView.setSelector(2131034122);
+        categoryImageView.setSelector(R.color.transparent);
         ImageGridAdapter adapter = new ImageGridAdapter(this);
         categoryImageView.setAdapter(adapter);
         adapter.setItems(((CategoryNode) groups.get(groupPosition)).children);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,17 +69,17 @@ public final class CommentAdapter extends BaseAdapter {
         View view = convertView;
         // A recycled row is bound again, to this position's comment.
         if(convertView == null)
-            view = LayoutInflater.from(this.activity).inflate(2130903051, (ViewGroup)null);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.comment_item, (ViewGroup)null);
         {
-            TextView ownerView = (TextView)view.findViewById(2131165230);
-            TextView textView = (TextView)view.findViewById(2131165232);
-            TextView timeView = (TextView)view.findViewById(2131165231);
+            TextView ownerView = (TextView)view.findViewById(R.id.p_list_user);
+            TextView textView = (TextView)view.findViewById(R.id.p_list_text);
+            TextView timeView = (TextView)view.findViewById(R.id.p_list_time);
             XoaComment comment = (XoaComment)this.comments.get(position);
             ownerView.setText(comment.getOwner());
             timeView.setText(DateFormatter.format(new Date(comment.getTime())));
             textView.setText(comment.getPureHtml());
             String avatar = comment.getOwnerPic();
-            ImageView avatarView = (ImageView)view.findViewById(2131165229);
+            ImageView avatarView = (ImageView)view.findViewById(R.id.por);
             // With no avatar URL, nothing is loaded and the avatar view stays empty.
             avatarView.setImageDrawable(null);
             if(avatar != null && !avatar.equals("")) {
@@ -90,8 +91,8 @@ public final class CommentAdapter extends BaseAdapter {
             avatarView.setOnClickListener(profileListener);
             // The comment id and owner are stored as view tags for CommentClickListener to read
             // back.
-            view.setTag(2131165189, Long.valueOf(comment.getId()));
-            view.setTag(2131165190, comment.getOwner());
+            view.setTag(R.id.tag_first, Long.valueOf(comment.getId()));
+            view.setTag(R.id.tag_second, comment.getOwner());
             view.setOnClickListener(this.clickListener);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,11 +66,11 @@ public final class FeedAdapter extends BaseAdapter {
             switch(item.type) {
                 case 1:
                 case 3: {
-                    view = inflater.inflate(2130903054, (ViewGroup)null);
-                    TextView commentOwnerView = (TextView)view.findViewById(2131165239);
-                    TextView commentTextView = (TextView)view.findViewById(2131165242);
-                    TextView commentTimeView = (TextView)view.findViewById(2131165240);
-                    ImageView commentAvatarView = (ImageView)view.findViewById(2131165238);
+                    view = inflater.inflate(R.layout.feed_item_picture, (ViewGroup)null);
+                    TextView commentOwnerView = (TextView)view.findViewById(R.id.c_list_user);
+                    TextView commentTextView = (TextView)view.findViewById(R.id.c_list_text);
+                    TextView commentTimeView = (TextView)view.findViewById(R.id.c_list_time);
+                    ImageView commentAvatarView = (ImageView)view.findViewById(R.id.c_por);
                     commentOwnerView.setText(comment.owner);
                     commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
                     commentTextView.setText(comment.pureHtml);
@@ -77,16 +78,16 @@ public final class FeedAdapter extends BaseAdapter {
                     if(!TextUtils.isEmpty(commentAvatar)) {
                         this.imageLoader.loadImage(commentAvatar, commentAvatarView);
                     } else {
-                        commentAvatarView.setBackgroundResource(2130837577);
+                        commentAvatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
                     View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
                     commentOwnerView.setOnClickListener(commentListener);
                     commentAvatarView.setOnClickListener(commentListener);
-                    TextView ownerView = (TextView)view.findViewById(2131165245);
-                    TextView timeView = (TextView)view.findViewById(2131165246);
-                    ImageView avatarView = (ImageView)view.findViewById(2131165244);
-                    TextView textView = (TextView)view.findViewById(2131165248);
+                    TextView ownerView = (TextView)view.findViewById(R.id.u_list_user);
+                    TextView timeView = (TextView)view.findViewById(R.id.u_list_time);
+                    ImageView avatarView = (ImageView)view.findViewById(R.id.u_por);
+                    TextView textView = (TextView)view.findViewById(R.id.u_list_text);
                     ownerView.setText(item.owner);
                     textView.setText(item.pureHtml);
                     timeView.setText(DateFormatter.format(new Date(item.time)));
@@ -94,10 +95,10 @@ public final class FeedAdapter extends BaseAdapter {
                     if(!TextUtils.isEmpty(avatar)) {
                         this.imageLoader.loadImage(avatar, avatarView);
                     } else {
-                        avatarView.setBackgroundResource(2130837577);
+                        avatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
-                    ImageView pictureView = (ImageView)view.findViewById(2131165250);
+                    ImageView pictureView = (ImageView)view.findViewById(R.id.u_image);
                     String pictureUrl = null;
 
                     try {
@@ -114,11 +115,11 @@ public final class FeedAdapter extends BaseAdapter {
                 }
                 case 4:
                 case 5: {
-                    view = inflater.inflate(2130903053, (ViewGroup)null);
-                    TextView commentOwnerView = (TextView)view.findViewById(2131165239);
-                    TextView commentTextView = (TextView)view.findViewById(2131165242);
-                    TextView commentTimeView = (TextView)view.findViewById(2131165240);
-                    ImageView commentAvatarView = (ImageView)view.findViewById(2131165238);
+                    view = inflater.inflate(R.layout.feed_item_text, (ViewGroup)null);
+                    TextView commentOwnerView = (TextView)view.findViewById(R.id.c_list_user);
+                    TextView commentTextView = (TextView)view.findViewById(R.id.c_list_text);
+                    TextView commentTimeView = (TextView)view.findViewById(R.id.c_list_time);
+                    ImageView commentAvatarView = (ImageView)view.findViewById(R.id.c_por);
                     commentOwnerView.setText(comment.owner);
                     commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
                     commentTextView.setText(comment.pureHtml);
@@ -130,13 +131,13 @@ public final class FeedAdapter extends BaseAdapter {
                         this.imageLoader.loadImage(commentAvatar, commentAvatarView);
                     } else {
                         DebugLog.log("没头像");
-                        commentAvatarView.setBackgroundResource(2130837577);
+                        commentAvatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
-                    TextView ownerView = (TextView)view.findViewById(2131165245);
-                    TextView timeView = (TextView)view.findViewById(2131165246);
-                    ImageView avatarView = (ImageView)view.findViewById(2131165244);
-                    TextView textView = (TextView)view.findViewById(2131165248);
+                    TextView ownerView = (TextView)view.findViewById(R.id.u_list_user);
+                    TextView timeView = (TextView)view.findViewById(R.id.u_list_time);
+                    ImageView avatarView = (ImageView)view.findViewById(R.id.u_por);
+                    TextView textView = (TextView)view.findViewById(R.id.u_list_text);
                     ownerView.setText(item.owner);
                     textView.setText(item.pureHtml);
                     timeView.setText(DateFormatter.format(new Date(item.time)));
@@ -145,7 +146,7 @@ public final class FeedAdapter extends BaseAdapter {
                         this.imageLoader.loadImage(avatar, avatarView);
                     } else {
                         DebugLog.log("没头像");
-                        avatarView.setBackgroundResource(2130837577);
+                        avatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
                     // Only types 4 and 5 make the item owner's name and avatar clickable.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ public final class FilterAdapter extends BaseAdapter {
      * The three arrays run in parallel by position and must keep the same length and order.
      * Indexes 5 and 7 share the same icon.
      */
-    private static final Integer[] FILTER_ICONS = new Integer[]{Integer.valueOf(2130837696), Integer.valueOf(2130837510), Integer.valueOf(2130837643), Integer.valueOf(2130837811), Integer.valueOf(2130837655), Integer.valueOf(2130837686), Integer.valueOf(2130837604), Integer.valueOf(2130837686), Integer.valueOf(2130837587), Integer.valueOf(2130837636), Integer.valueOf(2130837652), Integer.valueOf(2130837673), Integer.valueOf(2130837799)};
+    private static final Integer[] FILTER_ICONS = new Integer[]{Integer.valueOf(R.drawable.filter_thumb_original), Integer.valueOf(R.drawable.filter_thumb_black_white), Integer.valueOf(R.drawable.filter_thumb_lomo), Integer.valueOf(R.drawable.filter_thumb_fresh), Integer.valueOf(R.drawable.filter_thumb_dew), Integer.valueOf(R.drawable.filter_thumb_memory), Integer.valueOf(R.drawable.filter_thumb_hefe), Integer.valueOf(R.drawable.filter_thumb_memory), Integer.valueOf(R.drawable.filter_thumb_old_photo), Integer.valueOf(R.drawable.filter_thumb_light), Integer.valueOf(R.drawable.filter_thumb_nostalgia), Integer.valueOf(R.drawable.filter_thumb_oil_painting), Integer.valueOf(R.drawable.filter_thumb_tv)};
     /**
      * Filter ids are not in position order; getItemId maps a position to its filter id, which is
      * also the key in filter_bitmaps.
@@ -73,11 +74,11 @@ public final class FilterAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
             if(view == null) {
-                view = this.inflater.inflate(2130903059, (ViewGroup)null);
+                view = this.inflater.inflate(R.layout.filter_item, (ViewGroup)null);
             }
 
-            ImageView iconView = (ImageView)view.findViewById(2131165270);
-            TextView nameView = (TextView)view.findViewById(2131165271);
+            ImageView iconView = (ImageView)view.findViewById(R.id.gallery_item_image);
+            TextView nameView = (TextView)view.findViewById(R.id.gallery_item_text);
             // prefer a rendered preview bitmap over the static icon
             if(this.filter_bitmaps.containsKey((int)this.getItemId(position))) {
                 iconView.setImageBitmap((Bitmap)this.filter_bitmaps.get(Integer.valueOf((int)this.getItemId(position))));
@@ -86,7 +87,7 @@ public final class FilterAdapter extends BaseAdapter {
             }
 
             if(this.selectedPosition == position) {
-                iconView.setBackgroundResource(2130837873);
+                iconView.setBackgroundResource(R.drawable.filter_thumb_selected_bg);
             } else {
                 iconView.setBackgroundResource(0);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -56,11 +57,11 @@ public final class GoodsAdapter extends BaseAdapter {
         // Recycled views are re-bound on every call, so the image, text and click target always
         // match the position.
         if(convertView == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903042, (ViewGroup)null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.goods_item, (ViewGroup)null);
         }
 
-        ImageView imageView = (ImageView)view.findViewById(2131165207);
-        TextView nameView = (TextView)view.findViewById(2131165208);
+        ImageView imageView = (ImageView)view.findViewById(R.id.album_img);
+        TextView nameView = (TextView)view.findViewById(R.id.album_txt);
         ShareItem item = (ShareItem)this.items.get(position);
         this.imageLoader.loadImage(item.pic, imageView);
         // Item names may hold HTML markup, so they are rendered rather than shown raw.
