@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -42,9 +43,9 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
         
         // The liked state has not flipped yet, so it still names the action that failed.
         if (AlbumDetailActivity.isLiked(activity)){
-            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(2131099971), Toast.LENGTH_LONG).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.album_unfollow_failed), Toast.LENGTH_LONG).show());
         } else {
-            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(2131099969), Toast.LENGTH_LONG).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.album_follow_failed), Toast.LENGTH_LONG).show());
         }
       
 	}

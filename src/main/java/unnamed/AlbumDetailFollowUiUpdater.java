@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.widget.Toast;
 
 import com.meltavex.j.ui.AlbumDetailActivity;
@@ -16,14 +17,14 @@ final class AlbumDetailFollowUiUpdater implements Runnable {
 	@Override
 	public final void run() {
 		if (AlbumDetailActivity.isLiked(owner.activity)){
-			Toast.makeText(owner.activity, owner.activity.getString(2131099968), Toast.LENGTH_LONG).show();
+			Toast.makeText(owner.activity, owner.activity.getString(R.string.album_follow_success), Toast.LENGTH_LONG).show();
 			// Liked shows text on the button; not liked clears the text and uses another
 			// background.
-			AlbumDetailActivity.getLikeButton(owner.activity).setText(owner.activity.getString(2131099942));
-			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(2130837878);
+			AlbumDetailActivity.getLikeButton(owner.activity).setText(owner.activity.getString(R.string.album_following));
+			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_on);
 		} else {
-			Toast.makeText(owner.activity, owner.activity.getString(2131099970), Toast.LENGTH_LONG).show();
-			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(2130837753);
+			Toast.makeText(owner.activity, owner.activity.getString(R.string.album_unfollow_success), Toast.LENGTH_LONG).show();
+			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_off);
 		    AlbumDetailActivity.getLikeButton(owner.activity).setText("");
 		}
       

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.AnimationUtils;
@@ -19,10 +20,10 @@ public final class AnimationHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 222) {
-            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, 0x7f04000b));
+            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.popshow_anim));
             Tab5Activity.getTipLayout(activity).setVisibility(0);
         } else if (message.what == 221 && Tab5Activity.getTipLayout(activity).getVisibility() == 0) {
-            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, 0x7f04000a));
+            Tab5Activity.getTipLayout(activity).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.pophidden_anim));
             Tab5Activity.getTipLayout(activity).setVisibility(4);
         }
         super.handleMessage(message);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meltavex.j.R;
+
 /**
  * Sets the footer text shown when no more comments remain.
  */
@@ -10,7 +12,7 @@ final class CommentMeEmptyHintRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		owner.activity.moreView.setText(owner.activity.getText(2131099730));
+		owner.activity.moreView.setText(owner.activity.getText(R.string.list_no_more));
 	}
 	
 	private final CommentMeLoadCallback owner ;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -18,14 +19,14 @@ public final class CommentMeLoadDoneRunnable implements Runnable {
 	public final void run() {
 		CommentMeActivity.getProgressDialog(activity).dismiss();
         if (resultCode == -1){
-            Toast.makeText(activity, activity.getString(2131099761), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.load_failed), 1).show();
         } else {
             if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))){
                 //转至空白页
                 RelativeLayout localRelativeLayout2 =
-                    (RelativeLayout)activity.findViewById(2131165236);
+                    (RelativeLayout)activity.findViewById(R.id.detail_parent);
                 // An empty result adds a full size overlay over the layout instead of a list.
-                localRelativeLayout2.addView(ViewUtils.createOverlayView(activity, activity.getText(2131099853)), -1, -1);
+                localRelativeLayout2.addView(ViewUtils.createOverlayView(activity, activity.getText(R.string.comment_me_empty)), -1, -1);
             } else {
                 // The adapter is made once, then only given new data.
                 if ( activity.adapter == null ){

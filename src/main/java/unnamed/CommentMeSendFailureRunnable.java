@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.widget.Toast;
 
 import com.meltavex.j.ui.CommentMeActivity;
@@ -15,7 +16,7 @@ final class CommentMeSendFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
-        Toast.makeText(owner.activity, 2131099851, 0).show();
+        Toast.makeText(owner.activity, R.string.comment_send_failed, 0).show();
 	}
 	
 	 private final CommentMeSendCallback owner ;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ final class CommentMeSendSuccessRunnable implements Runnable {
 	public final void run() {
 		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
         owner.activity.inputEdit.setText("");
-        Toast.makeText(owner.activity, 2131099850, 0).show();
+        Toast.makeText(owner.activity, R.string.comment_send_success, 0).show();
         owner.activity.inputEdit.clearFocus();
         InputMethodManager localInputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
         // Hides the keyboard before hiding the footer that holds the input.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -35,11 +36,11 @@ public final class DetailReplyHandler extends Handler
       String s = (String)message.obj;
       // Hides the root layout's overlay before showing the comment bar, so only one input area is
       // visible at a time.
-      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7);
+      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment);
       if(relativelayout.getVisibility() == 0)
         relativelayout.setVisibility(8);
       DetailActivity.getCommentLayout(activity).setVisibility(0);
-      EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(0x7f07009c);
+      EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
       // The prefix is HTML, so obj lands unescaped inside the font tag and any markup in the name
       // is rendered.
       edittext.setText(Html.fromHtml((new StringBuilder("\u56DE\u590D <font color=#ff486f>")).append(s).append("</font>:").toString()));
@@ -52,7 +53,7 @@ public final class DetailReplyHandler extends Handler
       edittext.requestFocus();
     } else if(message.what == 1)
     {
-      View view = LayoutInflater.from(activity).inflate(0x7f03003c, null);
+      View view = LayoutInflater.from(activity).inflate(R.layout.detail_reply_popup, null);
       ListView listview = (ListView)activity.cycle.getCurrentView().getChildAt(0);
       // Dismisses any earlier popup first so that only one menuWindow is ever showing.
       if(activity.menuWindow != null)

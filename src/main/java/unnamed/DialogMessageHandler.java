@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -22,11 +23,11 @@ public final class DialogMessageHandler extends Handler
     switch(message.what)
     {
     case 0:
-      Toaster.show(activity, activity.getString(0x7f060102));
+      Toaster.show(activity, activity.getString(R.string.image_saved));
       return;
 
     case 1:
-      Toaster.show(activity, activity.getString(0x7f060104));
+      Toaster.show(activity, activity.getString(R.string.image_save_failed));
       return;
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -37,13 +38,13 @@ public final class FeedBackCallback extends ApiCallback
         JSONObject response = jsonobject.optJSONObject("response");
         if(response != null && response.optInt("code") == 0)
         {
-            Toast.makeText(activity, 2131099921, 0).show();
+            Toast.makeText(activity, R.string.feedback_sent, 0).show();
             FeedBackActivity.getProgressDialog(activity).dismiss();
             activity.finish();
         } else
         {
             FeedBackActivity.getProgressDialog(activity).dismiss();
-            Toast.makeText(activity, 2131099923, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.feedback_send_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -54,7 +55,7 @@ public final class FeedBackCallback extends ApiCallback
         if(exception != null)
             exception.printStackTrace();
         FeedBackActivity.getProgressDialog(activity).dismiss();
-        Toast.makeText(activity, 2131099923, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.feedback_send_failed, Toast.LENGTH_SHORT).show();
     }
 
     final FeedBackActivity activity;

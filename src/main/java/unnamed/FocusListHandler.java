@@ -39,7 +39,7 @@ public final class FocusListHandler extends Handler
                 // hidden.
                 if(!albumlistresponse.hasMore)
                 {
-                    ((TextView)FocusActivity.getEmptyView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(2131099730));
+                    ((TextView)FocusActivity.getEmptyView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(R.string.list_no_more));
                     FocusActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
                 } else
                 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -23,7 +24,7 @@ public final class FollowResultHandler extends Handler
 		// user now follows, anything else means unfollowed.
 		if (message.arg1 != 1) {
 			if (message.arg2 == 0) {
-				ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837881);
+				ProfileActivity.getFollowButton(activity).setBackgroundResource(R.drawable.unfollow_button_bg);
 				final Toast toast = Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
@@ -31,7 +32,7 @@ public final class FollowResultHandler extends Handler
 				activity.profile.fansCount++;
 				ProfileActivity.getLikeCountView(activity).setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
 			} else {
-				ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837876);
+				ProfileActivity.getFollowButton(activity).setBackgroundResource(R.drawable.follow_button_bg);
 				final Toast toast = Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ public final class ForwardResultHandler extends Handler {
         if (message.what == -1) {
             Toast.makeText(activity.getApplicationContext(), "\u5206\u4EAB\u5931\u8D25", 0).show();
         } else {
-            Dialog dialog = new Dialog(activity, 0x7f0a0015);
+            Dialog dialog = new Dialog(activity, R.style.ForwardResultDialog);
             dialog.setCanceledOnTouchOutside(false);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutparams = window.getAttributes();
@@ -38,9 +39,9 @@ public final class ForwardResultHandler extends Handler {
             // The content view is set after show(), and the buttons are looked up in that layout,
             // so the IDs must exist in it.
             dialog.show();
-            window.setContentView(0x7f030045);
-            ((Button)window.findViewById(0x7f070179)).setOnClickListener(new DismissClickListener2(this, dialog));
-            ((Button)window.findViewById(0x7f07017a)).setOnClickListener(new GoHomeClickListener(this, dialog));
+            window.setContentView(R.layout.forward_result_dialog);
+            ((Button)window.findViewById(R.id.go_on_brower)).setOnClickListener(new DismissClickListener2(this, dialog));
+            ((Button)window.findViewById(R.id.cheak_myshare)).setOnClickListener(new GoHomeClickListener(this, dialog));
         }
     }
 }

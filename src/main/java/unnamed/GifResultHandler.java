@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,11 +26,11 @@ public final class GifResultHandler extends Handler
         switch (message.what)
         {
         case 1: // '\001'
-            Toaster.show(activity, activity.getString(2131099908));
+            Toaster.show(activity, activity.getString(R.string.image_save_failed));
             break;
 
         case 0: // '\0'
-            Toaster.show(activity, activity.getString(2131099906));
+            Toaster.show(activity, activity.getString(R.string.image_saved));
             break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.inputmethod.InputMethodManager;
 
 import com.meltavex.j.api.XoaGoods;
@@ -39,13 +40,13 @@ public final class GoodsRefreshCallback
         DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
         DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
         if(xoagoods.getType() == 1)
-            DetailActivity.getStatusText(activity).setText(0x7f0600dd);
+            DetailActivity.getStatusText(activity).setText(R.string.detail_shop);
         else
-            DetailActivity.getStatusText(activity).setText(0x7f0600dc);
+            DetailActivity.getStatusText(activity).setText(R.string.detail_music);
         if(xoagoods.isLiked())
-            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(0x7f02015f));
+            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.bottom_like_color));
         else
-            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(0x7f02015e));
+            DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.bottom_like));
         activity.populatePage(i, j);
     }
 

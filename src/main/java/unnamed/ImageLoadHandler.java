@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,12 +35,12 @@ public final class ImageLoadHandler extends Handler
             // itemid indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
             LinearLayout linearlayout = activity.cycle.getContainers()[i];
-            boolean flag = (new StringBuilder()).append(linearlayout.getTag(0x7f070087)).toString().equals(s);
+            boolean flag = (new StringBuilder()).append(linearlayout.getTag(R.id.detail_image)).toString().equals(s);
             try
             {
                 if(flag)
                 {
-                    ImageView imageview = (ImageView)linearlayout.findViewById(0x7f070087);
+                    ImageView imageview = (ImageView)linearlayout.findViewById(R.id.detail_image);
                     bundle.getInt("pic_width");
                     bundle.getInt("pic_height");
                     // The image is scaled to the display width minus 10, and the height keeps the
@@ -72,7 +73,7 @@ public final class ImageLoadHandler extends Handler
                             DetailActivity.getBitmapCache(activity).put((new StringBuilder("detail_Recycle")).append(i).toString(), bitmap);
                     }
                     // Hides the loading indicator after the image is shown.
-                    linearlayout.findViewById(0x7f0700ac).setVisibility(8);
+                    linearlayout.findViewById(R.id.image_loading).setVisibility(8);
                     return;
                 }
             }

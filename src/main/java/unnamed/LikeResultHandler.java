@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ public final class LikeResultHandler extends Handler
     {
       XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
       xoagoods.like();
-      DetailActivity.getLikeIcon(activity).setImageResource(0x7f02015f);
+      DetailActivity.getLikeIcon(activity).setImageResource(R.drawable.bottom_like_color);
       xoagoods.setLikeCount(1 + xoagoods.getLikeCount());
       DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
     }

@@ -36,13 +36,13 @@ public final class LoginResultHandler extends Handler {
 			activity.finish();
 			break;
 		case 1:
-			Toast.makeText(activity, activity.getString(2131099751), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			Toast.makeText(activity, activity.getString(2131099754), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.login_wrong_password), Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			Toast.makeText(activity, activity.getString(2131099758), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.login_network_error), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

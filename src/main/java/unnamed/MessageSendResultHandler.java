@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ public final class MessageSendResultHandler extends Handler
 		// what 2 reports a send failure; any other value carries the raw response text in obj.
 		if (message.what == 2) {
 			ProfileActivity.getProgressDialog(activity).dismiss();
-			Toast.makeText(activity, activity.getString(2131099959), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.private_message_send_failed), Toast.LENGTH_SHORT).show();
 		} else {
 			Log.d("ProfileActivity", "get Profile send ok:  " + (String) message.obj);
 			ProfileActivity.getProgressDialog(activity).dismiss();
@@ -39,11 +40,11 @@ public final class MessageSendResultHandler extends Handler
 			}
 			if (response != null) {
 				new MessagePage(response);
-				Toast.makeText(activity, activity.getString(2131099958), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, activity.getString(R.string.private_message_sent), Toast.LENGTH_LONG).show();
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				ProfileActivity.getSearchLayer(activity).setVisibility(View.INVISIBLE);
 			} else {
-				Toast.makeText(activity, activity.getString(2131099959), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.private_message_send_failed), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -61,11 +62,11 @@ public final class ProcessResultHandler extends Handler
 
         // 2 is an error, 3 a saved file that is too large.
         case 2: // '\002'
-            Toast.makeText(activity, activity.getString(2131099890), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
             break;
 
         case 3: // '\003'
-            Toast.makeText(activity, activity.getString(2131099892), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.image_too_large), 0).show();
             break;
         }
     }

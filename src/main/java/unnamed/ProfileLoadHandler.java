@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -23,7 +24,7 @@ public final class ProfileLoadHandler extends Handler
 	public final void handleMessage(final Message message) {
 		// arg1 of 0 means the response could not be packed, so only an error toast is shown.
 		if (message.arg1 == 0) {
-			Toast.makeText(activity, activity.getString(2131099761), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_LONG).show();
 		} else {
 			try {
 				// Expects the body shape {"response":{"data":{...}}}; a missing "response" object
@@ -50,9 +51,9 @@ public final class ProfileLoadHandler extends Handler
 				// Assumes at least one picture; an empty list throws here.
 				ProfileActivity.getImageLoader(activity).loadImage((String) activity.profile.pictures.get(0), ProfileActivity.getAvatarView(activity));
 				if (activity.profile.isFollow) {
-					ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837881);
+					ProfileActivity.getFollowButton(activity).setBackgroundResource(R.drawable.unfollow_button_bg);
 				} else {
-					ProfileActivity.getFollowButton(activity).setBackgroundResource(2130837876);
+					ProfileActivity.getFollowButton(activity).setBackgroundResource(R.drawable.follow_button_bg);
 				}
 			} catch (final JSONException exception) {
 				exception.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public final class RecommendAppToastHandler extends Handler
 		switch (message.what) {
 			// Only what 2 shows a centered toast; any other value is ignored.
 			case 2:
-				final Toast toast = Toast.makeText(activity, activity.getString(2131099907), Toast.LENGTH_SHORT);
+				final Toast toast = Toast.makeText(activity, activity.getString(R.string.app_download_complete), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -34,7 +35,7 @@ public final class ResultHandler extends Handler
     // comment list loaded
     case 0:
     {
-      ((RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7)).setVisibility(8);
+      ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(8);
       CommentAdapter commentadapter = (CommentAdapter)message.obj;
       JSONObject jsonobject = new JSONObject();
       try
@@ -55,7 +56,7 @@ public final class ResultHandler extends Handler
       catch(Exception exception)
       {
         exception.printStackTrace();
-        Toast.makeText(activity, 0x7f0600d0, 0).show();
+        Toast.makeText(activity, R.string.comment_load_failed, 0).show();
         break;
       }
       commentadapter.addComments(commentlistresponse.comments);
@@ -65,8 +66,8 @@ public final class ResultHandler extends Handler
       {
         try
         {
-          TextView textview = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
-          textview.setText(0x7f0600be);
+          TextView textview = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
+          textview.setText(R.string.comment_load_more);
           textview.setClickable(true);
         }
         catch(Exception exception)
@@ -77,8 +78,8 @@ public final class ResultHandler extends Handler
       }
       try
       {
-        TextView textview2 = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
-        textview2.setText(0x7f0600d4);
+        TextView textview2 = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
+        textview2.setText(R.string.comment_no_more);
         textview2.setClickable(false);
       }
       catch(Exception exception)
@@ -87,7 +88,7 @@ public final class ResultHandler extends Handler
       }
       // The end-of-list toast is shown only if some comments are loaded.
       if(commentadapter.getCount() > 0)
-        Toast.makeText(activity, 0x7f0600d3, 0).show();
+        Toast.makeText(activity, R.string.comment_all_loaded, 0).show();
       break;
     }
 
@@ -95,29 +96,29 @@ public final class ResultHandler extends Handler
     case 1:
       try
       {
-        ((RelativeLayout)activity.cycle.getCurrentView().findViewById(0x7f0700a7)).setVisibility(8);
+        ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(8);
         DetailActivity.getCommentLayout(activity).setVisibility(8);
         CommentResponse commentresponse = new CommentResponse(new JSONObject(message.getData().getString("response")).optJSONObject("response"));
         // An id of 0 means the post was not accepted, so the inputs are kept.
         if(commentresponse.comment.getId() != 0)
         {
-          EditText edittext2 = (EditText)activity.cycle.getCurrentView().findViewById(0x7f070027);
+          EditText edittext2 = (EditText)activity.cycle.getCurrentView().findViewById(R.id.input);
           edittext2.setText("");
           edittext2.clearFocus();
-          EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(0x7f07009c);
+          EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
           edittext.setText("");
           edittext.clearFocus();
           ((CommentAdapter)message.obj).addComment(commentresponse.comment);
-          TextView textview1 = (TextView)activity.cycle.getCurrentView().findViewById(0x7f07004d);
+          TextView textview1 = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
           // Replaces the empty-list label once the first comment exists.
-          if(textview1.getText().toString().equals(activity.getString(0x7f0600d2)))
-            textview1.setText(0x7f0600d4);
+          if(textview1.getText().toString().equals(activity.getString(R.string.comment_list_empty)))
+            textview1.setText(R.string.comment_no_more);
           XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
           DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
           ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2);
-          Toast.makeText(activity, 0x7f0600ca, 0).show();
+          Toast.makeText(activity, R.string.comment_send_success, 0).show();
         }
         break;
       }
@@ -126,7 +127,7 @@ public final class ResultHandler extends Handler
         exception.printStackTrace();
         // Toast only knows short and long. 3000 is neither constant, so this duration is not one
         // of the standard values.
-        Toast.makeText(activity, 0x7f0600cb, 3000).show();
+        Toast.makeText(activity, R.string.comment_send_failed, 3000).show();
         break;
       }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,11 +31,11 @@ public final class ThumbnailHandler extends Handler
                 String s = bundle.getString("ign:extra_image_url");
                 int i = bundle.getInt("ign:extra_itemid", 0);
                 LinearLayout linearlayout = activity.cycle.getContainers()[i];
-                String s1 = (new StringBuilder()).append(linearlayout.getTag(0x7f07002d)).toString();
+                String s1 = (new StringBuilder()).append(linearlayout.getTag(R.id.por)).toString();
                 // Only the layout still tagged with this url is updated.
                 if(s1.equals(s))
                 {
-                    ImageView imageview = (ImageView)linearlayout.findViewById(0x7f07002d);
+                    ImageView imageview = (ImageView)linearlayout.findViewById(R.id.por);
                     float f = (float)imageview.getLayoutParams().width / (float)bitmap.getWidth();
                     float f1 = (float)imageview.getLayoutParams().height / (float)bitmap.getHeight();
                     float f2;

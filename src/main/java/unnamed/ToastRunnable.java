@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.widget.Toast;
 
 import com.meltavex.j.ui.DetailActivity;
@@ -18,7 +19,7 @@ public final class ToastRunnable
 
   public final void run()
   {
-    Toast.makeText(activity, activity.getString(0x7f0600c1), 0).show();
+    Toast.makeText(activity, activity.getString(R.string.goods_already_liked), 0).show();
   }
 
   final DetailActivity activity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -37,7 +38,7 @@ public final class UploadSuccessHandler extends Handler {
 	            // CLEAR_TOP with SINGLE_TOP brings back the existing main activity.
 	            intent.setFlags(0x24000000);
 	            activity.startActivity(intent);
-	            activity.overridePendingTransition(0x7f040003, 0x7f040005);
+	            activity.overridePendingTransition(R.anim.default_fromright, R.anim.default_toleft);
 	            break;
         }
     }
