@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.AlbumDetailActivity;
@@ -18,7 +19,7 @@ public final class AlbumDetailSubmitClickListener implements View.OnClickListene
         if (!LoginChecker.checkLogin(activity, 10001)){
             return;
         }
-        AlbumDetailActivity.getProgressDialog(activity).setMessage(activity.getString(2131099732));
+        AlbumDetailActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
         AlbumDetailActivity.getProgressDialog(activity).show();
         HttpRequest request = new HttpRequest();
         request.setMethod("POST");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,13 +22,13 @@ public final class CharCountWatcher implements TextWatcher {
         // The label shows the value from the last onTextChanged, so it can lag by one edit.
         UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
         if (UploadImageActivity.getMaxLength(activity) <= 0) {
-            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
-            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
-            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001e));
+            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
+            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
+            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
         } else {
-            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
-            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
-            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(0x7f05001a));
+            UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_grey));
+            UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_grey));
+            UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_grey));
         }
     }
 

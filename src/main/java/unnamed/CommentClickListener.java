@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.DetailActivity;
@@ -16,8 +17,8 @@ final class CommentClickListener implements View.OnClickListener {
         // Acts only when hosted in DetailActivity. It reads the tags that CommentAdapter set and
         // passes along the row's vertical bounds.
         if(this.adapter.activity instanceof DetailActivity) {
-            String owner = (String)view.getTag(2131165190);
-            long commentId = ((Long)view.getTag(2131165189)).longValue();
+            String owner = (String)view.getTag(R.id.tag_second);
+            long commentId = ((Long)view.getTag(R.id.tag_first)).longValue();
             ((DetailActivity)this.adapter.activity).sendUserInfo(view.getTop(), view.getBottom(), commentId, owner);
         }
 

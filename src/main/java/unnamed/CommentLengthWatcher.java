@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ public final class CommentLengthWatcher
     public final void afterTextChanged(Editable editable)
     {
         if(editable.length() >= 140)
-            Toast.makeText(activity, activity.getString(0x7f0600ce), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.text_length_limit), 1).show();
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

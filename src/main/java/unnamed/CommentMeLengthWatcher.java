@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ public final class CommentMeLengthWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		// Fires on every edit at or above the limit, so typing repeats the toast.
 		if (editable.length() >= 140){
-			Toast.makeText(activity, activity.getString(2131099854), 1)
+			Toast.makeText(activity, activity.getString(R.string.text_length_limit), 1)
             .show();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.CommentMeActivity;
@@ -16,7 +17,7 @@ public final class CommentMeRefreshClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		// Acts only while isLoading is true, which the load callback sets from hasMore.
 		if (CommentMeActivity.isLoading(activity)){
-			CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(2131099732));
+			CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
 			CommentMeActivity.getProgressDialog(activity).show();
 			CommentMeActivity.loadMore(activity);
 		}

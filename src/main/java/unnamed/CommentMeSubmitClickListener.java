@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,16 +21,16 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
         string = string.trim();
 		// After trim an empty string is rejected; the null test never triggers.
 		if (string.equals("") || string == null || string.replaceAll(" ", "").equals("")){
-            Toast.makeText(activity, 2131099852, 0).show();
+            Toast.makeText(activity, R.string.comment_input_empty, 0).show();
             return ;
         }
 		// The limit is 140 characters after trimming, and the toast shows the trimmed length.
 		if (string.length() > 140){
-            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(2131099854))).append(string.length()).toString(), 0).show();
+            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(R.string.text_length_limit))).append(string.length()).toString(), 0).show();
             return ;
         }
 		
-		 CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(2131099849));
+		 CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.comment_sending));
 		 CommentMeActivity.getProgressDialog(activity).show();
 	        HttpRequest localHttpRequest = new HttpRequest();
 	        localHttpRequest.setMethod("POST");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -30,7 +31,7 @@ public final class EffectsClickListener
         {
             if (EffectsPreviewActivity.getBitmap(activity) != null)
             {
-                EffectsPreviewActivity.getProgressDialog(activity).setMessage(activity.getString(2131099888));
+                EffectsPreviewActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.effects_saving_image));
                 EffectsPreviewActivity.getProgressDialog(activity).setCancelable(true);
                 // The dialog is shown here and dismissed by the UI handler once the save thread
                 // reports back.
@@ -38,7 +39,7 @@ public final class EffectsClickListener
                 (new SaveImageThread(this)).start();
             } else
             {
-                Toast.makeText(activity, activity.getString(2131099890), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
             }
         } else
         if (view == EffectsPreviewActivity.getBackButton(activity))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.EffectsPreviewActivity;
@@ -24,11 +25,11 @@ public final class EffectsToggleClickListener
         if(EffectsPreviewActivity.getEffectsPanel(activity).getVisibility() == 0)
         {
             EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(8);
-            EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(0x7f02016f);
+            EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(R.drawable.effects_toggle_closed);
             return;
         }
         EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(0);
-        EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(0x7f02016c);
+        EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(R.drawable.effects_toggle_open);
         // The existing thread is kept, so later opens never start a second one.
         if(EffectsPreviewActivity.getRenderThread(activity) == null)
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -25,9 +26,9 @@ public final class FeedBackTextWatcher
         // deleted later.
         if(FeedBackActivity.getRemaining(activity) == 0)
         {
-            FeedBackActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(2131034142));
-            FeedBackActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(2131034142));
-            FeedBackActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(2131034142));
+            FeedBackActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
+            FeedBackActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
+            FeedBackActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,6 @@ final class GoHomeClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(handler.activity, MainActivity.class);
         intent.setFlags(0x24000000);
         handler.activity.startActivity(intent);
-        handler.activity.overridePendingTransition(0x7f040003, 0x7f040005);
+        handler.activity.overridePendingTransition(R.anim.default_fromright, R.anim.default_toleft);
     }
 }

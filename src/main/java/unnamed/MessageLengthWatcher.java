@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ public final class MessageLengthWatcher implements TextWatcher
 		// Warns on every change once the text reaches 140 characters, so each further edit at or
 		// past the limit shows the toast again.
 		if (editable.length() >= 140) {
-			Toast.makeText(activity, activity.getString(2131099854), Toast.LENGTH_LONG)
+			Toast.makeText(activity, activity.getString(R.string.text_length_limit), Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.UserForwardActivity;
@@ -21,6 +22,6 @@ public final class PopupDismissClickListener implements android.view.View.OnClic
         popup.dismiss();
         activity.finish();
         // The transition must follow finish() for it to apply to this exit.
-        activity.overridePendingTransition(0x7f040003, 0x7f040005);
+        activity.overridePendingTransition(R.anim.default_fromright, R.anim.default_toleft);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class PrivateMessageClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		// Without a login only a toast appears and the input layer stays hidden.
 		if (!LoginChecker.checkLogin(activity, 0)) {
-			Toast.makeText(activity, activity.getString(2131099961), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.getString(R.string.private_message_login_required), Toast.LENGTH_SHORT).show();
 		} else {
 			ProfileActivity.getSearchLayer(activity).setVisibility(View.VISIBLE);
 			final String name = ProfileActivity.getNameView(activity).getText().toString();

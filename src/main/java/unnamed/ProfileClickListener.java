@@ -25,7 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener
 				}
 				activity.finish();
 				// Must follow finish() so the exit uses these animations.
-				activity.overridePendingTransition(2130968578, 2130968582);
+				activity.overridePendingTransition(R.anim.default_fromleft, R.anim.default_toright);
 				return;
 
 			// Each handled id returns at once; unknown ids are ignored.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.ui.Tab5Activity;
@@ -21,22 +22,22 @@ public final class ProfileTabClickListener implements android.view.View.OnClickL
         // These case values are generated view IDs, and each must match a tab button in the
         // layout. Any other view ID does nothing.
         switch (view.getId()) {
-            case 2131165330:
+            case R.id.like_btn:
                 MobclickAgent.onEvent(activity, "clickprofile", "like");
                 Tab5Activity.selectLikeTab(activity);
                 return;
 
-            case 2131165409:
+            case R.id.live_btn:
                 MobclickAgent.onEvent(activity, "clickprofile", "live");
                 Tab5Activity.selectLiveTab(activity);
                 return;
 
-            case 2131165200:
+            case R.id.focus_btn:
                 MobclickAgent.onEvent(activity, "clickprofile", "focus");
                 Tab5Activity.selectFocusTab(activity);
                 return;
 
-            case 2131165411:
+            case R.id.share_btn:
                 MobclickAgent.onEvent(activity, "clickprofile", "share");
                 Tab5Activity.selectShareTab(activity);
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -33,8 +34,8 @@ public final class PublishClickListener implements android.view.View.OnClickList
 	                // status label animates in and the dialog closes.
 	                if (s1.trim().equals("")) {
 	                    // The returned text is not used.
-	                    activity.getText(0x7f0600a0);
-	                    UploadImageActivity.getStatusLabel(activity).setAnimation(AnimationUtils.loadAnimation(activity, 0x7f04000b));
+	                    activity.getText(R.string.upload_description_empty);
+	                    UploadImageActivity.getStatusLabel(activity).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.popshow_anim));
 	                    UploadImageActivity.getStatusLabel(activity).setVisibility(0);
 	                    UploadImageActivity.getProgressDialog(activity).dismiss();
 	                } else {
@@ -43,7 +44,7 @@ public final class PublishClickListener implements android.view.View.OnClickList
 	            }
             } else {
                 // With no image chosen, a short toast is shown and nothing is sent.
-                Toast.makeText(activity, activity.getString(0x7f0600f2), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
             }
         } else if (view == UploadImageActivity.getCancelButton(activity))
             activity.showExitDialog();

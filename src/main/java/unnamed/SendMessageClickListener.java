@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,9 +24,9 @@ public final class SendMessageClickListener
 		if (activity.profile != null) {
 			// Whitespace-only text counts as empty and is not sent.
 			if (ProfileActivity.getSearchInput(activity).getText().toString().trim().equals("")) {
-				Toast.makeText(activity, activity.getString(2131099719), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.private_message_empty), Toast.LENGTH_SHORT).show();
 			} else {
-				ProfileActivity.getProgressDialog(activity).setMessage(activity.getString(2131099732));
+				ProfileActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
 				ProfileActivity.getProgressDialog(activity).show();
 				final HttpRequest request = new HttpRequest();
 				request.setMethod("POST");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.view.View;
 
 import com.meltavex.j.api.XoaGoods;
@@ -26,7 +27,7 @@ public final class SendRequestClickListener
         // Ignores the click while the keyboard is shown.
         if(DetailActivity.getKeyboardLayout(activity).isKeyboardShown())
             return;
-        DetailActivity.getProgressDialog(activity).setMessage(activity.getString(0x7f060054));
+        DetailActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
         DetailActivity.getProgressDialog(activity).show();
         HttpRequest httprequest = new HttpRequest();
         DebugLog.log(goods.getJson());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public final class SettingsClickListener2 implements android.view.View.OnClickLi
             intent.setClass(activity, SettingsActivity.class);
             activity.startActivity(intent);
         } else {
-            Toast.makeText(activity, activity.getString(0x7f06006c), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.settings_login_required), 0).show();
             Intent intent1 = new Intent();
             intent1.setClass(activity, LoginActivity.class);
             activity.startActivity(intent1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.R;
 import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,10 +25,10 @@ public final class SubmitClickListener
     public final void onClick(View view)
     {
         if(activity.contentInput.getText().toString().trim().equals(""))
-            Toast.makeText(activity.getApplicationContext(), activity.getString(2131099924), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_empty), 1).show();
         else
         if(DateFormatter.getTextLength(activity.contentInput.getText().toString()) > 140)
-            Toast.makeText(activity.getApplicationContext(), activity.getString(2131099925), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), 1).show();
         else
         {
             boolean flag;
@@ -53,11 +54,11 @@ public final class SubmitClickListener
             if(flag)
             {
                 // The dialog is cancelable and is dismissed by the feedback callback.
-                FeedBackActivity.setProgressDialog(activity, ProgressDialog.show(activity,activity.getString(2131099732),activity.getString(2131099722),true,true));
+                FeedBackActivity.setProgressDialog(activity, ProgressDialog.show(activity,activity.getString(R.string.please_wait),activity.getString(R.string.feedback_sending),true,true));
                 activity.sendFeedback();
             } else
             {
-                Toast.makeText(activity, 2131099922, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.feedback_no_network, Toast.LENGTH_SHORT).show();
             }
         }
     }
