@@ -25,11 +25,11 @@ import unnamed.HttpRequest;
 import unnamed.SearchCloseListener;
 import unnamed.SearchLoadMoreCallback;
 import unnamed.SearchRefreshListener;
-import unnamed.SearchRefreshListener2;
+import unnamed.SearchPullListener;
 import unnamed.SearchRequestCallback;
 import unnamed.SearchResultHandler;
 import unnamed.ViewUtils;
-import unnamed.WaterfallScrollListener;
+import unnamed.SearchScrollListener;
 
 /**
  * Shows goods matching the "key" extra in a waterfall, with the first page and later pages sent to
@@ -122,8 +122,8 @@ public class SearchActivity extends Activity {
 		waterfall.setNeedEmptyPage(needEmptyPage);
 		scrollView = waterfall.getScrollView();
 		// Two listeners go on the same scroll view, one for scrolling and one for refresh.
-		scrollView.setScrollListener(new WaterfallScrollListener(this));
-		scrollView.setRefreshListener(new SearchRefreshListener2(this));
+		scrollView.setScrollListener(new SearchScrollListener(this));
+		scrollView.setRefreshListener(new SearchPullListener(this));
 		waterfall.getProgressView().setVisibility(View.GONE);
 		loadFirstPage();
 	}

@@ -21,7 +21,7 @@ import unnamed.ShareRetryHttpCallback;
 import unnamed.TabVisibilityCallback;
 import unnamed.ShareSuccessHttpCallback;
 import unnamed.ViewUtils;
-import unnamed.WaterfallScrollListener2;
+import unnamed.ShareScrollListener;
 
 /**
  * Lists a user's shared goods in a waterfall; it runs both embedded in ProfileActivity and as the
@@ -140,7 +140,7 @@ public class ShareActivity extends Activity {
 		}
 		this.waterfall = (Waterfall) findViewById(R.id.content);
 		this.scrollView = this.waterfall.getScrollView();
-		this.scrollView.setScrollListener(new WaterfallScrollListener2(this));
+		this.scrollView.setScrollListener(new ShareScrollListener(this));
 		this.scrollView.setRefreshListener(new ShareRefreshListener(this));
 		this.loadFirstPage();
 	}

@@ -25,12 +25,12 @@ import unnamed.HideBarRunnable;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PrefStore;
-import unnamed.ProfileClickListener2;
+import unnamed.Tab5AvatarClickListener;
 import unnamed.ProfileLoadHandler2;
 import unnamed.ProfileResponseCallback;
 import unnamed.ProfileTabClickListener;
-import unnamed.SendMessageClickListener2;
-import unnamed.SettingsClickListener2;
+import unnamed.Tab5MessageClickListener;
+import unnamed.Tab5SettingsClickListener;
 import unnamed.SwipeGestureListener;
 import unnamed.TabVisibilityListener;
 import unnamed.UserInfo;
@@ -89,10 +89,10 @@ public class Tab5Activity extends ActivityGroup {
 		for (TextView button : tabButtons) {
 			button.setOnClickListener(tabListener);
 		}
-		avatarView.setOnClickListener(new ProfileClickListener2(this));
-		findViewById(R.id.settings_button).setOnClickListener(new SettingsClickListener2(this));
+		avatarView.setOnClickListener(new Tab5AvatarClickListener(this));
+		findViewById(R.id.settings_button).setOnClickListener(new Tab5SettingsClickListener(this));
 		findViewById(R.id.comment_me_button).setOnClickListener(new CommentMeClickListener(this));
-		findViewById(R.id.message_button).setOnClickListener(new SendMessageClickListener2(this));
+		findViewById(R.id.message_button).setOnClickListener(new Tab5MessageClickListener(this));
 		gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
 		// The lists tell, as they scroll or pause, whether the main tab bar should show.
 		TabVisibilityListener barListener = new TabVisibilityListener(this);

@@ -20,7 +20,7 @@ import unnamed.WaterfallHandler;
 import unnamed.WaterfallMoreListener;
 import unnamed.WaterfallBackListener;
 import unnamed.WaterfallRefreshListener;
-import unnamed.WaterfallScrollListener3;
+import unnamed.WaterfallActivityScrollListener;
 import unnamed.WaterfallRetryListener;
 import unnamed.ApiUrls;
 
@@ -125,7 +125,7 @@ public class WaterfallActivity extends Activity {
 		waterfall = ((Waterfall) findViewById(R.id.waterfall));
 		scrollView = (this.waterfall.getScrollView());
 		scrollView.setRefreshListener(new WaterfallRefreshListener(this));
-		scrollView.setScrollListener(new WaterfallScrollListener3(this));
+		scrollView.setScrollListener(new WaterfallActivityScrollListener(this));
 
 		Button retryButton = (Button) findViewById(R.id.loading_error_retry_btn);
 		retryButton.setOnClickListener(new WaterfallRetryListener(this));

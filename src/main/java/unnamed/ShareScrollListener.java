@@ -8,10 +8,10 @@ import com.meltavex.j.ui.ShareActivity;
  * Waterfall scroll events for the share screen: loads the next page at the bottom and tracks
  * scroll distance for the refresher.
  */
-public final class WaterfallScrollListener2 implements WaterfallListener {
+public final class ShareScrollListener implements WaterfallListener {
 	final ShareActivity activity;
 
-	public WaterfallScrollListener2(ShareActivity activity) {
+	public ShareScrollListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 

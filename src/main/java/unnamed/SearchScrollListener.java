@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.meltavex.j.ui.SearchActivity;
 
-public final class WaterfallScrollListener implements WaterfallListener
+public final class SearchScrollListener implements WaterfallListener
 {
 	final SearchActivity activity;
 
-	public WaterfallScrollListener(final SearchActivity searchactivity) {
+	public SearchScrollListener(final SearchActivity searchactivity) {
 		activity = searchactivity;
 	}
 

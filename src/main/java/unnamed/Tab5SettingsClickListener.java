@@ -14,10 +14,10 @@ import com.umeng.analytics.MobclickAgent;
  * Logs the settings click. Settings opens only when checkLogin passes with request code 7001.
  * Otherwise a short toast appears and the login screen opens.
  */
-public final class SettingsClickListener2 implements android.view.View.OnClickListener {
+public final class Tab5SettingsClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public SettingsClickListener2(Tab5Activity tab5activity) {
+    public Tab5SettingsClickListener(Tab5Activity tab5activity) {
         activity = tab5activity;
     }
 

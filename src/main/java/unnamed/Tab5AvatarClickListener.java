@@ -5,10 +5,10 @@ import android.view.View;
 import com.meltavex.j.ui.MainActivity;
 import com.meltavex.j.ui.Tab5Activity;
 
-public final class ProfileClickListener2 implements android.view.View.OnClickListener {
+public final class Tab5AvatarClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public ProfileClickListener2(Tab5Activity tab5activity) {
+    public Tab5AvatarClickListener(Tab5Activity tab5activity) {
         activity = tab5activity;
     }
 

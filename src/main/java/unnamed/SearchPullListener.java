@@ -6,10 +6,10 @@ import com.meltavex.j.ui.SearchActivity;
  * Pull-to-refresh for the search screen; shows the waterfall's loading state before the first page
  * is requested again.
  */
-public final class SearchRefreshListener2 implements RefreshListener {
+public final class SearchPullListener implements RefreshListener {
 	final SearchActivity activity;
 
-	public SearchRefreshListener2(SearchActivity activity) {
+	public SearchPullListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

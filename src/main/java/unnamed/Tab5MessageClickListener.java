@@ -10,10 +10,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Opens the personal message screen for the current profile's user ID.
  */
-public final class SendMessageClickListener2 implements android.view.View.OnClickListener {
+public final class Tab5MessageClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public SendMessageClickListener2(Tab5Activity tab5activity) {
+    public Tab5MessageClickListener(Tab5Activity tab5activity) {
         activity = tab5activity;
     }
 

@@ -4,10 +4,10 @@ import com.meltavex.j.ui.WaterfallActivity;
 import com.meltavex.j.widget.Waterfall;
 
 /** Scroll events of WaterfallActivity's waterfall. */
-public final class WaterfallScrollListener3 extends PagingScrollListener {
+public final class WaterfallActivityScrollListener extends PagingScrollListener {
 	final WaterfallActivity activity;
 
-	public WaterfallScrollListener3(WaterfallActivity activity) {
+	public WaterfallActivityScrollListener(WaterfallActivity activity) {
 		this.activity = activity;
 	}
 
