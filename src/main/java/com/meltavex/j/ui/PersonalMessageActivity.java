@@ -31,7 +31,7 @@ import unnamed.MessageLengthWatcher;
 import unnamed.MessageLoadHandler;
 import unnamed.OnFooterListener;
 import unnamed.PersonalMessageCloseListener;
-import unnamed.PersonalMessageFaceToggleListener;
+import unnamed.PersonalMessageEditToggleListener;
 import unnamed.PersonalMessageFocusListener;
 import unnamed.SelectableListAdapter;
 import unnamed.SendClickListener;
@@ -103,7 +103,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 		findViewById(R.id.message_delete).setOnClickListener(new DeleteSelectedClickListener(this));
 		findViewById(R.id.message_cancel).setOnClickListener(new CancelSelectClickListener(this));
 		findViewById(R.id.message_back).setOnClickListener(new PersonalMessageCloseListener(this));
-		findViewById(R.id.message_edit_button).setOnClickListener(new PersonalMessageFaceToggleListener(this));
+		findViewById(R.id.message_edit_button).setOnClickListener(new PersonalMessageEditToggleListener(this));
 		thirdButton = findViewById(R.id.message_third_button);
 		thirdButton.setOnClickListener(new PersonalMessageCloseListener(this));
 

@@ -23,7 +23,7 @@ import unnamed.SearchFinishClickListener;
 import unnamed.SearchMasterHandler;
 import unnamed.SearchMasterHttpCallback;
 import unnamed.SearchResultItemClickListener;
-import unnamed.SearchToggleClickListener;
+import unnamed.SearchLoadMoreClickListener;
 import unnamed.ViewUtils;
 
 /**
@@ -168,7 +168,7 @@ public class SearchMasterActivity extends Activity {
 		resultList.setOnItemClickListener(new SearchResultItemClickListener(
 				this));
 		searchButton.setOnClickListener(new SearchFinishClickListener(this));
-		footerView.setOnClickListener(new SearchToggleClickListener(this));
+		footerView.setOnClickListener(new SearchLoadMoreClickListener(this));
 	}
 
 	/*

@@ -24,7 +24,7 @@ import unnamed.AsyncHttpRequest;
 import unnamed.HttpRequest;
 import unnamed.Tab2HttpCallback;
 import unnamed.Tab2PullListener;
-import unnamed.Tab2RefreshApiListener;
+import unnamed.Tab2MoreListener;
 import unnamed.Tab2ClickListener;
 import unnamed.Tab2ScrollListener;
 import unnamed.Tab2ResultHandler;
@@ -52,7 +52,7 @@ public class Tab2Activity extends Activity{
 	 */
 	private ApiCallback apiCallback = new Tab2HttpCallback(this,this);
 	private Handler handler = new Tab2ResultHandler(this);
-	private ApiCallback refreshCallback = new Tab2RefreshApiListener(this,this);
+	private ApiCallback refreshCallback = new Tab2MoreListener(this,this);
 
 
 	private View.OnClickListener onClickListener = new Tab2ClickListener(this);

@@ -29,7 +29,7 @@ import unnamed.Tab2MenuItemApiListener;
 import unnamed.Tab2ClickListener;
 import unnamed.Tab2MenuItemHandler;
 import unnamed.Tab2MenuItemPullListener;
-import unnamed.Tab2MenuItemRefreshListener;
+import unnamed.Tab2MenuItemMoreListener;
 import unnamed.Tab2MenuItemScrollListener;
 
 /**
@@ -46,7 +46,7 @@ public class Tab2MenuItemActivity extends Activity {
 	private ImageButton backButton;
 	private PullToRefreshScrollView pullScrollView;
 	private ApiCallback apiCallback = new Tab2MenuItemApiListener(this,this);
-	private ApiCallback refreshCallback = new Tab2MenuItemRefreshListener(this,this);
+	private ApiCallback refreshCallback = new Tab2MenuItemMoreListener(this,this);
 	private Handler handler = new Tab2MenuItemHandler(this);
 	private View.OnClickListener onClickListener = new Tab2ClickListener(this);
 

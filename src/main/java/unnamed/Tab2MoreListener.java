@@ -8,10 +8,10 @@ import com.meltavex.j.ui.Tab2Activity;
 /**
  * Posts the next-page response to the handler; arg2 is always 1 here, so the page is appended.
  */
-public final class Tab2RefreshApiListener extends PageCallback {
+public final class Tab2MoreListener extends PageCallback {
 	final Tab2Activity activity;
 
-	public Tab2RefreshApiListener(Tab2Activity activity, Context context) {
+	public Tab2MoreListener(Tab2Activity activity, Context context) {
 		super(context, 1, true);
 		this.activity = activity;
 	}

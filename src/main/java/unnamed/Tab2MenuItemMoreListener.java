@@ -8,10 +8,10 @@ import com.meltavex.j.ui.Tab2MenuItemActivity;
 /**
  * Posts the next-page response of a category's goods to the handler (arg2 1), to be appended.
  */
-public final class Tab2MenuItemRefreshListener extends PageCallback {
+public final class Tab2MenuItemMoreListener extends PageCallback {
 	final Tab2MenuItemActivity activity;
 
-	public Tab2MenuItemRefreshListener(Tab2MenuItemActivity activity, Context context) {
+	public Tab2MenuItemMoreListener(Tab2MenuItemActivity activity, Context context) {
 		super(context, 1, false);
 		this.activity = activity;
 	}

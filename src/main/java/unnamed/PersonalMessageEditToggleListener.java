@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.meltavex.j.ui.PersonalMessageActivity;
 
-public final class PersonalMessageFaceToggleListener implements View.OnClickListener
+public final class PersonalMessageEditToggleListener implements View.OnClickListener
 {
 	final PersonalMessageActivity activity;
 
-	public PersonalMessageFaceToggleListener(PersonalMessageActivity personalMessageActivity) {
+	public PersonalMessageEditToggleListener(PersonalMessageActivity personalMessageActivity) {
 		activity = personalMessageActivity;
 	}
 

@@ -9,10 +9,10 @@ import com.meltavex.j.ui.SearchMasterActivity;
  * Loads the next page only while the loading flag (more results) is set; otherwise the click does
  * nothing.
  */
-public final class SearchToggleClickListener implements OnClickListener {
+public final class SearchLoadMoreClickListener implements OnClickListener {
 	final SearchMasterActivity activity;
 
-	public SearchToggleClickListener(SearchMasterActivity activity) {
+	public SearchLoadMoreClickListener(SearchMasterActivity activity) {
 		this.activity = activity;
 	}
 
