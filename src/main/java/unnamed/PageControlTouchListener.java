@@ -12,8 +12,8 @@ public final class PageControlTouchListener implements View.OnTouchListener
 {
 	final PageControl pageControl;
 	
-	public PageControlTouchListener(PageControl aPageControl) {
-		this.pageControl = aPageControl;
+	public PageControlTouchListener(PageControl pageControl) {
+		this.pageControl = pageControl;
 	}
 	
 	@Override
@@ -28,10 +28,10 @@ public final class PageControlTouchListener implements View.OnTouchListener
 			// Orientation 0 splits the control at half its width; any other orientation splits at
 			// half its height.
 			if (this.pageControl.getOrientation() == 0) {
-				float x1 = event.getX();
+				float x = event.getX();
 				// Integer division, so a width of 101 gives 50.
-				int w = this.pageControl.getWidth() / 2;
-				if (x1 < w) {
+				int halfWidth = this.pageControl.getWidth() / 2;
+				if (x < halfWidth) {
 					// The first half counts only when not on page 0, and the second half only
 					// before the last page.
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
@@ -41,9 +41,9 @@ public final class PageControlTouchListener implements View.OnTouchListener
 					PageControl.getPageListener(this.pageControl).goForwards();
 				}
 			} else {
-				float y1 = event.getY();
-				int h = this.pageControl.getHeight() / 2;
-				if (y1 < h) {
+				float y = event.getY();
+				int halfHeight = this.pageControl.getHeight() / 2;
+				if (y < halfHeight) {
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
 						PageControl.getPageListener(this.pageControl).goBackwards();
 					}

@@ -20,8 +20,8 @@ public final class PasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		String str = LoginActivity.getPasswordInput(activity).getText().toString();
-		if (TextUtils.isEmpty(str))
+		String password = LoginActivity.getPasswordInput(activity).getText().toString();
+		if (TextUtils.isEmpty(password))
 			LoginActivity.getPasswordInput(activity).setHintTextColor(
 					activity.getResources().getColor(R.color.светло_серый));
 	}

@@ -14,18 +14,18 @@ public final class ProfileFlingListener implements GestureDetector.OnGestureList
 	}
 
 	@Override
-	public final boolean onDown(final MotionEvent motionevent) {
+	public final boolean onDown(final MotionEvent e) {
 		// Returning false from onDown means this detector does not claim the gesture on touch
 		// down.
 		return false;
 	}
 
 	@Override
-	public final boolean onFling(final MotionEvent motionevent, final MotionEvent motionevent1, final float f, final float f1) {
+	public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
 		// Second event to the right of the first marks a rightward swipe; it only counts when
 		// horizontal travel exceeds vertical.
-		if (motionevent1.getX() > motionevent.getX()) {
-			if (Math.abs(motionevent1.getX() - motionevent.getX()) > Math.abs(motionevent1.getY() - motionevent
+		if (e2.getX() > e1.getX()) {
+			if (Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1
 					.getY())) {
 				// Both swipe directions do the same thing: tab 1 switches to tab 2 and tab 2 to
 				// tab 1, so any horizontal fling toggles tabs.
@@ -37,8 +37,8 @@ public final class ProfileFlingListener implements GestureDetector.OnGestureList
 					ProfileActivity.setCurrentTab(activity, 1);
 				}
 			}
-		} else if (motionevent1.getX() < motionevent.getX() && Math.abs(motionevent.getX() - motionevent1.getX()) > Math.abs(motionevent
-				.getY() - motionevent1.getY())) {
+		} else if (e2.getX() < e1.getX() && Math.abs(e1.getX() - e2.getX()) > Math.abs(e1
+				.getY() - e2.getY())) {
 			if (ProfileActivity.getCurrentTab(activity) == 1) {
 				ProfileActivity.showAlbumTab(activity);
 				ProfileActivity.setCurrentTab(activity, 2);
@@ -52,20 +52,20 @@ public final class ProfileFlingListener implements GestureDetector.OnGestureList
 	}
 
 	@Override
-	public final void onLongPress(final MotionEvent motionevent) {
+	public final void onLongPress(final MotionEvent e) {
 	}
 
 	@Override
-	public final boolean onScroll(final MotionEvent motionevent, final MotionEvent motionevent1, final float f, final float f1) {
+	public final boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
 		return false;
 	}
 
 	@Override
-	public final void onShowPress(final MotionEvent motionevent) {
+	public final void onShowPress(final MotionEvent e) {
 	}
 
 	@Override
-	public final boolean onSingleTapUp(final MotionEvent motionevent) {
+	public final boolean onSingleTapUp(final MotionEvent e) {
 		return false;
 	}
 }

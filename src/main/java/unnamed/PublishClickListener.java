@@ -29,17 +29,17 @@ public final class PublishClickListener implements android.view.View.OnClickList
 	                // The dialog is indeterminate and cancelable. It must be dismissed on every
 	                // path, either below or by the upload-finished receiver.
 	                UploadImageActivity.setProgressDialog(activity, ProgressDialog.show(activity, "\u8BF7\u7A0D\u7B49\u7247\u523B...", "\u6B63\u5728\u4E0A\u4F20\u56FE\u7247...", true, true));
-	                String s1 = UploadImageActivity.getDescriptionInput(activity).getText().toString();
+	                String description = UploadImageActivity.getDescriptionInput(activity).getText().toString();
 	                // A description that is blank after trimming does not upload. Instead the
 	                // status label animates in and the dialog closes.
-	                if (s1.trim().equals("")) {
+	                if (description.trim().equals("")) {
 	                    // The returned text is not used.
 	                    activity.getText(R.string.upload_description_empty);
 	                    UploadImageActivity.getStatusLabel(activity).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.popshow_anim));
 	                    UploadImageActivity.getStatusLabel(activity).setVisibility(0);
 	                    UploadImageActivity.getProgressDialog(activity).dismiss();
 	                } else {
-	                    UploadImageActivity.startUpload(activity, UploadImageActivity.getImagePath(activity), s1);
+	                    UploadImageActivity.startUpload(activity, UploadImageActivity.getImagePath(activity), description);
 	                }
 	            }
             } else {

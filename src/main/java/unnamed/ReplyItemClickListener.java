@@ -12,16 +12,16 @@ final class ReplyItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    ReplyItemClickListener(DetailReplyHandler detailreplyhandler, String s)
+    ReplyItemClickListener(DetailReplyHandler detailreplyhandler, String name)
     {
         super();
         handler = detailreplyhandler;
-        replyText = s;
+        this.name = name;
     }
 
     public final void onClick(View view)
     {
-        DetailActivity.getUserInfoHandler(handler.activity).sendMessage(DetailActivity.getUserInfoHandler(handler.activity).obtainMessage(0, replyText));
+        DetailActivity.getUserInfoHandler(handler.activity).sendMessage(DetailActivity.getUserInfoHandler(handler.activity).obtainMessage(0, name));
         // Clearing menuWindow afterwards tells DetailReplyHandler there is no popup left to
         // dismiss.
         handler.activity.menuWindow.dismiss();
@@ -29,5 +29,5 @@ final class ReplyItemClickListener
     }
 
     final DetailReplyHandler handler;
-    private final String replyText;
+    private final String name;
 }

@@ -20,13 +20,13 @@ public final class SearchResultItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView v, View arg, int index, long arg3) {
-		SearchMasterActivity.setPage(activity, index);
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		SearchMasterActivity.setPage(activity, position);
 		// The entry id is stored as the keyword string and then read back as the "uid" extra.
 		SearchMasterActivity.setKeyword(activity, new StringBuilder(String
-				.valueOf(activity.adapter.getEntry(index).id)).toString());
-		String uname = activity.adapter.getEntry(index).name;
-		String uhead = activity.adapter.getEntry(index).headUrl;
+				.valueOf(activity.adapter.getEntry(position).id)).toString());
+		String uname = activity.adapter.getEntry(position).name;
+		String uhead = activity.adapter.getEntry(position).headUrl;
 		Intent intent = new Intent(activity, ProfileActivity.class);
 		intent.putExtra("uid", SearchMasterActivity.getKeyword(activity));
 		intent.putExtra("uname", uname);

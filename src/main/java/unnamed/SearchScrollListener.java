@@ -18,9 +18,9 @@ public final class SearchScrollListener implements WaterfallListener
 	}
 
 	@Override
-	public final void onScrolled(final int firstVisibleItem, final int oldTop) {
+	public final void onScrolled(final int top, final int oldTop) {
 		// Passes the difference of the two values to the waterfall.
-		SearchActivity.getWaterfall(activity).updateScroll(firstVisibleItem - oldTop);
+		SearchActivity.getWaterfall(activity).updateScroll(top - oldTop);
 	}
 
 	@Override

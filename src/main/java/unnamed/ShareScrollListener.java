@@ -41,18 +41,18 @@ public final class ShareScrollListener implements WaterfallListener {
 	}
 
 	@Override
-	public final void onScrolled(int dy, int oldDy) {
+	public final void onScrolled(int top, int oldTop) {
 
-		ShareActivity.getWaterfall(activity).updateScroll(dy - oldDy);
+		ShareActivity.getWaterfall(activity).updateScroll(top - oldTop);
 
 		if (ShareActivity.shareRefresher != null) {
 
 			// accumulate scrolling in one direction, restart when it turns
-			if (dy - oldDy >= 0) {
+			if (top - oldTop >= 0) {
 
 				if (ShareActivity.getPage(activity) >= 0) {
 
-					ShareActivity.setPage(activity, dy - oldDy
+					ShareActivity.setPage(activity, top - oldTop
 							+ ShareActivity.getPage(activity));
 				} else {
 
@@ -63,7 +63,7 @@ public final class ShareScrollListener implements WaterfallListener {
 
 				if (ShareActivity.getPage(activity) <= 0) {
 
-					ShareActivity.setPage(activity, dy - oldDy
+					ShareActivity.setPage(activity, top - oldTop
 							+ ShareActivity.getPage(activity));
 				} else {
 

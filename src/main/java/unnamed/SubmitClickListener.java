@@ -31,7 +31,7 @@ public final class SubmitClickListener
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), 1).show();
         else
         {
-            boolean flag;
+            boolean canSend;
             // A failed login check also ends in the no-network toast below.
             if(LoginChecker.checkLogin(activity, 7001))
             {
@@ -40,18 +40,18 @@ public final class SubmitClickListener
                 {
                     NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
                     if(networkinfo != null && networkinfo.isConnected() && networkinfo.getState() == android.net.NetworkInfo.State.CONNECTED)
-                        flag = true;
+                        canSend = true;
                     else
-                        flag = false;
+                        canSend = false;
                 } else
                 {
-                    flag = false;
+                    canSend = false;
                 }
             } else
             {
-                flag = false;
+                canSend = false;
             }
-            if(flag)
+            if(canSend)
             {
                 // The dialog is cancelable and is dismissed by the feedback callback.
                 FeedBackActivity.setProgressDialog(activity, ProgressDialog.show(activity,activity.getString(R.string.please_wait),activity.getString(R.string.feedback_sending),true,true));

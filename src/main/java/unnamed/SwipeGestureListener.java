@@ -16,20 +16,20 @@ public final class SwipeGestureListener implements android.view.GestureDetector.
     }
 
     @Override
-    public final boolean onDown(MotionEvent motionevent) {
+    public final boolean onDown(MotionEvent e) {
         return false;
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A fling counts only if its horizontal travel is at least AppGlobals.columnWidth.
-        if (!(Math.abs(motionevent1.getX() - motionevent.getX()) < AppGlobals.columnWidth)) {
+        if (!(Math.abs(e2.getX() - e1.getX()) < AppGlobals.columnWidth)) {
             // A rightward swipe cycles the tabs 1→2→3→4→1. Each step selects a tab and then
             // records its number, and both must change together.
-            if (motionevent1.getX() > motionevent.getX()) {
+            if (e2.getX() > e1.getX()) {
 	            // The swipe must be more horizontal than vertical. For example, dx 120 with dy 40
 	            // passes, and dx 50 with dy 80 is ignored.
-	            if (Math.abs(motionevent1.getX() - motionevent.getX()) > Math.abs(motionevent1.getY() - motionevent.getY())) {
+	            if (Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())) {
 	                if (Tab5Activity.getActiveTab(activity) == 4) {
 	                    Tab5Activity.selectLiveTab(activity);
 	                    Tab5Activity.setActiveTab(activity, 1);
@@ -47,7 +47,7 @@ public final class SwipeGestureListener implements android.view.GestureDetector.
 	                    Tab5Activity.setActiveTab(activity, 2);
 	                }
 	            }
-            } else if (motionevent1.getX() < motionevent.getX() && Math.abs(motionevent.getX() - motionevent1.getX()) > Math.abs(motionevent.getY() - motionevent1.getY())) {
+            } else if (e2.getX() < e1.getX() && Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY())) {
                 if (Tab5Activity.getActiveTab(activity) == 1) {
                     Tab5Activity.selectFocusTab(activity);
                     Tab5Activity.setActiveTab(activity, 4);
@@ -67,20 +67,20 @@ public final class SwipeGestureListener implements android.view.GestureDetector.
     }
 
     @Override
-    public final void onLongPress(MotionEvent motionevent) {
+    public final void onLongPress(MotionEvent e) {
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
     @Override
-    public final void onShowPress(MotionEvent motionevent) {
+    public final void onShowPress(MotionEvent e) {
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent motionevent) {
+    public final boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 }

@@ -55,12 +55,12 @@ public final class Tab1ClickListener implements OnClickListener {
 			ImageView clearImage = (ImageView) popupRoot
 					.findViewById(R.id.clear_history_image);
 
-			// flag means the history is empty; otherwise the history is first trimmed from the end
+			// When the history is not empty, the history is first trimmed from the end
 			// to historyLimit.
-			boolean flag = Tab1Activity.getHistory() == null
+			boolean historyEmpty = Tab1Activity.getHistory() == null
 					|| Tab1Activity.getHistory().size() == 0;
 
-			if (!flag) {
+			if (!historyEmpty) {
 				while (Tab1Activity.getHistory().size() > Tab1Activity.HISTORYLIMIT) {
 					Tab1Activity
 							.getHistory()
@@ -69,7 +69,7 @@ public final class Tab1ClickListener implements OnClickListener {
 											.size() - 1);
 				}
 			}
-			if (!flag) {
+			if (!historyEmpty) {
 				((HorizontalScrollView) popupRoot
 						.findViewById(R.id.trace_container))
 						.setVisibility(View.VISIBLE);
@@ -92,12 +92,12 @@ public final class Tab1ClickListener implements OnClickListener {
 				// horizontal scroll view.
 				gridView.setNumColumns(Tab1Activity.getHistory().size());
 				// 97dp per history item
-				int gridlist = (int) (15 / 2.0F + Tab1Activity
+				int gridWidth = (int) (15 / 2.0F + Tab1Activity
 						.getHistory().size()
 						* 97
 						* activity.getResources().getDisplayMetrics().density);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						gridlist, LayoutParams.WRAP_CONTENT);
+						gridWidth, LayoutParams.WRAP_CONTENT);
 				gridView.setLayoutParams(params);
 
 				clearImage.setClickable(true);

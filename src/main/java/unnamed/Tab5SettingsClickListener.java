@@ -30,9 +30,9 @@ public final class Tab5SettingsClickListener implements android.view.View.OnClic
             activity.startActivity(intent);
         } else {
             Toast.makeText(activity, activity.getString(R.string.settings_login_required), 0).show();
-            Intent intent1 = new Intent();
-            intent1.setClass(activity, LoginActivity.class);
-            activity.startActivity(intent1);
+            Intent loginIntent = new Intent();
+            loginIntent.setClass(activity, LoginActivity.class);
+            activity.startActivity(loginIntent);
         }
     }
 }
