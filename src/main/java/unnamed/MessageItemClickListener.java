@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import com.meltavex.j.ui.PersonalMessageActivity;
@@ -20,7 +21,7 @@ public final class MessageItemClickListener implements AdapterView.OnItemClickLi
 		if (!PersonalMessageActivity.isRefreshing(activity)) {
 			PersonalMessageActivity.setTargetUserId(activity,
 					"" + ((MessageItem) PersonalMessageActivity.getMessages(activity).get(position)).fromId);
-			PersonalMessageActivity.getFooterView(activity).setVisibility(0);
+			PersonalMessageActivity.getFooterView(activity).setVisibility(View.VISIBLE);
 
 			String fromName = ((MessageItem) PersonalMessageActivity.getMessages(activity).get(position)).fromName;
 
@@ -28,14 +29,14 @@ public final class MessageItemClickListener implements AdapterView.OnItemClickLi
 			PersonalMessageActivity.getInputEditText(activity).setHint(hint);
 			PersonalMessageActivity.getInputEditText(activity).setText("");
 			// The huge distance scrolls to the end of the list so the editor stays in view.
-			PersonalMessageActivity.getMessageList(activity).smoothScrollBy(2147483647, 1000);
+			PersonalMessageActivity.getMessageList(activity).smoothScrollBy(Integer.MAX_VALUE, 1000);
 			PersonalMessageActivity.getInputEditText(activity).requestFocus();
 
 			// The visible flag keeps toggleSoftInput from closing a keyboard that is already open.
 			if (!PersonalMessageActivity.isEditorVisible(activity)) {
 				PersonalMessageActivity.setEditorVisible(activity, true);
 
-				PersonalMessageActivity.getInputMethodManager(activity).toggleSoftInput(1, 2);
+				PersonalMessageActivity.getInputMethodManager(activity).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
 
 				PersonalMessageActivity.getInputEditText(activity).requestFocus();
 			}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.meltavex.j.widget.PageControl;
 
@@ -25,9 +26,9 @@ public final class PageControlTouchListener implements View.OnTouchListener
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Orientation 0 splits the control at half its width; any other orientation splits at
-			// half its height.
-			if (this.pageControl.getOrientation() == 0) {
+			// A horizontal control splits at half its width; a vertical one splits at half its
+			// height.
+			if (this.pageControl.getOrientation() == LinearLayout.HORIZONTAL) {
 				float x = event.getX();
 				// Integer division, so a width of 101 gives 50.
 				int halfWidth = this.pageControl.getWidth() / 2;

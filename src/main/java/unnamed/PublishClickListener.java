@@ -36,7 +36,7 @@ public final class PublishClickListener implements android.view.View.OnClickList
 	                    // The returned text is not used.
 	                    activity.getText(R.string.upload_description_empty);
 	                    UploadImageActivity.getStatusLabel(activity).setAnimation(AnimationUtils.loadAnimation(activity, R.anim.popshow_anim));
-	                    UploadImageActivity.getStatusLabel(activity).setVisibility(0);
+	                    UploadImageActivity.getStatusLabel(activity).setVisibility(View.VISIBLE);
 	                    UploadImageActivity.getProgressDialog(activity).dismiss();
 	                } else {
 	                    UploadImageActivity.startUpload(activity, UploadImageActivity.getImagePath(activity), description);
@@ -44,7 +44,7 @@ public final class PublishClickListener implements android.view.View.OnClickList
 	            }
             } else {
                 // With no image chosen, a short toast is shown and nothing is sent.
-                Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.image_unavailable), Toast.LENGTH_SHORT).show();
             }
         } else if (view == UploadImageActivity.getCancelButton(activity))
             activity.showExitDialog();

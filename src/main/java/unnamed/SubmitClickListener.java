@@ -2,6 +2,7 @@ package unnamed;
 
 import com.meltavex.j.R;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,17 +26,17 @@ public final class SubmitClickListener
     public final void onClick(View view)
     {
         if(activity.contentInput.getText().toString().trim().equals(""))
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_empty), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_empty), Toast.LENGTH_LONG).show();
         else
         if(DateFormatter.getTextLength(activity.contentInput.getText().toString()) > 140)
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), Toast.LENGTH_LONG).show();
         else
         {
             boolean canSend;
             // A failed login check also ends in the no-network toast below.
             if(LoginChecker.checkLogin(activity, 7001))
             {
-                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService("connectivity");
+                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if(connectivitymanager != null)
                 {
                     NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();

@@ -21,9 +21,8 @@ public final class Tab5MessageClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         MobclickAgent.onEvent(activity, "clicksendmessage", "self");
         Intent intent = new Intent(activity, PersonalMessageActivity.class);
-        // 0x24000000 is SINGLE_TOP plus CLEAR_TOP, so an existing instance is reused instead of
-        // stacking a copy.
-        intent.setFlags(0x24000000);
+        // SINGLE_TOP plus CLEAR_TOP reuses an existing instance instead of stacking a copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // userInfo must already be loaded, because its id is read directly here.
         intent.putExtra("UID", activity.userInfo.id);
         activity.startActivity(intent);

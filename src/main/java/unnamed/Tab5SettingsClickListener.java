@@ -29,7 +29,7 @@ public final class Tab5SettingsClickListener implements android.view.View.OnClic
             intent.setClass(activity, SettingsActivity.class);
             activity.startActivity(intent);
         } else {
-            Toast.makeText(activity, activity.getString(R.string.settings_login_required), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.settings_login_required), Toast.LENGTH_SHORT).show();
             Intent loginIntent = new Intent();
             loginIntent.setClass(activity, LoginActivity.class);
             activity.startActivity(loginIntent);
