@@ -16,10 +16,6 @@ public final class MainTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		StringBuilder builder = new StringBuilder().append("");
-		Object tag = view.getTag();
-		String tagText = builder.append(tag).toString();
-		int page = Integer.parseInt(tagText);
-		activity.switchPage(page);
+		activity.switchPage(Integer.parseInt("" + view.getTag()));
 	}
 }

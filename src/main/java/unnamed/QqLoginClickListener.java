@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.webkit.CookieSyncManager;
 
@@ -22,19 +20,12 @@ public final class QqLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LoginState sessionManager = LoginActivity.sessionManager;
-		LoginActivity loginActivity = this.activity;
-		Handler resultHandler = LoginActivity.getResultHandler(this.activity);
-		QqUiListener listener = new QqUiListener(sessionManager, resultHandler);
-		QqSdkInstance sdk = LoginState.tencent;
-		Activity activity = (Activity) loginActivity;
+		QqUiListener listener = new QqUiListener(LoginActivity.sessionManager, LoginActivity.getResultHandler(activity));
 		final Bundle params = new Bundle();
 		// Requests every permission scope for the login.
 		params.putString("scope", "all");
-		QqAuthManager authManager = sdk.authManager;
-		String action = "action_login";
-		QqUiListener qqUiListener = listener;
-		if (!authManager.login(activity, action, params, qqUiListener)) {
+		QqAuthManager authManager = LoginState.tencent.authManager;
+		if (!authManager.login(activity, "action_login", params, listener)) {
 			// The web dialog relies on cookies, so the cookie sync manager must exist before the
 			// dialog is created.
 			CookieSyncManager.createInstance(activity);
@@ -45,8 +36,7 @@ public final class QqLoginClickListener implements View.OnClickListener {
 			if ("action_login".equals("action_login")
 					|| "action_pay".equals("action_login")) {
 				if (authManager.token != null) {
-					String appId = authManager.token.appId;
-					urlParams.putString("client_id", appId);
+					urlParams.putString("client_id", authManager.token.appId);
 				}
 			} else if (authManager.token != null) {
 				urlParams.putString("oauth_consumer_key",
@@ -68,45 +58,28 @@ public final class QqLoginClickListener implements View.OnClickListener {
 					|| "action_pay".equals("action_login")) {
 				urlParams.putString("response_type", "token");
 				// The dialog listens for this redirect to pick up the token from the response.
-				String redirectUri = "auth://tauth.qq.com/";
-				urlParams.putString("redirect_uri", redirectUri);
-				String userIp = QqToken.getLocalIp();
-				urlParams.putString("status_userip", userIp);
-				String osRelease = Build.VERSION.RELEASE;
-				urlParams.putString("status_os", osRelease);
-				String model = Build.MODEL;
-				urlParams.putString("status_machine", model);
-				String sdkLevel = Build.VERSION.SDK;
-				urlParams.putString("status_version", sdkLevel);
-				String cancelDisplay = "1";
-				urlParams.putString("cancel_display", cancelDisplay);
-				String switchValue = "1";
-				urlParams.putString("switch", switchValue);
-				String sdkVersion = "1.4";
-				urlParams.putString("sdkv", sdkVersion);
-				String sdkPlatform = "a";
-				urlParams.putString("sdkp", sdkPlatform);
-				String authorizeUrl = "https://openmobile.qq.com/oauth2.0/m_authorize?";
-				urlBuilder.append(authorizeUrl);
-				String query = QqToken.encodeUrl(urlParams);
-				urlBuilder.append(query);
+				urlParams.putString("redirect_uri", "auth://tauth.qq.com/");
+				urlParams.putString("status_userip", QqToken.getLocalIp());
+				urlParams.putString("status_os", Build.VERSION.RELEASE);
+				urlParams.putString("status_machine", Build.MODEL);
+				urlParams.putString("status_version", Build.VERSION.SDK);
+				urlParams.putString("cancel_display", "1");
+				urlParams.putString("switch", "1");
+				urlParams.putString("sdkv", "1.4");
+				urlParams.putString("sdkp", "a");
+				urlBuilder.append("https://openmobile.qq.com/oauth2.0/m_authorize?");
+				urlBuilder.append(QqToken.encodeUrl(urlParams));
 			} else {
 				if (!"action_story".equals(currentAction)) {
 					if ("action_invite".equals(currentAction)) {
-						String inviteUrl = "http://qzs.qq.com/open/mobile/invite/sdk_invite.html?";
-						urlBuilder.append(inviteUrl);
-						String inviteSdkVersion = "1.4";
-						urlParams.putString("sdkv", inviteSdkVersion);
-						String inviteQuery = QqToken.encodeUrl(urlParams);
-						urlBuilder.append(inviteQuery);
+						urlBuilder.append("http://qzs.qq.com/open/mobile/invite/sdk_invite.html?");
+						urlParams.putString("sdkv", "1.4");
+						urlBuilder.append(QqToken.encodeUrl(urlParams));
 					}
 				} else {
-					String storyUrl = "http://qzs.qq.com/open/mobile/sendstory/sdk_sendstory_v1.3.html?";
-					urlBuilder.append(storyUrl);
-					String storySdkVersion = "1.4";
-					urlParams.putString("sdkv", storySdkVersion);
-					String storyQuery = QqToken.encodeUrl(urlParams);
-					urlBuilder.append(storyQuery);
+					urlBuilder.append("http://qzs.qq.com/open/mobile/sendstory/sdk_sendstory_v1.3.html?");
+					urlParams.putString("sdkv", "1.4");
+					urlBuilder.append(QqToken.encodeUrl(urlParams));
 				}
 			}
 			String url = urlBuilder.toString();

@@ -18,12 +18,12 @@ public final class RenrenLoginListener implements RenrenAuthListener {
     }
     @Override
 	public final void onCancelAuth(Bundle values) {
-		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+		LoginActivity.onLoginError(activity);
 	}
 
     @Override
 	public final void onCancelLogin() {
-		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+		LoginActivity.onLoginError(activity);
 	}
 
     @Override
@@ -41,13 +41,13 @@ public final class RenrenLoginListener implements RenrenAuthListener {
         PrefStore.setPwd(this.password);
         PrefStore.setAutoLogin("yes");
         
-        com.meltavex.j.ui.LoginActivity.getProgressDialog(activity).dismiss();
+        LoginActivity.getProgressDialog(activity).dismiss();
         SessionStatus.setStatus(1000);
-        AppInitializer.init(com.meltavex.j.ui.LoginActivity.getAuthHandler(activity));
+        AppInitializer.init(LoginActivity.getAuthHandler(activity));
 	}
 
     @Override
 	public final void onRenrenAuthError(RenrenAuthError renrenAuthError) {
-		com.meltavex.j.ui.LoginActivity.onLoginError(activity);
+		LoginActivity.onLoginError(activity);
 	}
 }

@@ -18,7 +18,7 @@ public final class SaveGifClickListener implements View.OnClickListener {
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			Toaster.show(activity, activity.getString(R.string.sdcard_invalid));
 		}else{
-			boolean exists = BitmapScaler.isSaved(com.meltavex.j.ui.GifImageViewActivity.getImageUrl(activity));
+			boolean exists = BitmapScaler.isSaved(GifImageViewActivity.getImageUrl(activity));
 			if(exists){
 				Toaster.show(activity, activity.getString(R.string.photo_exists));
 			}else{

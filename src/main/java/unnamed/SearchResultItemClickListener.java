@@ -23,8 +23,7 @@ public final class SearchResultItemClickListener implements
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		SearchMasterActivity.setPage(activity, position);
 		// The entry id is stored as the keyword string and then read back as the "uid" extra.
-		SearchMasterActivity.setKeyword(activity, new StringBuilder(String
-				.valueOf(activity.adapter.getEntry(position).id)).toString());
+		SearchMasterActivity.setKeyword(activity, String.valueOf(activity.adapter.getEntry(position).id));
 		String uname = activity.adapter.getEntry(position).name;
 		String uhead = activity.adapter.getEntry(position).headUrl;
 		Intent intent = new Intent(activity, ProfileActivity.class);

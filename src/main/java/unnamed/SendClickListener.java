@@ -22,8 +22,7 @@ public final class SendClickListener implements View.OnClickListener {
 		try {
 			boolean isEmpty = TextUtils.isEmpty(PersonalMessageActivity.getInputEditText(activity).getText());
 			if (isEmpty) {
-				int duration = Toast.LENGTH_SHORT;
-				Toast.makeText(activity, activity.getText(R.string.enter_message_content), duration).show();
+				Toast.makeText(activity, activity.getText(R.string.enter_message_content), Toast.LENGTH_SHORT).show();
 			}
 
 			else {
@@ -39,8 +38,7 @@ public final class SendClickListener implements View.OnClickListener {
 				String messageContent = PersonalMessageActivity.getInputEditText(activity).getText().toString();
 
 				String targetUserId = PersonalMessageActivity.getTargetUserId(activity);
-				String flag = "0";
-				String url = ApiUrls.getSendMsgUrl(messageContent, targetUserId, flag);
+				String url = ApiUrls.getSendMsgUrl(messageContent, targetUserId, "0");
 
 				request.setUrl(url);
 

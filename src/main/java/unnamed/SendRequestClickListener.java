@@ -34,9 +34,9 @@ public final class SendRequestClickListener
         // getItemId(getCount() - 1) is the last comment's id. With an empty adapter the index
         // becomes -1.
         if(DetailActivity.isGoodsFlag(activity))
-            httprequest.setUrl(ApiUrls.getGoodsCommentsUrl((new StringBuilder()).append(goods.getId()).toString(), (new StringBuilder()).append(adapter.getItemId(adapter.getCount() - 1)).toString()));
+            httprequest.setUrl(ApiUrls.getGoodsCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
         else
-            httprequest.setUrl(ApiUrls.getPictureCommentsUrl((new StringBuilder()).append(goods.getId()).toString(), (new StringBuilder()).append(adapter.getItemId(adapter.getCount() - 1)).toString()));
+            httprequest.setUrl(ApiUrls.getPictureCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
         SendRequestCallback sendrequestcallback = new SendRequestCallback(this, activity, adapter);
         DetailActivity.setRequestTask(activity, new AsyncHttpRequest(httprequest, sendrequestcallback));
         DetailActivity.getRequestTask(activity).startThread();
