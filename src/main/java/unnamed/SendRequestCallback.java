@@ -12,7 +12,7 @@ import com.meltavex.j.ui.DetailActivity;
 final class SendRequestCallback extends ApiCallback
 {
 
-  SendRequestCallback(SendRequestClickListener sendrequestclicklistener, Context context, CommentAdapter commentadapter)
+  SendRequestCallback(LoadMoreCommentsClickListener sendrequestclicklistener, Context context, CommentAdapter commentadapter)
   {
     super(context);
     activity = sendrequestclicklistener;
@@ -38,6 +38,6 @@ final class SendRequestCallback extends ApiCallback
     DetailActivity.getForwardHandler(activity.activity).sendMessage(message);
   }
 
-  final SendRequestClickListener activity;
+  final LoadMoreCommentsClickListener activity;
   private final CommentAdapter adapter;
 }

@@ -74,7 +74,7 @@ import unnamed.MessageForwarder;
 import unnamed.PrefStore;
 import unnamed.ReplyRequestCallback;
 import unnamed.ResultHandler;
-import unnamed.SendRequestClickListener;
+import unnamed.LoadMoreCommentsClickListener;
 import unnamed.ThumbnailHandler;
 import unnamed.Toaster;
 import unnamed.ToastRunnable;
@@ -533,7 +533,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     	sendBtn.setOnClickListener(this);
     	TextView deling=(TextView)footerView.findViewById(R.id.load_more);
     	listView.setOnTouchListener(new InputHideTouchListener(this));
-    	View.OnClickListener headListener=new SendRequestClickListener(this,goodsData,messageListAdapter);
+    	View.OnClickListener headListener=new LoadMoreCommentsClickListener(this,goodsData,messageListAdapter);
     	deling.setOnClickListener(headListener);
     	if(goodsData.getCommentCount()==0)
     	{

@@ -10,11 +10,11 @@ import com.meltavex.j.ui.DetailActivity;
  * Loads the next batch of comments for the goods or picture, starting from the id of the last
  * loaded comment.
  */
-public final class SendRequestClickListener
+public final class LoadMoreCommentsClickListener
         implements android.view.View.OnClickListener
 {
 
-    public SendRequestClickListener(DetailActivity detailactivity, XoaGoods xoagoods, CommentAdapter commentadapter)
+    public LoadMoreCommentsClickListener(DetailActivity detailactivity, XoaGoods xoagoods, CommentAdapter commentadapter)
     {
         super();
         activity = detailactivity;
