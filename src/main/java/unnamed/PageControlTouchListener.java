@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.meltavex.j.widget.PageControl;
 
@@ -12,8 +13,8 @@ public final class PageControlTouchListener implements View.OnTouchListener
 {
 	final PageControl pageControl;
 	
-	public PageControlTouchListener(PageControl aPageControl) {
-		this.pageControl = aPageControl;
+	public PageControlTouchListener(PageControl pageControl) {
+		this.pageControl = pageControl;
 	}
 	
 	@Override
@@ -25,13 +26,13 @@ public final class PageControlTouchListener implements View.OnTouchListener
 		
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Orientation 0 splits the control at half its width; any other orientation splits at
-			// half its height.
-			if (this.pageControl.getOrientation() == 0) {
-				float x1 = event.getX();
+			// A horizontal control splits at half its width; a vertical one splits at half its
+			// height.
+			if (this.pageControl.getOrientation() == LinearLayout.HORIZONTAL) {
+				float x = event.getX();
 				// Integer division, so a width of 101 gives 50.
-				int w = this.pageControl.getWidth() / 2;
-				if (x1 < w) {
+				int halfWidth = this.pageControl.getWidth() / 2;
+				if (x < halfWidth) {
 					// The first half counts only when not on page 0, and the second half only
 					// before the last page.
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
@@ -41,9 +42,9 @@ public final class PageControlTouchListener implements View.OnTouchListener
 					PageControl.getPageListener(this.pageControl).goForwards();
 				}
 			} else {
-				float y1 = event.getY();
-				int h = this.pageControl.getHeight() / 2;
-				if (y1 < h) {
+				float y = event.getY();
+				int halfHeight = this.pageControl.getHeight() / 2;
+				if (y < halfHeight) {
 					if (PageControl.getCurrentPage(this.pageControl) > 0) {
 						PageControl.getPageListener(this.pageControl).goBackwards();
 					}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.meltavex.j.R;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,33 +26,33 @@ public final class SubmitClickListener
     public final void onClick(View view)
     {
         if(activity.contentInput.getText().toString().trim().equals(""))
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_empty), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_empty), Toast.LENGTH_LONG).show();
         else
         if(DateFormatter.getTextLength(activity.contentInput.getText().toString()) > 140)
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.feedback_too_long), Toast.LENGTH_LONG).show();
         else
         {
-            boolean flag;
+            boolean canSend;
             // A failed login check also ends in the no-network toast below.
             if(LoginChecker.checkLogin(activity, 7001))
             {
-                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService("connectivity");
+                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if(connectivitymanager != null)
                 {
                     NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
                     if(networkinfo != null && networkinfo.isConnected() && networkinfo.getState() == android.net.NetworkInfo.State.CONNECTED)
-                        flag = true;
+                        canSend = true;
                     else
-                        flag = false;
+                        canSend = false;
                 } else
                 {
-                    flag = false;
+                    canSend = false;
                 }
             } else
             {
-                flag = false;
+                canSend = false;
             }
-            if(flag)
+            if(canSend)
             {
                 // The dialog is cancelable and is dismissed by the feedback callback.
                 FeedBackActivity.setProgressDialog(activity, ProgressDialog.show(activity,activity.getString(R.string.please_wait),activity.getString(R.string.feedback_sending),true,true));

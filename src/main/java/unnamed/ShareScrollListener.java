@@ -8,10 +8,10 @@ import com.meltavex.j.ui.ShareActivity;
  * Waterfall scroll events for the share screen: loads the next page at the bottom and tracks
  * scroll distance for the refresher.
  */
-public final class WaterfallScrollListener2 implements WaterfallListener {
+public final class ShareScrollListener implements WaterfallListener {
 	final ShareActivity activity;
 
-	public WaterfallScrollListener2(ShareActivity activity) {
+	public ShareScrollListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 
@@ -41,18 +41,18 @@ public final class WaterfallScrollListener2 implements WaterfallListener {
 	}
 
 	@Override
-	public final void onScrolled(int dy, int oldDy) {
+	public final void onScrolled(int top, int oldTop) {
 
-		ShareActivity.getWaterfall(activity).updateScroll(dy - oldDy);
+		ShareActivity.getWaterfall(activity).updateScroll(top - oldTop);
 
 		if (ShareActivity.shareRefresher != null) {
 
 			// accumulate scrolling in one direction, restart when it turns
-			if (dy - oldDy >= 0) {
+			if (top - oldTop >= 0) {
 
 				if (ShareActivity.getPage(activity) >= 0) {
 
-					ShareActivity.setPage(activity, dy - oldDy
+					ShareActivity.setPage(activity, top - oldTop
 							+ ShareActivity.getPage(activity));
 				} else {
 
@@ -63,7 +63,7 @@ public final class WaterfallScrollListener2 implements WaterfallListener {
 
 				if (ShareActivity.getPage(activity) <= 0) {
 
-					ShareActivity.setPage(activity, dy - oldDy
+					ShareActivity.setPage(activity, top - oldTop
 							+ ShareActivity.getPage(activity));
 				} else {
 

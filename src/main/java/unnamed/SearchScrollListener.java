@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.meltavex.j.ui.SearchActivity;
 
-public final class WaterfallScrollListener implements WaterfallListener
+public final class SearchScrollListener implements WaterfallListener
 {
 	final SearchActivity activity;
 
-	public WaterfallScrollListener(final SearchActivity searchactivity) {
+	public SearchScrollListener(final SearchActivity searchactivity) {
 		activity = searchactivity;
 	}
 
@@ -18,9 +18,9 @@ public final class WaterfallScrollListener implements WaterfallListener
 	}
 
 	@Override
-	public final void onScrolled(final int firstVisibleItem, final int oldTop) {
+	public final void onScrolled(final int top, final int oldTop) {
 		// Passes the difference of the two values to the waterfall.
-		SearchActivity.getWaterfall(activity).updateScroll(firstVisibleItem - oldTop);
+		SearchActivity.getWaterfall(activity).updateScroll(top - oldTop);
 	}
 
 	@Override
