@@ -132,9 +132,9 @@ public final class ApiUrls {
     public static final String getQqLoginUrl() {
 
         StringBuilder sb = new StringBuilder();
-        return sb.append(baseUrl).append("login/qq?expiretime=").append(AppGlobals.dbHelper.getString("qq_expires_in")).append("&accesstoken=")
-                .append(AppGlobals.dbHelper.getString("qq_access_token"))
-                .append("&ismale=false&name=").append(URLEncoder.encode(AppGlobals.dbHelper.getString("qq_name"))).toString();
+        return sb.append(baseUrl).append("login/qq?expiretime=").append(AppGlobals.prefs.getString("qq_expires_in")).append("&accesstoken=")
+                .append(AppGlobals.prefs.getString("qq_access_token"))
+                .append("&ismale=false&name=").append(URLEncoder.encode(AppGlobals.prefs.getString("qq_name"))).toString();
     }
 
     /**（吐槽）
@@ -238,7 +238,7 @@ public final class ApiUrls {
      * 获取照片上传的token地址
      */
     public static final String getTokenUploadUrl() {
-        String token = AppGlobals.dbHelper.getString("QQ_get_RenRen_token");
+        String token = AppGlobals.prefs.getString("QQ_get_RenRen_token");
         if (TextUtils.isEmpty(token)) {
             token = RenrenManager.getRenren().getAccessToken();
             StringBuilder sb = new StringBuilder();
@@ -270,7 +270,7 @@ public final class ApiUrls {
      * 获取头像上传的token地址
      */
     public static final String getHeadTokenUploadUrl() {
-        String token = AppGlobals.dbHelper.getString("QQ_get_RenRen_token");
+        String token = AppGlobals.prefs.getString("QQ_get_RenRen_token");
         if (TextUtils.isEmpty(token)) {
 
             token = RenrenManager.getRenren().getAccessToken();

@@ -9,8 +9,8 @@ import android.view.WindowManager;
  */
 
 public final class AppGlobals {
-    public static Preferences dbHelper;
-    public static DatabaseHelper netHelper;
+    public static Preferences prefs;
+    public static DatabaseHelper database;
     public static int screenWidth  = 480;
     public static int screenHeight = 800;
     public static int columnWidth  = 60;
@@ -35,8 +35,8 @@ public final class AppGlobals {
     * @param activity 调用的activity
     */
     public static void init(Context activity){
-        dbHelper = new Preferences(activity);
-        netHelper = new DatabaseHelper(activity);
+        prefs = new Preferences(activity);
+        database = new DatabaseHelper(activity);
         WindowManager windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         screenHeight = windowManager.getDefaultDisplay().getHeight();

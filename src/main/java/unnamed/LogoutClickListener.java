@@ -31,7 +31,7 @@ public final class LogoutClickListener implements View.OnClickListener
 		Tab1Activity.loadHistory(s);
 		// The login type decides which session is torn down: 1000 Renren, 1002 QQ. Any other value
 		// only clears the stored credentials.
-		int loginType = AppGlobals.dbHelper.preferences.getInt("key_login_type", 0);
+		int loginType = AppGlobals.prefs.preferences.getInt("key_login_type", 0);
 		 
 		Context anActivity = this.activity;	
 		// Stored credentials are blanked and auto-login is turned off before any session logout.

@@ -88,7 +88,7 @@ public final class PrefStore {
     	}else{
             setDir(cacheDir2);
     	}
-    	values = AppGlobals.netHelper.loadPreferences();
+    	values = AppGlobals.database.loadPreferences();
     }
     
     /**
@@ -102,7 +102,7 @@ public final class PrefStore {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("key", paramString1);
         localContentValues.put("value", paramString2);
-       long result = AppGlobals.netHelper.insert(localContentValues, "preference_table");
+       long result = AppGlobals.database.insert(localContentValues, "preference_table");
        
        if(result == -1){
     	   Logger2.error("Preference", "save value failed:key="+paramString1);
@@ -263,7 +263,7 @@ public final class PrefStore {
      * 关闭数据库
      */
     public static final void reset(){
-    	AppGlobals.netHelper.close();
+    	AppGlobals.database.close();
     }
     
     public static void setAutoLogin(final String isAutoLogin){

@@ -23,9 +23,9 @@ public final class QqUiListener implements AuthListener {
 
 	@Override
 	public void onComplete(JSONObject values) {
-		AppGlobals.dbHelper.putString("qq_access_token", values.optString("access_token"));
-		AppGlobals.dbHelper.putString("qq_expires_in", values.optString("expires_in"));
-		AppGlobals.dbHelper.putString("qq_name", values.optString("nickname"));
+		AppGlobals.prefs.putString("qq_access_token", values.optString("access_token"));
+		AppGlobals.prefs.putString("qq_expires_in", values.optString("expires_in"));
+		AppGlobals.prefs.putString("qq_name", values.optString("nickname"));
 		resultHandler.sendEmptyMessage(0);
 	}
 

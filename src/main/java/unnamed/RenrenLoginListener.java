@@ -30,11 +30,11 @@ public final class RenrenLoginListener implements RenrenAuthListener {
 	public final void onComplete(Bundle values) {
 		// only the keys are logged, the values hold the tokens
 		DebugLog.print(values.keySet().toString());
-        AppGlobals.dbHelper.putString("rr_access_token", values.getString("access_token"));
-        AppGlobals.dbHelper.putLong("rr_expires_in", values.getLong("expires_in"));
-        AppGlobals.dbHelper.putString("rr_refresh_token", values.getString("refresh_token"));
-        AppGlobals.dbHelper.putLong("rr_expires_time", System.currentTimeMillis());
-        AppGlobals.dbHelper.putString("rr_uid", RenrenManager.getRenren().getCurrentUid() + "");
+        AppGlobals.prefs.putString("rr_access_token", values.getString("access_token"));
+        AppGlobals.prefs.putLong("rr_expires_in", values.getLong("expires_in"));
+        AppGlobals.prefs.putString("rr_refresh_token", values.getString("refresh_token"));
+        AppGlobals.prefs.putLong("rr_expires_time", System.currentTimeMillis());
+        AppGlobals.prefs.putString("rr_uid", RenrenManager.getRenren().getCurrentUid() + "");
 
         PrefStore.setUid(RenrenManager.getRenren().getCurrentUid() + "");
         PrefStore.setUsername(this.username);

@@ -49,8 +49,8 @@ public final class RenrenTokenCallback extends ApiCallback {
 
 			PrefStore.setUid(renrenUid);
 
-			AppGlobals.dbHelper.putString("QQ_get_RenRen_token", renrenToken);
-			AppGlobals.dbHelper.putString("QQ_get_RenRen_mackey", renrenMacKey);
+			AppGlobals.prefs.putString("QQ_get_RenRen_token", renrenToken);
+			AppGlobals.prefs.putString("QQ_get_RenRen_mackey", renrenMacKey);
 
 			PrefStore.setAutoLogin("yes");
 

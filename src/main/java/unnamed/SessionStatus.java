@@ -7,6 +7,6 @@ package unnamed;
 public final class SessionStatus {
 
 	public static void setStatus(int loginType) {
-		AppGlobals.dbHelper.editor.putInt("key_login_type", loginType).commit();
+		AppGlobals.prefs.editor.putInt("key_login_type", loginType).commit();
 	}
 }

@@ -54,7 +54,7 @@ public class WelcomeActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.guide_activity);
 
-		Preferences prefs = AppGlobals.dbHelper;
+		Preferences prefs = AppGlobals.prefs;
 		// The flag key includes the version name, so every new version shows the guide once again.
 		String guidedKey = "pref_guided" + ViewUtils.getVersionName(this);
 		boolean isGuided = prefs.preferences.getBoolean(guidedKey, false);

@@ -40,7 +40,7 @@ public class LoginActivityTest extends StandInSupport {
     }
 
     private static int loginType() {
-        return AppGlobals.dbHelper.preferences.getInt("key_login_type", 0);
+        return AppGlobals.prefs.preferences.getInt("key_login_type", 0);
     }
 
     @Test

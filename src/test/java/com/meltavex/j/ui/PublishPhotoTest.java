@@ -81,7 +81,7 @@ public class PublishPhotoTest extends StandInSupport {
 
     private static void logIn() {
         PrefStore.setUid("10001");
-        AppGlobals.dbHelper.putString("QQ_get_RenRen_token", "token-10001");
+        AppGlobals.prefs.putString("QQ_get_RenRen_token", "token-10001");
     }
 
     /** The gallery's answer to MainActivity's chooser: the intent that opens the editor. */
