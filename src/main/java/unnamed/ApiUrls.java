@@ -60,31 +60,31 @@ public final class ApiUrls {
      * @param tid sort_type
      */
     public static final String getGoodsUrl(String gid, String cid, long tid) {
-        String tstr = baseUrl + "goods?" + "gid=" + gid + "&cid=" + cid + "&limit=30";
+        String url = baseUrl + "goods?" + "gid=" + gid + "&cid=" + cid + "&limit=30";
         if (tid > 0) {
-            tstr += "&tid=" + tid;
+            url += "&tid=" + tid;
         }
-        return tstr;
+        return url;
     }
 
     /**
      * 获取喜欢列表url
      */
-    public static final String getLikesUrl(String hostid, String uid, String index) {
+    public static final String getLikesUrl(String uid, String hostid, String index) {
 
-        return baseUrl + "likes?" + "uid=" + hostid + "&hostid=" + uid + "&limit=15&index=" + index;
+        return baseUrl + "likes?" + "uid=" + uid + "&hostid=" + hostid + "&limit=15&index=" + index;
     }
 
     /**
      * 获取评论url
      */
-    public static final String getCommentUrl(String uid, String hostid, String eid, long type, String content, String msgId) {
+    public static final String getCommentUrl(String uid, String hostid, String eid, long cid, String content, String type) {
         StringBuilder sb = new StringBuilder();
         sb.append(baseUrl).append("comment?uid=").append(uid + "&hostid=")
                 .append(hostid).append("&eid=").append(eid).append("&cid=")
-                .append(type).append("&content=")
+                .append(cid).append("&content=")
                 .append(URLEncoder.encode(content)).append("&type=")
-                .append(msgId);
+                .append(type);
 
         return sb.toString();
     }
@@ -115,8 +115,8 @@ public final class ApiUrls {
     /**
      * 获取关注列表url
      */
-    public static final String getFollowsUrl(String zid, String index) {
-        return baseUrl + "/follows?hostId=" + PrefStore.getUserId() + "&uid=" + zid + "&limit=15&index=" + index;
+    public static final String getFollowsUrl(String uid, String index) {
+        return baseUrl + "/follows?hostId=" + PrefStore.getUserId() + "&uid=" + uid + "&limit=15&index=" + index;
     }
 
     /**
@@ -147,16 +147,16 @@ public final class ApiUrls {
     /**（搭配）
      * 获取搭配创意
      */
-    public static final String getSharesUrl(String hostid, String index) {
+    public static final String getSharesUrl(String uid, String index) {
 
-        return baseUrl + "shares?" + "uid=" + hostid +"&hostid=" + PrefStore.getUid() + "&limit=15&index=" + index;
+        return baseUrl + "shares?" + "uid=" + uid +"&hostid=" + PrefStore.getUid() + "&limit=15&index=" + index;
     }
 
     /**
      * 获取发送纸条url
      */
-    public static final String getSendMsgUrl(String content, String to, String mid) {
-        return baseUrl + "msg/send?" + "content=" + URLEncoder.encode(content) + "&to=" + to + "&hostid=" + PrefStore.getUid() + "&type=" + mid;
+    public static final String getSendMsgUrl(String content, String to, String type) {
+        return baseUrl + "msg/send?" + "content=" + URLEncoder.encode(content) + "&to=" + to + "&hostid=" + PrefStore.getUid() + "&type=" + type;
     }
 
     /**（搜索热词）
@@ -176,8 +176,8 @@ public final class ApiUrls {
     /**
      * 获取取消关注创意url
      */
-    public static final String getAlbumUnfollowUrl(String aid, String hostid) {
-        return baseUrl + "album/unfollow?" + "aid=" + aid + "&hostid=" + PrefStore.getUid() + "&uid=" + hostid;
+    public static final String getAlbumUnfollowUrl(String aid, String uid) {
+        return baseUrl + "album/unfollow?" + "aid=" + aid + "&hostid=" + PrefStore.getUid() + "&uid=" + uid;
     }
 
     /**
@@ -350,9 +350,9 @@ public final class ApiUrls {
     /**
      * 搜索商品
      */
-    public static String getSearchGoodsUrl(String s,String index) {
+    public static String getSearchGoodsUrl(String query,String index) {
         StringBuilder sb = new StringBuilder();
-        return sb.append(baseUrl).append("search/goods?").append("q=").append(s).append("&").append("start=").append(index).append("&").append("limit=30").toString();
+        return sb.append(baseUrl).append("search/goods?").append("q=").append(query).append("&").append("start=").append(index).append("&").append("limit=30").toString();
     }
 
     /**
