@@ -16,11 +16,11 @@ import unnamed.AlbumItem;
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
-import unnamed.FocusFollowCallback;
+import unnamed.FocusFirstPageCallback;
 import unnamed.FocusInfoAdapter;
 import unnamed.FocusItemClickListener;
 import unnamed.FocusListHandler;
-import unnamed.FocusUnfollowCallback;
+import unnamed.FocusNextPageCallback;
 import unnamed.HttpRequest;
 import unnamed.OnFooterListener;
 import unnamed.OnHeaderListener;
@@ -51,8 +51,8 @@ public class FocusActivity extends Activity implements OnFooterListener, OnHeade
 	/** Covers the list while it has nothing to show. */
 	private View footerView;
 	private Handler updateHandler = new FocusListHandler(this);
-	private ApiCallback firstPageCallback = new FocusFollowCallback(this, this);
-	private ApiCallback nextPageCallback = new FocusUnfollowCallback(this, this);
+	private ApiCallback firstPageCallback = new FocusFirstPageCallback(this, this);
+	private ApiCallback nextPageCallback = new FocusNextPageCallback(this, this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

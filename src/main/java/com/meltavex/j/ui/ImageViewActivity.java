@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.HttpRequest;
-import unnamed.ImageLoadHandler2;
+import unnamed.ZoomImageLoadHandler;
 import unnamed.ImageLoader;
 import unnamed.ImagePageListener;
 import unnamed.ImageRequestCallback;
@@ -60,7 +60,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener 
 	private Map bitmapCache = new HashMap();
 	private List imageViews = new ArrayList();
 
-	private Handler imageHandler = new ImageLoadHandler2(this);
+	private Handler imageHandler = new ZoomImageLoadHandler(this);
 	private Handler likeHandler = new LikeUpdateHandler(this);
 	private Handler saveHandler = new ImageResultHandler(this);
 

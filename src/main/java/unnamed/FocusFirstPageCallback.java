@@ -10,11 +10,11 @@ import com.meltavex.j.ui.FocusActivity;
 /**
  * Posts the list result to the update handler with arg2 0, which marks it as a refresh.
  */
-public final class FocusFollowCallback extends ApiCallback
+public final class FocusFirstPageCallback extends ApiCallback
 {
     final FocusActivity activity;
 
-    public FocusFollowCallback(FocusActivity focusactivity, Context context)
+    public FocusFirstPageCallback(FocusActivity focusactivity, Context context)
     {
         super(context);
         activity = focusactivity;

@@ -12,10 +12,10 @@ import com.meltavex.j.R;
 import com.meltavex.j.ui.ImageViewActivity;
 import com.meltavex.j.widget.ScrollZoomImageView;
 
-public final class ImageLoadHandler2 extends Handler {
+public final class ZoomImageLoadHandler extends Handler {
     final ImageViewActivity activity;
 
-    public ImageLoadHandler2(ImageViewActivity activity) {
+    public ZoomImageLoadHandler(ImageViewActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -10,11 +10,11 @@ import com.meltavex.j.ui.FocusActivity;
 /**
  * Posts its result with arg2 1, so the update handler treats it as a load-more page.
  */
-public final class FocusUnfollowCallback extends ApiCallback
+public final class FocusNextPageCallback extends ApiCallback
 {
     final FocusActivity activity;
     
-    public FocusUnfollowCallback(FocusActivity focusactivity, Context context)
+    public FocusNextPageCallback(FocusActivity focusactivity, Context context)
     {
         super(context);
         activity = focusactivity;
