@@ -7,15 +7,15 @@ import com.meltavex.j.ui.ProfileActivity;
 public final class FollowRequestCallback extends ApiCallback
 {
 	final ProfileActivity activity;
-	private final boolean success;
+	private final boolean follow;
 
 	public FollowRequestCallback(final ProfileActivity profileactivity, final android.content.Context context,
-								 final boolean flag) {
+								 final boolean follow) {
 		super(context);
 		activity = profileactivity;
 		// true means this request followed the user; it becomes arg2 0 so the handler shows the
 		// follow state.
-		success = flag;
+		this.follow = follow;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class FollowRequestCallback extends ApiCallback
 		// arg1 0 marks success; onFailure sends 1, which the handler ignores apart from dismissing
 		// the dialog.
 		message.arg1 = 0;
-		if (success) {
+		if (follow) {
 			message.arg2 = 0;
 		} else {
 			message.arg2 = 1;

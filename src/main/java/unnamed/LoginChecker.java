@@ -34,7 +34,7 @@ public final class LoginChecker {
     /**
      * Closes the shared client's connections and drops it.
      */
-    public static void refresh() {
+    public static void closeHttpClient() {
         if (httpClient != null) {
             httpClient.getConnectionManager().shutdown();
             httpClient = null;

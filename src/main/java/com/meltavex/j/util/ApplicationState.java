@@ -52,7 +52,7 @@ public class ApplicationState extends Application {
 
     public static final void cleanup(){
         PrefStore.reset();
-        LoginChecker.refresh();
+        LoginChecker.closeHttpClient();
     }
 
     /**
@@ -140,8 +140,8 @@ public class ApplicationState extends Application {
 
         //Make sure everything is clean at the start
         if(LoginChecker.httpClient != null){
-            // A client left over from an earlier onCreate is refreshed before it is replaced.
-            LoginChecker.refresh();
+            // A client left over from an earlier onCreate is closed before it is replaced.
+            LoginChecker.closeHttpClient();
         }
 
 
@@ -192,7 +192,7 @@ public class ApplicationState extends Application {
     @Override
     public void onTerminate(){
         PrefStore.reset();
-        LoginChecker.refresh();
+        LoginChecker.closeHttpClient();
         super.onTerminate();
     }
 
