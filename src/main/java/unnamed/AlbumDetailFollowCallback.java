@@ -25,15 +25,15 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
         	AlbumDetailActivity.getProgressDialog(activity).dismiss();
         }
         if (request != null){
-            String string = request.getResponseBody();
-            if (string != null){
+            String body = request.getResponseBody();
+            if (body != null){
                 // A body that is not JSON, or lacks error.code, is ignored here and falls through
                 // to the generic toast.
                 try {
-                    JSONObject object = new JSONObject(string);
-                    String str_2 = object.getJSONObject("error").getString("code");
+                    JSONObject object = new JSONObject(body);
+                    String errorCode = object.getJSONObject("error").getString("code");
                     // Following oneself ends silently, with no toast.
-                    if (str_2.equals("internal_error.SELF_CANNOT_BE_FOLLOWED")){
+                    if (errorCode.equals("internal_error.SELF_CANNOT_BE_FOLLOWED")){
                         return;
                     }
                 } catch (Exception e) {

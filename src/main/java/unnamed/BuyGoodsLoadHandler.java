@@ -14,16 +14,16 @@ public final class BuyGoodsLoadHandler extends Handler{
 	}
 	
 	@Override
-	public final void handleMessage(Message localMessage) {
+	public final void handleMessage(Message msg) {
 		
-        String str = (String) localMessage.obj;
+        String url = (String) msg.obj;
         // Appends the ttid and the padded device id as sid before loading.
-        String str1 = str + "&ttid=YOUR_TTID&sid="
+        String sessionUrl = url + "&ttid=YOUR_TTID&sid="
                 + ViewUtils.getPaddedDeviceId(activity);
         // The index is reset to 0, but earlier urls stay in the list.
         BuyGoodsActivity.setIndex(activity, 0);
-        BuyGoodsActivity.getUrls(activity).add(str1);
-        BuyGoodsActivity.getWebView(activity).loadUrl(str1);
+        BuyGoodsActivity.getUrls(activity).add(sessionUrl);
+        BuyGoodsActivity.getWebView(activity).loadUrl(sessionUrl);
         activity.updateButtons();
 	}
 	

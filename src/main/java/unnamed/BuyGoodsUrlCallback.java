@@ -27,8 +27,8 @@ public final class BuyGoodsUrlCallback extends ApiCallback {
 		// Malformed JSON or a missing field is swallowed; then updateButtons is also skipped.
 		try {
 			JSONObject object = new JSONObject(request.getResponseBody());
-			JSONObject object1 = object.getJSONObject("response");
-			String url = object1.getString("url");
+			JSONObject responseObject = object.getJSONObject("response");
+			String url = responseObject.getString("url");
 			if ((url != null) && (!url.trim().equals(""))){
 				Message msg = BuyGoodsActivity.getHandler(activity).obtainMessage(0, url);
 				BuyGoodsActivity.getHandler(activity).sendMessage(msg);

@@ -14,15 +14,15 @@ public final class BuyGoodsWebViewClient extends WebViewClient {
 	}
 	
 	@Override
-	 public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+	 public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Drops every forward entry after the current index, like a browser branching history.
         while (BuyGoodsActivity.getIndex(activity) < BuyGoodsActivity.getUrls(activity).size() - 1){
         	BuyGoodsActivity.getUrls(activity).remove(BuyGoodsActivity.getIndex(activity) + 1);
         }
         BuyGoodsActivity.setIndex(activity, BuyGoodsActivity.getIndex(activity) + 1);
-        BuyGoodsActivity.getUrls(activity).add(paramString);
+        BuyGoodsActivity.getUrls(activity).add(url);
         activity.updateButtons();
-        paramWebView.loadUrl(paramString);
+        view.loadUrl(url);
         // Returning true means this client has already loaded the url itself.
         return true;
 	}

@@ -23,10 +23,10 @@ public final class CommentMeLoadDoneRunnable implements Runnable {
         } else {
             if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))){
                 //转至空白页
-                RelativeLayout localRelativeLayout2 =
+                RelativeLayout parentLayout =
                     (RelativeLayout)activity.findViewById(R.id.detail_parent);
                 // An empty result adds a full size overlay over the layout instead of a list.
-                localRelativeLayout2.addView(ViewUtils.createOverlayView(activity, activity.getText(R.string.comment_me_empty)), -1, -1);
+                parentLayout.addView(ViewUtils.createOverlayView(activity, activity.getText(R.string.comment_me_empty)), -1, -1);
             } else {
                 // The adapter is made once, then only given new data.
                 if ( activity.adapter == null ){

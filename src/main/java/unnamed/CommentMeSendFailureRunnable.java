@@ -9,8 +9,8 @@ import com.meltavex.j.ui.CommentMeActivity;
  * Dismisses the dialog and shows the send failure toast.
  */
 final class CommentMeSendFailureRunnable implements Runnable {
-	CommentMeSendFailureRunnable(CommentMeSendCallback sendcallback){
-		this.owner = sendcallback ;
+	CommentMeSendFailureRunnable(CommentMeSendCallback callback){
+		this.owner = callback ;
 	}
 	
 	@Override

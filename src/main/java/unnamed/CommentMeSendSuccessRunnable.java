@@ -21,9 +21,9 @@ final class CommentMeSendSuccessRunnable implements Runnable {
         owner.activity.inputEdit.setText("");
         Toast.makeText(owner.activity, R.string.comment_send_success, 0).show();
         owner.activity.inputEdit.clearFocus();
-        InputMethodManager localInputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
         // Hides the keyboard before hiding the footer that holds the input.
-        localInputMethodManager.hideSoftInputFromWindow(owner.activity.inputEdit.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(owner.activity.inputEdit.getWindowToken(), 0);
         owner.activity.footerLayout.setVisibility(View.GONE);		
 	}
 	

@@ -33,28 +33,28 @@ public final class DetailReplyHandler extends Handler
   {
     if(message.what == 0)
     {
-      String s = (String)message.obj;
+      String name = (String)message.obj;
       // Hides the root layout's overlay before showing the comment bar, so only one input area is
       // visible at a time.
-      RelativeLayout relativelayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment);
-      if(relativelayout.getVisibility() == 0)
-        relativelayout.setVisibility(8);
+      RelativeLayout inputLayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment);
+      if(inputLayout.getVisibility() == 0)
+        inputLayout.setVisibility(8);
       DetailActivity.getCommentLayout(activity).setVisibility(0);
-      EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
+      EditText replyInput = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
       // The prefix is HTML, so obj lands unescaped inside the font tag and any markup in the name
       // is rendered.
-      edittext.setText(Html.fromHtml((new StringBuilder("\u56DE\u590D <font color=#ff486f>")).append(s).append("</font>:").toString()));
+      replyInput.setText(Html.fromHtml((new StringBuilder("\u56DE\u590D <font color=#ff486f>")).append(name).append("</font>:").toString()));
       // Puts the cursor after the prefix so typing continues the reply.
-      edittext.setSelection(edittext.getText().length());
+      replyInput.setSelection(replyInput.getText().length());
       // Toggles the keyboard only while pageContainer is visible. toggleSoftInput flips the
       // keyboard's state, so calling it again would hide it.
       if(activity.pageContainer.getVisibility() == 0)
         ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(1, 2);
-      edittext.requestFocus();
+      replyInput.requestFocus();
     } else if(message.what == 1)
     {
       View view = LayoutInflater.from(activity).inflate(R.layout.detail_reply_popup, null);
-      ListView listview = (ListView)activity.cycle.getCurrentView().getChildAt(0);
+      ListView listView = (ListView)activity.cycle.getCurrentView().getChildAt(0);
       // Dismisses any earlier popup first so that only one menuWindow is ever showing.
       if(activity.menuWindow != null)
         activity.menuWindow.dismiss();
@@ -66,12 +66,12 @@ public final class DetailReplyHandler extends Handler
       activity.menuWindow.update();
       // A background drawable is set so that outside touches can dismiss the popup.
       activity.menuWindow.setBackgroundDrawable(new BitmapDrawable());
-      String s1 = (String)message.obj;
-      Log.d("DetailActivity", (new StringBuilder("getName:  ")).append(s1).toString());
+      String name = (String)message.obj;
+      Log.d("DetailActivity", (new StringBuilder("getName:  ")).append(name).toString());
       view.setOnClickListener(
-          new ReplyItemClickListener(this, s1));
+          new ReplyItemClickListener(this, name));
       // Anchors the popup to the first list row below the headers. Gravity 53 is TOP|RIGHT.
-      activity.menuWindow.showAtLocation(listview.getChildAt(listview.getHeaderViewsCount()), 53, 0, message.arg2);
+      activity.menuWindow.showAtLocation(listView.getChildAt(listView.getHeaderViewsCount()), 53, 0, message.arg2);
     }
   }
 

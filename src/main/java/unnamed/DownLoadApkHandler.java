@@ -21,17 +21,17 @@ public final class DownLoadApkHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    Message m;
+    Message toastMessage;
     // Message codes not listed here are ignored silently.
     switch (msg.what) {
       case 2:
         // The message object must be a String, otherwise the cast throws before any notification
         // is posted.
         PrefStore.setPortrait((String) msg.obj);
-        m = ApplicationState.backgroundHandler.obtainMessage();
-        m.what = 2;
-        m.obj = downloadService.getString(R.string.download_start);
-        ApplicationState.backgroundHandler.sendMessage(m);
+        toastMessage = ApplicationState.backgroundHandler.obtainMessage();
+        toastMessage.what = 2;
+        toastMessage.obj = downloadService.getString(R.string.download_start);
+        ApplicationState.backgroundHandler.sendMessage(toastMessage);
         // The flag goes into the shared extras before posting, so this notification carries it.
         DownLoadApkService.getExtras(downloadService).putInt("start_download", 2);
         DownLoadApkService.postNotification(downloadService, DownLoadApkService.getNotificationManager(),
@@ -39,10 +39,10 @@ public final class DownLoadApkHandler extends Handler {
             downloadService.getString(R.string.download_start));
         break;
       case 3:
-        m = ApplicationState.backgroundHandler.obtainMessage();
-        m.what = 3;
-        m.obj = downloadService.getString(R.string.download_fail);
-        ApplicationState.backgroundHandler.sendMessage(m);
+        toastMessage = ApplicationState.backgroundHandler.obtainMessage();
+        toastMessage.what = 3;
+        toastMessage.obj = downloadService.getString(R.string.download_fail);
+        ApplicationState.backgroundHandler.sendMessage(toastMessage);
         DownLoadApkService.postNotification(downloadService, DownLoadApkService.getNotificationManager(),
             DownLoadApkService.getExtras(downloadService),
             downloadService.getString(R.string.download_fail));
@@ -51,20 +51,20 @@ public final class DownLoadApkHandler extends Handler {
         DownLoadApkService.getNotificationManager().cancel(4);
         break;
       case 5:
-        m = ApplicationState.backgroundHandler.obtainMessage();
-        m.what = 5;
-        m.obj = downloadService.getString(R.string.download_no_sd);
-        ApplicationState.backgroundHandler.sendMessage(m);
+        toastMessage = ApplicationState.backgroundHandler.obtainMessage();
+        toastMessage.what = 5;
+        toastMessage.obj = downloadService.getString(R.string.download_no_sd);
+        ApplicationState.backgroundHandler.sendMessage(toastMessage);
         DownLoadApkService.postNotification(downloadService, DownLoadApkService.getNotificationManager(),
             DownLoadApkService.getExtras(downloadService),
             downloadService.getString(R.string.download_no_sd));
         DownLoadApkService.getNotificationManager().cancel(4);
         break;
       case 6:
-        m = ApplicationState.backgroundHandler.obtainMessage();
-        m.what = 6;
-        m.obj = downloadService.getString(R.string.download_not_enough_sd);
-        ApplicationState.backgroundHandler.sendMessage(m);
+        toastMessage = ApplicationState.backgroundHandler.obtainMessage();
+        toastMessage.what = 6;
+        toastMessage.obj = downloadService.getString(R.string.download_not_enough_sd);
+        ApplicationState.backgroundHandler.sendMessage(toastMessage);
         DownLoadApkService.postNotification(downloadService, DownLoadApkService.getNotificationManager(),
             DownLoadApkService.getExtras(downloadService),
             downloadService.getString(R.string.download_not_enough_sd));

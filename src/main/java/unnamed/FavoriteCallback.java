@@ -11,13 +11,13 @@ final class FavoriteCallback extends ApiCallback {
     private final int position;
     final FavoriteClickListener listener;
 
-    FavoriteCallback(FavoriteClickListener listener, Context context, int selfIndex) {
+    FavoriteCallback(FavoriteClickListener listener, Context context, int position) {
         super(context);
         this.listener = listener;
-        this.position = selfIndex;
+        this.position = position;
     }
 
-    public final void onSuccess(HttpRequest r) {
+    public final void onSuccess(HttpRequest request) {
         // 返回关注结果消息，发送到Adapter的Handler中，只有两种情况，取消关注或者关注成功
         Message msg = new Message();
         msg.what = 0;
@@ -29,7 +29,7 @@ final class FavoriteCallback extends ApiCallback {
         listener.adapter.handler.sendMessage(msg);
     }
 
-    public final void onFailure(HttpRequest r, Exception e) {
+    public final void onFailure(HttpRequest request, Exception e) {
         // 请求失败
         listener.adapter.handler.sendEmptyMessage(1);
     }

@@ -30,14 +30,14 @@ public final class FocusListHandler extends Handler
     {
         if(message.arg1 == 0)
         {
-            AlbumListResponse albumlistresponse = null;
+            AlbumListResponse response = null;
             try
             {
-                albumlistresponse = new AlbumListResponse(new JSONObject(message.getData().getString("XoaResponse")));
-                DebugLog.warn((new StringBuilder(String.valueOf(albumlistresponse.hasMore))).toString());
+                response = new AlbumListResponse(new JSONObject(message.getData().getString("XoaResponse")));
+                DebugLog.warn((new StringBuilder(String.valueOf(response.hasMore))).toString());
                 // Without more pages the empty view shows the end-of-list text; otherwise it is
                 // hidden.
-                if(!albumlistresponse.hasMore)
+                if(!response.hasMore)
                 {
                     ((TextView)FocusActivity.getEmptyView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(R.string.list_no_more));
                     FocusActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public final class FocusListHandler extends Handler
             case 0: // '\0'
                 FocusActivity.getLoadingIndicator(activity).resetHeader();
                 // A refresh replaces the list, while load more appends to it.
-                FocusActivity.setItems(activity, albumlistresponse.items);
+                FocusActivity.setItems(activity, response.items);
                 if(ViewUtils.isEmpty(FocusActivity.getItems(activity)))
                 {
                     FocusActivity.showEmptyState(activity);
@@ -77,14 +77,14 @@ public final class FocusListHandler extends Handler
                 if(FocusActivity.getItems(activity) == null)
                     FocusActivity.setItems(activity, new ArrayList());
                 FocusActivity.getFooterView(activity).setVisibility(View.GONE);
-                FocusActivity.getItems(activity).addAll(albumlistresponse.items);
+                FocusActivity.getItems(activity).addAll(response.items);
                 break;
             }
             // The adapter is made once, on the first success, and later results only swap its
             // items.
             if(FocusActivity.getAdapter(activity) == null)
             {
-                FocusActivity.setAdapter(activity, new FocusInfoAdapter(activity, albumlistresponse.items));
+                FocusActivity.setAdapter(activity, new FocusInfoAdapter(activity, response.items));
                 FocusActivity.getListView(activity).setAdapter(FocusActivity.getAdapter(activity));
             }
             FocusActivity.getAdapter(activity).setItems(FocusActivity.getItems(activity));

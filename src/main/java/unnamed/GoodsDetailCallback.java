@@ -26,12 +26,12 @@ final class GoodsDetailCallback extends ApiCallback {
     	try {
 			JSONObject object = new JSONObject(request.getResponseBody());
 			// optJSONObject returns null when response is missing; then there is no item to open.
-			JSONObject object1 = object.optJSONObject("response");
-			JSONObject object2 = object1 == null ? null : object1.optJSONObject("data");
-			if (object2 != null){
-				XoaGoods xoaGoods = new XoaGoods(object2);
+			JSONObject response = object.optJSONObject("response");
+			JSONObject data = response == null ? null : response.optJSONObject("data");
+			if (data != null){
+				XoaGoods goods = new XoaGoods(data);
 				List list = new ArrayList();
-				list.add(xoaGoods);
+				list.add(goods);
 				// The list is handed over by static setter before the activity starts.
 				DetailActivity.setGoodsList(list);
 				Intent intent = new Intent(owner.activity, DetailActivity.class);

@@ -21,7 +21,7 @@ public final class GoodsRefreshCallback
     }
 
     @Override
-    public final void onRefresh(int i, int j)
+    public final void onRefresh(int slot, int position)
     {
         // getCurrentFocus may be null, so any RuntimeException here is ignored to keep the refresh
         // going.
@@ -29,25 +29,25 @@ public final class GoodsRefreshCallback
         {
             ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
-        catch(RuntimeException runtimeexception) { }
+        catch(RuntimeException e) { }
         // The index must be synced before the goods lookup below, or the wrong item would be
         // shown.
         DetailActivity.setCurrentIndex(activity, activity.cycle.getCurrentPosition());
-        XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
-        Tab1Activity.addToHistory(xoagoods);
+        XoaGoods goods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
+        Tab1Activity.addToHistory(goods);
         // getPriceView shows the comment count and getCountView shows the like count, whatever
         // their names suggest.
-        DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
-        DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
-        if(xoagoods.getType() == 1)
+        DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(goods.getCommentCount()).toString());
+        DetailActivity.getCountView(activity).setText((new StringBuilder()).append(goods.getLikeCount()).toString());
+        if(goods.getType() == 1)
             DetailActivity.getStatusText(activity).setText(R.string.detail_shop);
         else
             DetailActivity.getStatusText(activity).setText(R.string.detail_music);
-        if(xoagoods.isLiked())
+        if(goods.isLiked())
             DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.bottom_like_color));
         else
             DetailActivity.getLikeIcon(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.bottom_like));
-        activity.populatePage(i, j);
+        activity.populatePage(slot, position);
     }
 
     final DetailActivity activity;

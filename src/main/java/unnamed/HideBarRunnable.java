@@ -21,8 +21,8 @@ public final class HideBarRunnable implements Runnable {
                 activity.preferencesEditor.putBoolean("show", false);
                 activity.preferencesEditor.commit();
             }
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

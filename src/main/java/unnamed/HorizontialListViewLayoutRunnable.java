@@ -6,8 +6,8 @@ public final class HorizontialListViewLayoutRunnable implements Runnable
 {
 	final HorizontialListView listView;
 	
-	public HorizontialListViewLayoutRunnable(HorizontialListView aListView) {
-		this.listView = aListView;
+	public HorizontialListViewLayoutRunnable(HorizontialListView listView) {
+		this.listView = listView;
 	}
 	
 	@Override

@@ -29,55 +29,55 @@ public final class ImageLoadHandler extends Handler
         {
             Bundle bundle = message.getData();
             Bitmap bitmap = (Bitmap)bundle.getParcelable("ign:extra_bitmap");
-            String s = bundle.getString("ign:extra_image_url");
-            int i = bundle.getInt("ign:extra_itemid");
+            String imageUrl = bundle.getString("ign:extra_image_url");
+            int itemId = bundle.getInt("ign:extra_itemid");
             bundle.getInt("ign:extra_position", 0);
             // itemid indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
-            LinearLayout linearlayout = activity.cycle.getContainers()[i];
-            boolean flag = (new StringBuilder()).append(linearlayout.getTag(R.id.detail_image)).toString().equals(s);
+            LinearLayout page = activity.cycle.getContainers()[itemId];
+            boolean isCurrent = (new StringBuilder()).append(page.getTag(R.id.detail_image)).toString().equals(imageUrl);
             try
             {
-                if(flag)
+                if(isCurrent)
                 {
-                    ImageView imageview = (ImageView)linearlayout.findViewById(R.id.detail_image);
+                    ImageView imageView = (ImageView)page.findViewById(R.id.detail_image);
                     bundle.getInt("pic_width");
                     bundle.getInt("pic_height");
                     // The image is scaled to the display width minus 10, and the height keeps the
-                    // aspect ratio. For example, l = 470 with 800x600 gives a height of 352.
-                    int l = activity.getWindowManager().getDefaultDisplay().getWidth() - 10;
-                    int i1;
+                    // aspect ratio. For example, width = 470 with 800x600 gives a height of 352.
+                    int width = activity.getWindowManager().getDefaultDisplay().getWidth() - 10;
+                    int height;
                     // A zero width would divide by zero, so the view falls back to a square.
                     if(bundle.getInt("pic_width") == 0)
-                        i1 = l;
+                        height = width;
                     else
-                        i1 = (int)((float)l * (float)bundle.getInt("pic_height") / (float)bundle.getInt("pic_width"));
-                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(l, i1);
-                    if(imageview != null)
+                        height = (int)((float)width * (float)bundle.getInt("pic_height") / (float)bundle.getInt("pic_width"));
+                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(width, height);
+                    if(imageView != null)
                     {
-                        imageview.setLayoutParams(layoutparams);
-                        imageview.setImageBitmap(bitmap);
-                        DetailActivity.getImageViews(activity).add(imageview);
+                        imageView.setLayoutParams(layoutparams);
+                        imageView.setImageBitmap(bitmap);
+                        DetailActivity.getImageViews(activity).add(imageView);
                     }
-                    // Keeps one bitmap per slot under "detail_Recycle"+i. The previous bitmap is
+                    // Keeps one bitmap per slot under "detail_Recycle"+itemId. The previous bitmap is
                     // recycled so that slot's memory is freed.
                     if(DetailActivity.getBitmapCache(activity) != null)
                     {
-                        Bitmap bitmap1 = (Bitmap)DetailActivity.getBitmapCache(activity).get((new StringBuilder("detail_Recycle")).append(i).toString());
-                        if(bitmap1 != null)
+                        Bitmap oldBitmap = (Bitmap)DetailActivity.getBitmapCache(activity).get((new StringBuilder("detail_Recycle")).append(itemId).toString());
+                        if(oldBitmap != null)
                         {
-                            bitmap1.recycle();
-                            DetailActivity.getBitmapCache(activity).remove((new StringBuilder("detail_Recycle")).append(i).toString());
+                            oldBitmap.recycle();
+                            DetailActivity.getBitmapCache(activity).remove((new StringBuilder("detail_Recycle")).append(itemId).toString());
                         }
                         if(bitmap != null)
-                            DetailActivity.getBitmapCache(activity).put((new StringBuilder("detail_Recycle")).append(i).toString(), bitmap);
+                            DetailActivity.getBitmapCache(activity).put((new StringBuilder("detail_Recycle")).append(itemId).toString(), bitmap);
                     }
                     // Hides the loading indicator after the image is shown.
-                    linearlayout.findViewById(R.id.image_loading).setVisibility(8);
+                    page.findViewById(R.id.image_loading).setVisibility(8);
                     return;
                 }
             }
-            catch(RuntimeException runtimeexception) { }
+            catch(RuntimeException e) { }
             return;
         }
     }

@@ -17,12 +17,12 @@ public final class LikeListRequestCallback extends ApiCallback {
 	public final void onSuccess(HttpRequest request)
 	{
 		Message msg = new Message();
-		Bundle bl = new Bundle();
+		Bundle bundle = new Bundle();
 		
-		bl.putString("XoaResponse", request.getResponseBody());
+		bundle.putString("XoaResponse", request.getResponseBody());
 		msg.arg1 = 0;
 		msg.arg2 = 0;
-		msg.setData(bl);
+		msg.setData(bundle);
 		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 
@@ -33,11 +33,11 @@ public final class LikeListRequestCallback extends ApiCallback {
 			exception.printStackTrace();
 		
 		Message msg = new Message();
-		Bundle bl = new Bundle();
-		bl.putString("ResponseMessage", request.getResponseBody());
+		Bundle bundle = new Bundle();
+		bundle.putString("ResponseMessage", request.getResponseBody());
 		msg.arg1 = 1;
 		msg.arg2 = 0;
-		msg.setData(bl);
+		msg.setData(bundle);
 		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 }

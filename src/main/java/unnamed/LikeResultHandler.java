@@ -24,11 +24,11 @@ public final class LikeResultHandler extends Handler
   {
     if(message.what == 0)
     {
-      XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
-      xoagoods.like();
+      XoaGoods goods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
+      goods.like();
       DetailActivity.getLikeIcon(activity).setImageResource(R.drawable.bottom_like_color);
-      xoagoods.setLikeCount(1 + xoagoods.getLikeCount());
-      DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
+      goods.setLikeCount(1 + goods.getLikeCount());
+      DetailActivity.getCountView(activity).setText((new StringBuilder()).append(goods.getLikeCount()).toString());
     }
     DetailActivity.getProgressDialog(activity).dismiss();
   }
