@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meltavex.j.R;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -19,14 +20,14 @@ public final class CommentMeLoadDoneRunnable implements Runnable {
 	public final void run() {
 		CommentMeActivity.getProgressDialog(activity).dismiss();
         if (resultCode == -1){
-            Toast.makeText(activity, activity.getString(R.string.load_failed), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.load_failed), Toast.LENGTH_LONG).show();
         } else {
             if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))){
                 //转至空白页
                 RelativeLayout parentLayout =
                     (RelativeLayout)activity.findViewById(R.id.detail_parent);
                 // An empty result adds a full size overlay over the layout instead of a list.
-                parentLayout.addView(ViewUtils.createOverlayView(activity, activity.getText(R.string.comment_me_empty)), -1, -1);
+                parentLayout.addView(ViewUtils.createOverlayView(activity, activity.getText(R.string.comment_me_empty)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
                 // The adapter is made once, then only given new data.
                 if ( activity.adapter == null ){

@@ -16,7 +16,7 @@ final class CommentMeSendFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
-        Toast.makeText(owner.activity, R.string.comment_send_failed, 0).show();
+        Toast.makeText(owner.activity, R.string.comment_send_failed, Toast.LENGTH_SHORT).show();
 	}
 	
 	 private final CommentMeSendCallback owner ;

@@ -19,7 +19,7 @@ final class CommentMeSendSuccessRunnable implements Runnable {
 	public final void run() {
 		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
         owner.activity.inputEdit.setText("");
-        Toast.makeText(owner.activity, R.string.comment_send_success, 0).show();
+        Toast.makeText(owner.activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         owner.activity.inputEdit.clearFocus();
         InputMethodManager inputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
         // Hides the keyboard before hiding the footer that holds the input.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,9 +38,9 @@ public final class DetailReplyHandler extends Handler
       // Hides the root layout's overlay before showing the comment bar, so only one input area is
       // visible at a time.
       RelativeLayout inputLayout = (RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment);
-      if(inputLayout.getVisibility() == 0)
-        inputLayout.setVisibility(8);
-      DetailActivity.getCommentLayout(activity).setVisibility(0);
+      if(inputLayout.getVisibility() == View.VISIBLE)
+        inputLayout.setVisibility(View.GONE);
+      DetailActivity.getCommentLayout(activity).setVisibility(View.VISIBLE);
       EditText replyInput = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
       // The prefix is HTML, so obj lands unescaped inside the font tag and any markup in the name
       // is rendered.
@@ -48,8 +49,8 @@ public final class DetailReplyHandler extends Handler
       replyInput.setSelection(replyInput.getText().length());
       // Toggles the keyboard only while pageContainer is visible. toggleSoftInput flips the
       // keyboard's state, so calling it again would hide it.
-      if(activity.pageContainer.getVisibility() == 0)
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(1, 2);
+      if(activity.pageContainer.getVisibility() == View.VISIBLE)
+        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
       replyInput.requestFocus();
     } else if(message.what == 1)
     {
@@ -70,8 +71,8 @@ public final class DetailReplyHandler extends Handler
       Log.d("DetailActivity", (new StringBuilder("getName:  ")).append(name).toString());
       view.setOnClickListener(
           new ReplyItemClickListener(this, name));
-      // Anchors the popup to the first list row below the headers. Gravity 53 is TOP|RIGHT.
-      activity.menuWindow.showAtLocation(listView.getChildAt(listView.getHeaderViewsCount()), 53, 0, message.arg2);
+      // Anchors the popup to the first list row below the headers.
+      activity.menuWindow.showAtLocation(listView.getChildAt(listView.getHeaderViewsCount()), Gravity.TOP | Gravity.RIGHT, 0, message.arg2);
     }
   }
 

@@ -38,7 +38,7 @@ public final class FeedBackCallback extends ApiCallback
         JSONObject response = jsonobject.optJSONObject("response");
         if(response != null && response.optInt("code") == 0)
         {
-            Toast.makeText(activity, R.string.feedback_sent, 0).show();
+            Toast.makeText(activity, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
             FeedBackActivity.getProgressDialog(activity).dismiss();
             activity.finish();
         } else

@@ -35,8 +35,7 @@ final class FocusApiCallback extends ApiCallback {
                 // from intent extras.
                 DetailActivity.setGoodsList(list);
                 Intent intent = new Intent(this.listener.adapter.context, DetailActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.listener.adapter.context.startActivity(intent);
             }
         } catch (JSONException e) {

@@ -27,7 +27,7 @@ public final class ForwardResultHandler extends Handler {
     	// The progress dialog is dismissed first on both paths.
     	UserForwardActivity.getProgressDialog(activity).dismiss();
         if (message.what == -1) {
-            Toast.makeText(activity.getApplicationContext(), "\u5206\u4EAB\u5931\u8D25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4EAB\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else {
             Dialog dialog = new Dialog(activity, R.style.ForwardResultDialog);
             dialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.meltavex.j.ui.Tab5Activity;
 
 public final class HideBarRunnable implements Runnable {
@@ -14,7 +16,7 @@ public final class HideBarRunnable implements Runnable {
     public final void run() {
         try {
             Thread.sleep(5000L);
-            if (Tab5Activity.getTipLayout(activity).getVisibility() == 0) {
+            if (Tab5Activity.getTipLayout(activity).getVisibility() == View.VISIBLE) {
                 activity.uiHandler.sendEmptyMessage(221);
                 // Stores "show" as false so the tip is recorded as dismissed. commit writes
                 // synchronously.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,7 +74,7 @@ public final class ImageLoadHandler extends Handler
                             DetailActivity.getBitmapCache(activity).put((new StringBuilder("detail_Recycle")).append(itemId).toString(), bitmap);
                     }
                     // Hides the loading indicator after the image is shown.
-                    page.findViewById(R.id.image_loading).setVisibility(8);
+                    page.findViewById(R.id.image_loading).setVisibility(View.GONE);
                     return;
                 }
             }
