@@ -44,7 +44,7 @@ public final class DetailReplyHandler extends Handler
       EditText replyInput = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
       // The prefix is HTML, so obj lands unescaped inside the font tag and any markup in the name
       // is rendered.
-      replyInput.setText(Html.fromHtml((new StringBuilder("\u56DE\u590D <font color=#ff486f>")).append(name).append("</font>:").toString()));
+      replyInput.setText(Html.fromHtml("\u56DE\u590D <font color=#ff486f>" + name + "</font>:"));
       // Puts the cursor after the prefix so typing continues the reply.
       replyInput.setSelection(replyInput.getText().length());
       // Toggles the keyboard only while pageContainer is visible. toggleSoftInput flips the
@@ -68,7 +68,7 @@ public final class DetailReplyHandler extends Handler
       // A background drawable is set so that outside touches can dismiss the popup.
       activity.menuWindow.setBackgroundDrawable(new BitmapDrawable());
       String name = (String)message.obj;
-      Log.d("DetailActivity", (new StringBuilder("getName:  ")).append(name).toString());
+      Log.d("DetailActivity", "getName:  " + name);
       view.setOnClickListener(
           new ReplyItemClickListener(this, name));
       // Anchors the popup to the first list row below the headers.

@@ -25,13 +25,13 @@ public final class FocusFirstPageCallback extends ApiCallback
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d("FocusActivity", (new StringBuilder("   foucus:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("FocusActivity", "   foucus:  " + httprequest.getResponseBody());
         bundle.putString("XoaResponse", httprequest.getResponseBody());
         // arg1 0 marks success; the body is sent under XoaResponse.
         message.arg1 = 0;
         message.arg2 = 0;
         message.setData(bundle);
-        Log.d("FocusActivity", (new StringBuilder("receive:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("FocusActivity", "receive:  " + httprequest.getResponseBody());
         FocusActivity.getUpdateHandler(activity).sendMessage(message);
     }
 

@@ -34,7 +34,7 @@ public final class FocusListHandler extends Handler
             try
             {
                 response = new AlbumListResponse(new JSONObject(message.getData().getString("XoaResponse")));
-                DebugLog.warn((new StringBuilder(String.valueOf(response.hasMore))).toString());
+                DebugLog.warn(String.valueOf(response.hasMore));
                 // Without more pages the empty view shows the end-of-list text; otherwise it is
                 // hidden.
                 if(!response.hasMore)
@@ -57,7 +57,7 @@ public final class FocusListHandler extends Handler
             switch(message.arg2)
             {
 
-            case 0: // '\0'
+            case 0:
                 FocusActivity.getLoadingIndicator(activity).resetHeader();
                 // A refresh replaces the list, while load more appends to it.
                 FocusActivity.setItems(activity, response.items);
@@ -71,7 +71,7 @@ public final class FocusListHandler extends Handler
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 FocusActivity.getLoadingIndicator(activity).resetFooter();
                 // A load more that arrives before any refresh starts from an empty list.
                 if(FocusActivity.getItems(activity) == null)

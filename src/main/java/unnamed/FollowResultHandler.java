@@ -30,7 +30,7 @@ public final class FollowResultHandler extends Handler
 				toast.show();
 				activity.profile.isFollow = true;
 				activity.profile.fansCount++;
-				ProfileActivity.getLikeCountView(activity).setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+				ProfileActivity.getLikeCountView(activity).setText(String.valueOf(activity.profile.fansCount));
 			} else {
 				ProfileActivity.getFollowButton(activity).setBackgroundResource(R.drawable.follow_button_bg);
 				final Toast toast = Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT);
@@ -42,7 +42,7 @@ public final class FollowResultHandler extends Handler
 				if (activity.profile.fansCount > 0) {
 					activity.profile.fansCount--;
 				}
-				ProfileActivity.getLikeCountView(activity).setText((new StringBuilder(String.valueOf(activity.profile.fansCount))).toString());
+				ProfileActivity.getLikeCountView(activity).setText(String.valueOf(activity.profile.fansCount));
 			}
 		}
 	}

@@ -25,11 +25,11 @@ public final class GifResultHandler extends Handler
         activity.progressDialog.dismiss();
         switch (message.what)
         {
-        case 1: // '\001'
+        case 1:
             Toaster.show(activity, activity.getString(R.string.image_save_failed));
             break;
 
-        case 0: // '\0'
+        case 0:
             Toaster.show(activity, activity.getString(R.string.image_saved));
             break;
         }

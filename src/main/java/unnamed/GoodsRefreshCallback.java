@@ -37,8 +37,8 @@ public final class GoodsRefreshCallback
         Tab1Activity.addToHistory(goods);
         // getPriceView shows the comment count and getCountView shows the like count, whatever
         // their names suggest.
-        DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(goods.getCommentCount()).toString());
-        DetailActivity.getCountView(activity).setText((new StringBuilder()).append(goods.getLikeCount()).toString());
+        DetailActivity.getPriceView(activity).setText(String.valueOf(goods.getCommentCount()));
+        DetailActivity.getCountView(activity).setText(String.valueOf(goods.getLikeCount()));
         if(goods.getType() == 1)
             DetailActivity.getStatusText(activity).setText(R.string.detail_shop);
         else

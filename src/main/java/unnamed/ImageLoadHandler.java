@@ -36,7 +36,7 @@ public final class ImageLoadHandler extends Handler
             // itemid indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
             LinearLayout page = activity.cycle.getContainers()[itemId];
-            boolean isCurrent = (new StringBuilder()).append(page.getTag(R.id.detail_image)).toString().equals(imageUrl);
+            boolean isCurrent = ("" + page.getTag(R.id.detail_image)).equals(imageUrl);
             try
             {
                 if(isCurrent)
@@ -64,14 +64,14 @@ public final class ImageLoadHandler extends Handler
                     // recycled so that slot's memory is freed.
                     if(DetailActivity.getBitmapCache(activity) != null)
                     {
-                        Bitmap oldBitmap = (Bitmap)DetailActivity.getBitmapCache(activity).get((new StringBuilder("detail_Recycle")).append(itemId).toString());
+                        Bitmap oldBitmap = (Bitmap)DetailActivity.getBitmapCache(activity).get("detail_Recycle" + itemId);
                         if(oldBitmap != null)
                         {
                             oldBitmap.recycle();
-                            DetailActivity.getBitmapCache(activity).remove((new StringBuilder("detail_Recycle")).append(itemId).toString());
+                            DetailActivity.getBitmapCache(activity).remove("detail_Recycle" + itemId);
                         }
                         if(bitmap != null)
-                            DetailActivity.getBitmapCache(activity).put((new StringBuilder("detail_Recycle")).append(itemId).toString(), bitmap);
+                            DetailActivity.getBitmapCache(activity).put("detail_Recycle" + itemId, bitmap);
                     }
                     // Hides the loading indicator after the image is shown.
                     page.findViewById(R.id.image_loading).setVisibility(View.GONE);

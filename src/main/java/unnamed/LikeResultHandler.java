@@ -28,7 +28,7 @@ public final class LikeResultHandler extends Handler
       goods.like();
       DetailActivity.getLikeIcon(activity).setImageResource(R.drawable.bottom_like_color);
       goods.setLikeCount(1 + goods.getLikeCount());
-      DetailActivity.getCountView(activity).setText((new StringBuilder()).append(goods.getLikeCount()).toString());
+      DetailActivity.getCountView(activity).setText(String.valueOf(goods.getLikeCount()));
     }
     DetailActivity.getProgressDialog(activity).dismiss();
   }
