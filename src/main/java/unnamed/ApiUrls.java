@@ -39,11 +39,11 @@ public final class ApiUrls {
     /**
      * 搜索达人
      */
-    public static String getSearchStarUrl(String q, long start) {
+    public static String getSearchStarUrl(String query, long start) {
         return baseUrl + "search/star?" +
                 "start=" + start + "&" +
                 "limit=20&" +
-                "q=" + URLEncoder.encode(q) + "&" +
+                "q=" + URLEncoder.encode(query) + "&" +
                 "hostid=" + PrefStore.getUid();
     }
 
