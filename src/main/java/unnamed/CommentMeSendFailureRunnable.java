@@ -9,14 +9,14 @@ import com.meltavex.j.ui.CommentMeActivity;
  * Dismisses the dialog and shows the send failure toast.
  */
 final class CommentMeSendFailureRunnable implements Runnable {
-	CommentMeSendFailureRunnable(CommentMeSendCallback sendcallback){
-		this.owner = sendcallback ;
+	CommentMeSendFailureRunnable(CommentMeSendCallback callback){
+		this.owner = callback ;
 	}
 	
 	@Override
 	public final void run() {
 		CommentMeActivity.getProgressDialog(owner.activity).dismiss();
-        Toast.makeText(owner.activity, R.string.comment_send_failed, 0).show();
+        Toast.makeText(owner.activity, R.string.comment_send_failed, Toast.LENGTH_SHORT).show();
 	}
 	
 	 private final CommentMeSendCallback owner ;

@@ -10,11 +10,11 @@ import com.meltavex.j.ui.FocusActivity;
 /**
  * Posts the list result to the update handler with arg2 0, which marks it as a refresh.
  */
-public final class FocusFollowCallback extends ApiCallback
+public final class FocusFirstPageCallback extends ApiCallback
 {
     final FocusActivity activity;
 
-    public FocusFollowCallback(FocusActivity focusactivity, Context context)
+    public FocusFirstPageCallback(FocusActivity focusactivity, Context context)
     {
         super(context);
         activity = focusactivity;
@@ -25,13 +25,13 @@ public final class FocusFollowCallback extends ApiCallback
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d("FocusActivity", (new StringBuilder("   foucus:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("FocusActivity", "   foucus:  " + httprequest.getResponseBody());
         bundle.putString("XoaResponse", httprequest.getResponseBody());
         // arg1 0 marks success; the body is sent under XoaResponse.
         message.arg1 = 0;
         message.arg2 = 0;
         message.setData(bundle);
-        Log.d("FocusActivity", (new StringBuilder("receive:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("FocusActivity", "receive:  " + httprequest.getResponseBody());
         FocusActivity.getUpdateHandler(activity).sendMessage(message);
     }
 
