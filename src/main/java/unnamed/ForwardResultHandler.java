@@ -40,7 +40,7 @@ public final class ForwardResultHandler extends Handler {
             // so the IDs must exist in it.
             dialog.show();
             window.setContentView(R.layout.forward_result_dialog);
-            ((Button)window.findViewById(R.id.go_on_brower)).setOnClickListener(new DismissClickListener2(this, dialog));
+            ((Button)window.findViewById(R.id.go_on_brower)).setOnClickListener(new DismissAndFinishClickListener(this, dialog));
             ((Button)window.findViewById(R.id.cheak_myshare)).setOnClickListener(new GoHomeClickListener(this, dialog));
         }
     }

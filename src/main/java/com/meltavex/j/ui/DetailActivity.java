@@ -46,12 +46,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionAndDismissClickListener;
+import unnamed.SaveImageAndDismissClickListener;
 import unnamed.AlbumOpenClickListener;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.BitmapScaler;
-import unnamed.CloseAndReloadClickListener;
+import unnamed.DismissAndForwardClickListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentLengthWatcher;
 import unnamed.DateFormatter;
@@ -324,8 +324,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 			 // outside touches or the back key on older Android versions.
 			 shareWindow.setBackgroundDrawable(new BitmapDrawable());
 			 shareWindow.showAtLocation(pageContainer, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0,0);
-			 shareButton.setOnClickListener(new CloseAndReloadClickListener(this));
-			 saveButton.setOnClickListener(new ActionAndDismissClickListener(this));
+			 shareButton.setOnClickListener(new DismissAndForwardClickListener(this));
+			 saveButton.setOnClickListener(new SaveImageAndDismissClickListener(this));
 			 reportButton.setOnClickListener(new DismissClickListener(this));
 			 break;
 		default:break;

@@ -27,7 +27,7 @@ import java.io.File;
 
 import unnamed.UploadFinishReceiver;
 import unnamed.UploadSuccessHandler;
-import unnamed.CloseClickListener2;
+import unnamed.UploadCloseClickListener;
 import unnamed.PublishClickListener;
 import unnamed.CharCountWatcher;
 import unnamed.BitmapScaler;
@@ -143,7 +143,7 @@ public class UploadImageActivity extends Activity {
 
 	public final void showExitDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		CloseClickListener2 listener = new CloseClickListener2(this);
+		UploadCloseClickListener listener = new UploadCloseClickListener(this);
 		dialog.show(getString(R.string.exit_edit_image), listener);
 	}
 

@@ -5,21 +5,21 @@ import android.view.View;
 import com.meltavex.j.ui.DetailActivity;
 
 /**
- * Closes the share popup before forwarding to the user.
+ * Saves the image first and closes the share popup afterwards.
  */
-public final class CloseAndReloadClickListener
+public final class SaveImageAndDismissClickListener
         implements android.view.View.OnClickListener
 {
 
-    public CloseAndReloadClickListener(DetailActivity detailactivity)
+    public SaveImageAndDismissClickListener(DetailActivity detailactivity)
     {
         activity = detailactivity;
     }
 
     public final void onClick(View view)
     {
+        activity.saveImage();
         activity.shareWindow.dismiss();
-        activity.forwardToUser();
     }
 
     final DetailActivity activity;

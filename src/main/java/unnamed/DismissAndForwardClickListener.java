@@ -5,21 +5,21 @@ import android.view.View;
 import com.meltavex.j.ui.DetailActivity;
 
 /**
- * Saves the image first and closes the share popup afterwards.
+ * Closes the share popup before forwarding to the user.
  */
-public final class ActionAndDismissClickListener
+public final class DismissAndForwardClickListener
         implements android.view.View.OnClickListener
 {
 
-    public ActionAndDismissClickListener(DetailActivity detailactivity)
+    public DismissAndForwardClickListener(DetailActivity detailactivity)
     {
         activity = detailactivity;
     }
 
     public final void onClick(View view)
     {
-        activity.saveImage();
         activity.shareWindow.dismiss();
+        activity.forwardToUser();
     }
 
     final DetailActivity activity;

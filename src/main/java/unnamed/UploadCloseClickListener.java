@@ -7,10 +7,10 @@ import com.meltavex.j.ui.UploadImageActivity;
 /**
  * Closes the upload screen without any confirmation.
  */
-public final class CloseClickListener2 implements android.view.View.OnClickListener {
+public final class UploadCloseClickListener implements android.view.View.OnClickListener {
     final UploadImageActivity activity;
 
-    public CloseClickListener2(UploadImageActivity uploadimageactivity) {
+    public UploadCloseClickListener(UploadImageActivity uploadimageactivity) {
         activity = uploadimageactivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the result dialog and finishes the forward screen.
  */
-final class DismissClickListener2 implements android.view.View.OnClickListener {
+final class DismissAndFinishClickListener implements android.view.View.OnClickListener {
     final ForwardResultHandler handler;
     private final Dialog dialog;
 
-    DismissClickListener2(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
+    DismissAndFinishClickListener(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
         handler = forwardresulthandler;
         dialog = dialog1;
     }
