@@ -43,7 +43,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
         } else {
             activity.photoPopup.dismiss();
-            Toast.makeText(activity, R.string.sdcard_not_exist, 0).show();
+            Toast.makeText(activity, R.string.sdcard_not_exist, Toast.LENGTH_SHORT).show();
         }
 	}
 }

@@ -16,7 +16,7 @@ public final class CancelSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
+		PersonalMessageActivity.getEmptyView(activity).setVisibility(View.GONE);
 		PersonalMessageActivity.setRefreshing(activity, false);
 		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
 		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();

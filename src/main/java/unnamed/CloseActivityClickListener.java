@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,15 +26,14 @@ public final class CloseActivityClickListener implements View.OnClickListener {
 			InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
 			View view = activity.getCurrentFocus();
 			IBinder windowToken = view.getApplicationWindowToken();
-			int flags = 2;
-			inputMethodManager.hideSoftInputFromWindow(windowToken, flags);
+			inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception ignored) {
 		}
 
 		if (activity.getIntent().getExtras() == null)
-			activity.setResult(0);
+			activity.setResult(Activity.RESULT_CANCELED);
 		else
-			activity.setResult(0, activity.getIntent());
+			activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
 		activity.finish();
 	}
 

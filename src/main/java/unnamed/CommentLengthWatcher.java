@@ -23,7 +23,7 @@ public final class CommentLengthWatcher
     public final void afterTextChanged(Editable editable)
     {
         if(editable.length() >= 140)
-            Toast.makeText(activity, activity.getString(R.string.text_length_limit), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.text_length_limit), Toast.LENGTH_LONG).show();
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

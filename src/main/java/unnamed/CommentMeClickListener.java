@@ -20,7 +20,7 @@ public final class CommentMeClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, CommentMeActivity.class);
-        intent.setFlags(0x24000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

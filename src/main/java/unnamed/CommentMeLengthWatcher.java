@@ -19,7 +19,7 @@ public final class CommentMeLengthWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		// Fires on every edit at or above the limit, so typing repeats the toast.
 		if (editable.length() >= 140){
-			Toast.makeText(activity, activity.getString(R.string.text_length_limit), 1)
+			Toast.makeText(activity, activity.getString(R.string.text_length_limit), Toast.LENGTH_LONG)
             .show();
 		}
 	}

@@ -21,9 +21,9 @@ public final class CommentMeReplyClickListener implements View.OnClickListener {
         // Prefills the input with the reply prefix and the user name in color.
         activity.inputEdit.setText(Html.fromHtml("回复<font color=#ff486f>" + comment.comment.owner + "</font>:"));
      	InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-     	localInputMethodManager.toggleSoftInput(1, 2);
+     	localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
      	// Scrolls by the largest int so the list reaches its end whatever its length.
-     	activity.listView.smoothScrollBy(2147483647, 1000);
+     	activity.listView.smoothScrollBy(Integer.MAX_VALUE, 1000);
      	activity.inputEdit.requestFocus();
      	// Marks the target item; the submit listener reads it to build the request.
      	CommentMeActivity.setSelected(activity, comment);

@@ -21,12 +21,12 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
         string = string.trim();
 		// After trim an empty string is rejected; the null test never triggers.
 		if (string.equals("") || string == null || string.replaceAll(" ", "").equals("")){
-            Toast.makeText(activity, R.string.comment_input_empty, 0).show();
+            Toast.makeText(activity, R.string.comment_input_empty, Toast.LENGTH_SHORT).show();
             return ;
         }
 		// The limit is 140 characters after trimming, and the toast shows the trimmed length.
 		if (string.length() > 140){
-            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(R.string.text_length_limit))).append(string.length()).toString(), 0).show();
+            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(R.string.text_length_limit))).append(string.length()).toString(), Toast.LENGTH_SHORT).show();
             return ;
         }
 		

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
 import com.meltavex.j.R;
@@ -55,11 +56,11 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 			CharSequence emptyText = activity.getText(R.string.UIText41);
 			View overlayView = ViewUtils.createOverlayView((Context) activity,
 					emptyText);
-			rootLayout.addView(overlayView, -1, -1);
-			PersonalMessageActivity.getThirdButton(activity).setVisibility(0);
+			rootLayout.addView(overlayView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			PersonalMessageActivity.getThirdButton(activity).setVisibility(View.VISIBLE);
 
 		}
 		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
-		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
+		PersonalMessageActivity.getEmptyView(activity).setVisibility(View.GONE);
 	}
 }

@@ -39,7 +39,7 @@ public final class EffectsClickListener
                 (new SaveImageThread(this)).start();
             } else
             {
-                Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.image_unavailable), Toast.LENGTH_SHORT).show();
             }
         } else
         if (view == EffectsPreviewActivity.getBackButton(activity))
@@ -50,9 +50,8 @@ public final class EffectsClickListener
             {
                 Intent intent = new Intent(activity, UploadImageActivity.class);
                 intent.putExtra("imagepath", ApplicationState.getGlobalBundle().getString("imagepath"));
-                // 0x24000000 combines CLEAR_TOP and REORDER_TO_FRONT, so an existing upload screen
-                // is reused.
-                intent.setFlags(0x24000000);
+                // SINGLE_TOP with CLEAR_TOP reuses an existing upload screen.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else
             {

@@ -22,13 +22,13 @@ public final class EffectsToggleClickListener
         // Ignores clicks from any view other than the toggle button.
         if(view != EffectsPreviewActivity.getToggleButton(activity))
             return;
-        if(EffectsPreviewActivity.getEffectsPanel(activity).getVisibility() == 0)
+        if(EffectsPreviewActivity.getEffectsPanel(activity).getVisibility() == View.VISIBLE)
         {
-            EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(8);
+            EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(View.GONE);
             EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(R.drawable.effects_toggle_closed);
             return;
         }
-        EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(0);
+        EffectsPreviewActivity.getEffectsPanel(activity).setVisibility(View.VISIBLE);
         EffectsPreviewActivity.getToggleButton(activity).setBackgroundResource(R.drawable.effects_toggle_open);
         // The existing thread is kept, so later opens never start a second one.
         if(EffectsPreviewActivity.getRenderThread(activity) == null)

@@ -40,9 +40,8 @@ public final class FlowViewClickListener implements View.OnClickListener
 		intent.putExtra("row_index", count);
 		intent.putExtra("goods_count", idx);
 		
-		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a DetailActivity already on top is
-		// reused.
-		intent.setFlags(536870912);
+		// SINGLE_TOP reuses a DetailActivity already on top.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// When opened from ShareActivity or LikeActivity, those keep the bar shown as they pause. The
 		// match is on the context's toString.
 		if (FlowView.getFlowContext(this.flowView).toString().contains("ShareActivity") || 

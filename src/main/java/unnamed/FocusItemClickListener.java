@@ -33,8 +33,8 @@ public final class FocusItemClickListener
                 intent.putExtra("uid", albumitem.id);
                 intent.putExtra("uname", albumitem.name);
                 intent.putExtra("porURL", albumitem.picUrl);
-                // 0x20000000 is SINGLE_TOP, which reuses a profile screen already on top.
-                intent.setFlags(0x20000000);
+                // SINGLE_TOP reuses a profile screen already on top.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 FocusActivity.keepBarVisible=true;
                 activity.startActivity(intent);
             }

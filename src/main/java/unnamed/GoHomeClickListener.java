@@ -29,7 +29,7 @@ final class GoHomeClickListener implements android.view.View.OnClickListener {
         // This must be stored before the intent starts so the main screen reads page 5.
         ApplicationState.getGlobalBundle().putInt("page_index", 5);
         Intent intent = new Intent(handler.activity, MainActivity.class);
-        intent.setFlags(0x24000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         handler.activity.startActivity(intent);
         handler.activity.overridePendingTransition(R.anim.default_fromright, R.anim.default_toleft);
     }

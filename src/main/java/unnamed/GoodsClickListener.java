@@ -25,7 +25,7 @@ final class GoodsClickListener implements View.OnClickListener {
         intent.putExtra(AppGlobals.EXTRA_ALBUM_NAME, this.item.name);
         intent.putExtra("pics", this.item.tiny);
         intent.putExtra(AppGlobals.EXTRA_IS_FOLLOW, this.item.isFollow);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.context.startActivity(intent);
     }
 }

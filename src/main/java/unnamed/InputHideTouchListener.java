@@ -20,7 +20,7 @@ public final class InputHideTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return false;
     }
 

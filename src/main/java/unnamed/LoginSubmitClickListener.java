@@ -42,8 +42,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 				InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
 				View view = activity.getCurrentFocus();
 				IBinder windowToken = view.getApplicationWindowToken();
-				int flags = 2;
-				inputMethodManager.hideSoftInputFromWindow(windowToken, flags);
+				inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (Exception ignored) {
 			}
 		}

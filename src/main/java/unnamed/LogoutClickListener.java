@@ -26,7 +26,7 @@ public final class LogoutClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		Tab1Activity.countItems();
 		SharedPreferences datePreference = 
-			this.activity.getSharedPreferences("renren_j_preference", 0);
+			this.activity.getSharedPreferences("renren_j_preference", Context.MODE_PRIVATE);
 		String s = datePreference.getString("history_goods", null);
 		Tab1Activity.loadHistory(s);
 		// The login type decides which session is torn down: 1000 Renren, 1002 QQ. Any other value
