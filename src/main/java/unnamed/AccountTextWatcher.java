@@ -20,12 +20,12 @@ public final class AccountTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		String str = editable.toString();
-		if (!TextUtils.isEmpty(str)) {
+		String input = editable.toString();
+		if (!TextUtils.isEmpty(input)) {
 			// After a rewrite, the cursor is moved to the end so typing goes on after the cleaned
 			// text.
-			String trimmed = str.replace(" ", "");
-			if (str.length() != trimmed.length()) {
+			String trimmed = input.replace(" ", "");
+			if (input.length() != trimmed.length()) {
 				// setText fires this watcher again; the second pass finds no spaces and stops.
 				LoginActivity.getAccountInput(activity).setText((CharSequence) trimmed);
 				LoginActivity.getAccountInput(activity).setSelection(

@@ -13,7 +13,7 @@ public final class AlbumDetailCloseClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 

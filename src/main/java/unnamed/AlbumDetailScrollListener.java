@@ -24,9 +24,9 @@ public final class AlbumDetailScrollListener implements WaterfallListener{
 	}
 	
 	@Override
-	public final void onScrolled(int i, int j) {
+	public final void onScrolled(int top, int oldTop) {
 		// The waterfall receives only the difference between the two positions.
-		AlbumDetailActivity.getWaterfall(activity).updateScroll(i - j);
+		AlbumDetailActivity.getWaterfall(activity).updateScroll(top - oldTop);
 
 	}
 	

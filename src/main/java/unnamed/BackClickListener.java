@@ -10,8 +10,8 @@ import com.meltavex.j.ui.UserForwardActivity;
 public final class BackClickListener implements android.view.View.OnClickListener {
     final UserForwardActivity activity;
 
-    public BackClickListener(UserForwardActivity useractivity) {
-        activity = useractivity;
+    public BackClickListener(UserForwardActivity userForwardActivity) {
+        activity = userForwardActivity;
     }
 
     @Override

@@ -33,12 +33,12 @@ public final class CharCountWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // The count is recomputed on every change. For example, 130 characters leaves 10.
         UploadImageActivity.setMaxLength(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
     }

@@ -26,11 +26,11 @@ public final class CommentLengthWatcher
             Toast.makeText(activity, activity.getString(R.string.text_length_limit), Toast.LENGTH_LONG).show();
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
     }
 

@@ -15,9 +15,9 @@ public final class CommentMeCancelClickListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-        if (localInputMethodManager.isActive())
-            localInputMethodManager.hideSoftInputFromWindow(
+		InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        if (inputMethodManager.isActive())
+            inputMethodManager.hideSoftInputFromWindow(
                     activity.inputEdit.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         activity.finish();

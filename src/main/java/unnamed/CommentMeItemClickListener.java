@@ -14,13 +14,13 @@ public final class CommentMeItemClickListener implements AdapterView.OnItemClick
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))) {
             return ;
            }
            // Guards taps on positions past the data, such as a footer row.
-           if (i < CommentMeActivity.getComments(activity).size() ){
-            activity.showPopup((GoodsItem) CommentMeActivity.getComments(activity).get(i));
+           if (position < CommentMeActivity.getComments(activity).size() ){
+            activity.showPopup((GoodsItem) CommentMeActivity.getComments(activity).get(position));
            }
 	}
 	

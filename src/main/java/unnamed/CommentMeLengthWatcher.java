@@ -25,12 +25,12 @@ public final class CommentMeLengthWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 		
 	}
 	
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void onTextChanged(CharSequence text, int start, int before, int count) {
 		
 	}
 	

@@ -20,8 +20,8 @@ public final class CommentMeReplyClickListener implements View.OnClickListener {
 		activity.popupWindow.dismiss();
         // Prefills the input with the reply prefix and the user name in color.
         activity.inputEdit.setText(Html.fromHtml("回复<font color=#ff486f>" + comment.comment.owner + "</font>:"));
-     	InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-     	localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+     	InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+     	inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
      	// Scrolls by the largest int so the list reaches its end whatever its length.
      	activity.listView.smoothScrollBy(Integer.MAX_VALUE, 1000);
      	activity.inputEdit.requestFocus();

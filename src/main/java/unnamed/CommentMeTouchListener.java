@@ -17,8 +17,8 @@ public final class CommentMeTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		activity.inputEdit.clearFocus();
-        InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-        localInputMethodManager.hideSoftInputFromWindow(
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        inputMethodManager.hideSoftInputFromWindow(
                 activity.inputEdit.getWindowToken(), 0);
         // Returning false lets the list still scroll and click normally.
         return false;

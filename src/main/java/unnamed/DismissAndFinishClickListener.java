@@ -10,9 +10,9 @@ final class DismissAndFinishClickListener implements android.view.View.OnClickLi
     final ForwardResultHandler handler;
     private final Dialog dialog;
 
-    DismissAndFinishClickListener(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
+    DismissAndFinishClickListener(ForwardResultHandler forwardresulthandler, Dialog resultDialog) {
         handler = forwardresulthandler;
-        dialog = dialog1;
+        dialog = resultDialog;
     }
 
     @Override

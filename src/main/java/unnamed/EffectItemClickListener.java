@@ -20,14 +20,14 @@ public final class EffectItemClickListener
         activity = effectspreviewactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         if(!EffectsPreviewActivity.isBusy(activity))
         {
             // The effect index comes from the cell's tag, which must hold an integer string, not
             // from the position.
             EffectsPreviewActivity.setEffectIndex(activity,Integer.parseInt(view.getTag().toString()));
-            EffectsPreviewActivity.getEffectAdapter(activity).setSelection(i);
+            EffectsPreviewActivity.getEffectAdapter(activity).setSelection(position);
             EffectsPreviewActivity.applyEffect(activity, EffectsPreviewActivity.getSelectedEffect(activity));
         }
     }

@@ -67,12 +67,12 @@ public final class EffectsClickListener
             Bitmap bitmap = EffectsPreviewActivity.getBitmap(activity);
             Matrix matrix = new Matrix();
             matrix.postRotate(90F);
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // The old bitmap is recycled only after the rotated copy exists, because the copy is
             // made from it.
             if (bitmap != null)
                 bitmap.recycle();
-            EffectsPreviewActivity.setBitmap(effectspreviewactivity, bitmap1);
+            EffectsPreviewActivity.setBitmap(effectspreviewactivity, rotatedBitmap);
             EffectsPreviewActivity.getPreview(activity).updateBitmap(EffectsPreviewActivity.getBitmap(activity));
         }
     }

@@ -40,22 +40,22 @@ final class FavoriteClickListener implements View.OnClickListener {
         // 显示等待框
         adapter.progressDialog.show();
 
-        HttpRequest body = new HttpRequest();
-        body.setMethod("POST");
+        HttpRequest request = new HttpRequest();
+        request.setMethod("POST");
 
         // 判断应该取消关注还是增加关注
         Boolean checkedState = (Boolean) adapter.checkedStates.get(position);
         // A missing state counts as not followed, so the follow URL is used.
         if (null == checkedState || !checkedState) {
-            body.setUrl(ApiUrls.getFollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
+            request.setUrl(ApiUrls.getFollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
         } else {
-            body.setUrl(ApiUrls.getUnfollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
+            request.setUrl(ApiUrls.getUnfollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
         }
 
         // 开始关注请求
         FavoriteCallback callback = new FavoriteCallback(this, adapter.activity,
                 position);
         // The request runs on its own thread; the reply goes back through FavoriteCallback.
-        new AsyncHttpRequest(body, callback).startThread();
+        new AsyncHttpRequest(request, callback).startThread();
     }
 }

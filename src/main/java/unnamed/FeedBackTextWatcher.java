@@ -32,12 +32,12 @@ public final class FeedBackTextWatcher
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
         FeedBackActivity.getCountLabel(activity).setText(String.valueOf(FeedBackActivity.getRemaining(activity)));
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
         // Once remaining drops below zero it is never recomputed, so the count stays fixed after
         // going over the limit.

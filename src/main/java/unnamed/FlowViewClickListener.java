@@ -32,13 +32,13 @@ public final class FlowViewClickListener implements View.OnClickListener
 		
 		Intent intent = new Intent(FlowView.getFlowContext(this.flowView), DetailActivity.class);
 		DetailActivity.setGoodsList(FlowView.getWaterfall(this.flowView).getGoodsList());
-		int index = this.flowView.getItemWidth();
-		int count = this.flowView.getItemHeight();
-		int idx = this.flowView.getIndex();
+		int itemWidth = this.flowView.getItemWidth();
+		int itemHeight = this.flowView.getItemHeight();
+		int itemIndex = this.flowView.getIndex();
 
-		intent.putExtra("column_index", index);
-		intent.putExtra("row_index", count);
-		intent.putExtra("goods_count", idx);
+		intent.putExtra("column_index", itemWidth);
+		intent.putExtra("row_index", itemHeight);
+		intent.putExtra("goods_count", itemIndex);
 		
 		// SINGLE_TOP reuses a DetailActivity already on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -20,11 +20,11 @@ public final class FocusItemClickListener
         activity = focusactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         if(FocusActivity.getAdapter(activity) != null)
         {
-            int j = i;
+            int j = position;
             // Positions past the item list, such as footer rows, are ignored.
             if(j < FocusActivity.getItems(activity).size())
             {

@@ -12,8 +12,8 @@ import com.meltavex.j.ui.UserForwardActivity;
 public final class ForwardCharCountWatcher implements TextWatcher {
     final UserForwardActivity activity;
 
-    public ForwardCharCountWatcher(UserForwardActivity useractivity) {
-        activity = useractivity;
+    public ForwardCharCountWatcher(UserForwardActivity userForwardActivity) {
+        activity = userForwardActivity;
     }
 
     @Override
@@ -22,12 +22,12 @@ public final class ForwardCharCountWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         UserForwardActivity.getCountLabel(activity).setText(String.valueOf(UserForwardActivity.getRemainingChars(activity)));
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         UserForwardActivity.setRemainingChars(activity, 140 - UserForwardActivity.getMessageInput(activity).getText().length());
     }
 }

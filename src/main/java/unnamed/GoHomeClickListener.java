@@ -17,9 +17,9 @@ final class GoHomeClickListener implements android.view.View.OnClickListener {
     final ForwardResultHandler handler;
     private final Dialog dialog;
 
-    GoHomeClickListener(ForwardResultHandler forwardresulthandler, Dialog dialog1) {
+    GoHomeClickListener(ForwardResultHandler forwardresulthandler, Dialog resultDialog) {
         handler = forwardresulthandler;
-        dialog = dialog1;
+        dialog = resultDialog;
     }
 
     @Override

@@ -21,10 +21,10 @@ final class HotTagClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 友盟统计热门标签的点击
         MobclickAgent.onEvent(adapter.context, "clickhottag", tag.name);
-        Intent i = new Intent(adapter.context, WaterfallActivity.class);
+        Intent intent = new Intent(adapter.context, WaterfallActivity.class);
         // The id is passed as a string extra, not a number.
-        i.putExtra("CATEGORYID", tag.id + "");
-        i.putExtra("CATEGORYNAME", tag.name);
-        adapter.context.startActivity(i);
+        intent.putExtra("CATEGORYID", tag.id + "");
+        intent.putExtra("CATEGORYNAME", tag.name);
+        adapter.context.startActivity(intent);
     }
 }

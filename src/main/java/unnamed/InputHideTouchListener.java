@@ -13,9 +13,9 @@ public final class InputHideTouchListener
         implements android.view.View.OnTouchListener
 {
 
-    public InputHideTouchListener(Activity detailactivity)
+    public InputHideTouchListener(Activity hostActivity)
     {
-        activity = detailactivity;
+        activity = hostActivity;
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent)

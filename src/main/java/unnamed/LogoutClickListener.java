@@ -25,10 +25,10 @@ public final class LogoutClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		Tab1Activity.countItems();
-		SharedPreferences datePreference = 
+		SharedPreferences preferences = 
 			this.activity.getSharedPreferences("renren_j_preference", Context.MODE_PRIVATE);
-		String s = datePreference.getString("history_goods", null);
-		Tab1Activity.loadHistory(s);
+		String historyGoods = preferences.getString("history_goods", null);
+		Tab1Activity.loadHistory(historyGoods);
 		// The login type decides which session is torn down: 1000 Renren, 1002 QQ. Any other value
 		// only clears the stored credentials.
 		int loginType = AppGlobals.dbHelper.preferences.getInt("key_login_type", 0);
@@ -75,13 +75,13 @@ public final class LogoutClickListener implements View.OnClickListener
 		ApplicationState.getGlobalBundle().putInt("page_index", 1);
 		
 		// 登出后退到主界面
-		Intent intent2 = new Intent(anActivity, MainActivity.class);
+		Intent mainIntent = new Intent(anActivity, MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity and finishes the
 		// activities above it.
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | 
+		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | 
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent2.putExtra("comefrom", "logout");
-		anActivity.startActivity(intent2);
+		mainIntent.putExtra("comefrom", "logout");
+		anActivity.startActivity(mainIntent);
 		
 		AppInitializer.setHandler((Handler) null);
 	}
