@@ -27,7 +27,7 @@ public final class AccountTextWatcher implements TextWatcher {
 			String trimmed = input.replace(" ", "");
 			if (input.length() != trimmed.length()) {
 				// setText fires this watcher again; the second pass finds no spaces and stops.
-				LoginActivity.getAccountInput(activity).setText((CharSequence) trimmed);
+				LoginActivity.getAccountInput(activity).setText(trimmed);
 				LoginActivity.getAccountInput(activity).setSelection(
 						trimmed.length());
 			}

@@ -23,8 +23,8 @@ public final class AlbumOpenClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, AlbumDetailActivity.class);
-        intent.putExtra(AppGlobals.EXTRA_ALBUM_ID, (new StringBuilder()).append(goods.getFromAlbum()).toString());
-        intent.putExtra("uid", (new StringBuilder()).append(goods.getOwnerId()).toString());
+        intent.putExtra(AppGlobals.EXTRA_ALBUM_ID, String.valueOf(goods.getFromAlbum()));
+        intent.putExtra("uid", String.valueOf(goods.getOwnerId()));
         intent.putExtra("uname", goods.getOwner());
         intent.putExtra(AppGlobals.EXTRA_ALBUM_NAME, goods.getAlbumName());
         intent.putExtra("pics", goods.getOwnerPic());

@@ -23,7 +23,7 @@ final class AppClickListener implements View.OnClickListener {
             // rather than reported as done.
             if ("downloadnotcomplete".equals(PrefStore
                     .getValueByKey(apkFullUrl))) {
-                String apkName = String.valueOf(app.name) + ".apk";
+                String apkName = app.name + ".apk";
                 // These are reference comparisons, so only the literal empty string returned by
                 // getDownloadDir is caught here.
                 if (("" != fullPathName) && ("" != apkFullUrl)
@@ -38,7 +38,7 @@ final class AppClickListener implements View.OnClickListener {
                 adapter.handler.postDelayed(adapter.refreshTask, 500);
             }
         } else {
-            String apkName = String.valueOf(app.name) + ".apk";
+            String apkName = app.name + ".apk";
             if (("" != fullPathName) && ("" != apkFullUrl)
                     && ("" != apkName)) {
                 AppListAdapter.startDownloadService(adapter.activity,

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,10 +25,10 @@ final class ColorFilterTouchListener implements View.OnTouchListener {
             this.imageView.setColorFilter(Color.argb(70, 255, 72, 111));
             break;
         case MotionEvent.ACTION_UP:
-            this.imageView.setColorFilter((ColorFilter)null);
+            this.imageView.setColorFilter(null);
             break;
         case MotionEvent.ACTION_CANCEL:
-            this.imageView.setColorFilter((ColorFilter)null);
+            this.imageView.setColorFilter(null);
             break;
         default:
             break;

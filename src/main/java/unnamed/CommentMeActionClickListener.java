@@ -20,19 +20,19 @@ public final class CommentMeActionClickListener implements View.OnClickListener 
         HttpRequest request = new HttpRequest();
         // Types 1 and 3 use the item's own id; types 4 and 5 use the comment's eid.
         if (comment.type == 1){
-        	String itemId =  new StringBuilder(String.valueOf(comment.id)).toString();
+        	String itemId = String.valueOf(comment.id);
         	String url = ApiUrls.getPictureItemUrl(itemId);
         	request.setUrl(url);
         } else if ( comment.type == 3){
-        	String itemId =  new StringBuilder(String.valueOf(comment.id)).toString();
+        	String itemId = String.valueOf(comment.id);
         	String url = ApiUrls.getGoodsItemUrl(itemId);
         	request.setUrl(url);
         } else if ( comment.type == 4){
-        	String itemId =  new StringBuilder(String.valueOf(comment.comment.eid)).toString();
+        	String itemId = String.valueOf(comment.comment.eid);
         	String url = ApiUrls.getPictureItemUrl(itemId);
         	request.setUrl(url);
         } else if ( comment.type == 5){
-        	String itemId =  new StringBuilder(String.valueOf(comment.comment.eid)).toString();
+        	String itemId = String.valueOf(comment.comment.eid);
         	String url = ApiUrls.getGoodsItemUrl(itemId);
         	request.setUrl(url);
         } 

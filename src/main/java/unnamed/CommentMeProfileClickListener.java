@@ -21,7 +21,7 @@ public final class CommentMeProfileClickListener implements View.OnClickListener
         
         
         // Values are read before the login check, so a failed check starts nothing.
-        String uid =  new StringBuilder(String.valueOf(comment.comment.ownerId)).toString();
+        String uid = String.valueOf(comment.comment.ownerId);
         String uname = comment.comment.owner ;
         String porURL = comment.comment.ownerPic ;
         // 直接跳转

@@ -26,7 +26,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
         }
 		// The limit is 140 characters after trimming, and the toast shows the trimmed length.
 		if (text.length() > 140){
-            Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(R.string.text_length_limit))).append(text.length()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.text_length_limit) + text.length(), Toast.LENGTH_SHORT).show();
             return ;
         }
 		
@@ -38,7 +38,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
 	        int selectedType = CommentMeActivity.getSelected(activity).type;
 		// Types 1 and 3 reply on the item id; types 4 and 5 reply on the comment's eid.
 		if (selectedType == 1 || selectedType == 3){
-            String itemId = new StringBuilder(String.valueOf(CommentMeActivity.getSelected(activity).id)).toString();
+            String itemId = String.valueOf(CommentMeActivity.getSelected(activity).id);
             long receiverUid = CommentMeActivity.getSelected(activity).comment.ownerId;
             String content = text;
             String type = CommentMeActivity.getSelected(activity).type + "";
@@ -51,7 +51,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     CommentMeActivity.getLoadListener(activity)).startThread();
         } else if ( selectedType == 4 || selectedType == 5){
         	String content = text;
-        	String eid = new StringBuilder(String.valueOf(CommentMeActivity.getSelected(activity).comment.eid)).toString();
+        	String eid = String.valueOf(CommentMeActivity.getSelected(activity).comment.eid);
         	long receiverUid = CommentMeActivity.getSelected(activity).comment.ownerId;
         	String type = CommentMeActivity.getSelected(activity).type + "";
         	String url = ApiUrls.getCommentUrl(PrefStore.getUid(),

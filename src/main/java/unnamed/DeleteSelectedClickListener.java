@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
@@ -54,7 +53,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 		if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 			RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
 			CharSequence emptyText = activity.getText(R.string.UIText41);
-			View overlayView = ViewUtils.createOverlayView((Context) activity,
+			View overlayView = ViewUtils.createOverlayView(activity,
 					emptyText);
 			rootLayout.addView(overlayView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			PersonalMessageActivity.getThirdButton(activity).setVisibility(View.VISIBLE);

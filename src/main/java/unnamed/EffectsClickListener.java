@@ -63,7 +63,6 @@ public final class EffectsClickListener
             // Rotation is stored modulo 360, so it runs 0, 90, 180, 270 and then back to 0.
             EffectsPreviewActivity.setRotation(activity, EffectsPreviewActivity.getRotation(activity) + 90);
             EffectsPreviewActivity.setRotation(activity, EffectsPreviewActivity.getRotation(activity) % 360);
-            EffectsPreviewActivity effectspreviewactivity = activity;
             Bitmap bitmap = EffectsPreviewActivity.getBitmap(activity);
             Matrix matrix = new Matrix();
             matrix.postRotate(90F);
@@ -72,7 +71,7 @@ public final class EffectsClickListener
             // made from it.
             if (bitmap != null)
                 bitmap.recycle();
-            EffectsPreviewActivity.setBitmap(effectspreviewactivity, rotatedBitmap);
+            EffectsPreviewActivity.setBitmap(activity, rotatedBitmap);
             EffectsPreviewActivity.getPreview(activity).updateBitmap(EffectsPreviewActivity.getBitmap(activity));
         }
     }

@@ -20,11 +20,10 @@ final class ExitClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		Tab1Activity.countItems();
 		ApplicationState.cleanup();
-		Activity anActivity = this.activity;
 		// Cleanup and cancelling the notification happen before killProcess, since nothing after
 		// that call runs.
 		DownLoadApkService.cancelNotification();
-		anActivity.finish();
+		activity.finish();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}

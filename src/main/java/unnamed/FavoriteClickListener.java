@@ -47,9 +47,9 @@ final class FavoriteClickListener implements View.OnClickListener {
         Boolean checkedState = (Boolean) adapter.checkedStates.get(position);
         // A missing state counts as not followed, so the follow URL is used.
         if (null == checkedState || !checkedState) {
-            request.setUrl(ApiUrls.getFollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
+            request.setUrl(ApiUrls.getFollowUrl(String.valueOf(item.id)));
         } else {
-            request.setUrl(ApiUrls.getUnfollowUrl(new StringBuilder(String.valueOf(item.id)).toString()));
+            request.setUrl(ApiUrls.getUnfollowUrl(String.valueOf(item.id)));
         }
 
         // 开始关注请求

@@ -24,11 +24,10 @@ public final class FocusItemClickListener
     {
         if(FocusActivity.getAdapter(activity) != null)
         {
-            int j = position;
             // Positions past the item list, such as footer rows, are ignored.
-            if(j < FocusActivity.getItems(activity).size())
+            if(position < FocusActivity.getItems(activity).size())
             {
-                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(j);
+                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(position);
                 Intent intent = new Intent(activity, ProfileActivity.class);
                 intent.putExtra("uid", albumitem.id);
                 intent.putExtra("uname", albumitem.name);

@@ -19,8 +19,8 @@ final class GoodsClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, AlbumDetailActivity.class);
         // Ids are passed as strings. The album screen also gets the owner, the name, the follow
         // state and the tiny picture list.
-        intent.putExtra(AppGlobals.EXTRA_ALBUM_ID, (new StringBuilder(String.valueOf(this.item.id))).toString());
-        intent.putExtra("uid", (new StringBuilder(String.valueOf(this.item.ownerId))).toString());
+        intent.putExtra(AppGlobals.EXTRA_ALBUM_ID, String.valueOf(this.item.id));
+        intent.putExtra("uid", String.valueOf(this.item.ownerId));
         intent.putExtra("uname", this.item.owner);
         intent.putExtra(AppGlobals.EXTRA_ALBUM_NAME, this.item.name);
         intent.putExtra("pics", this.item.tiny);

@@ -26,8 +26,7 @@ final class HistoryClickListener implements View.OnClickListener {
         DetailActivity.setGoodsList(adapter.goods);
         Intent intent = new Intent(adapter.context, DetailActivity.class);
         // SINGLE_TOP reuses a detail activity already on top instead of stacking another.
-        int flag = Intent.FLAG_ACTIVITY_SINGLE_TOP;
-        intent.setFlags(flag);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("goods_count", position);
         adapter.context.startActivity(intent);
     }

@@ -32,9 +32,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 			LoginActivity.getPasswordInput(activity).setHintTextColor
 					(activity.getResources().getColor(R.color.спелый_розовый));
 		else if (!LoginActivity.isNetworkAvailable(activity)) {
-			String networkMessage = activity.getString(R.string.network_unavailable);
-			int duration = Toast.LENGTH_SHORT;
-			Toast.makeText(activity, networkMessage, duration).show();
+			Toast.makeText(activity, activity.getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
 		} else {
 			// Login starts first; hiding the keyboard afterwards may fail without consequence.
 			LoginActivity.loginWithPassword(activity, account, password);

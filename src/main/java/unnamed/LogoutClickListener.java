@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.view.View;
 import android.webkit.CookieSyncManager;
 
@@ -33,7 +32,6 @@ public final class LogoutClickListener implements View.OnClickListener
 		// only clears the stored credentials.
 		int loginType = AppGlobals.dbHelper.preferences.getInt("key_login_type", 0);
 		 
-		Context anActivity = this.activity;	
 		// Stored credentials are blanked and auto-login is turned off before any session logout.
 		PrefStore.setUsername("");
 	    PrefStore.setUid("");
@@ -43,24 +41,22 @@ public final class LogoutClickListener implements View.OnClickListener
 	    switch (loginType) {
 		case 1000:
 			// 人人登录退出时
-			RenrenManager.getRenren().logout(anActivity);
+			RenrenManager.getRenren().logout(activity);
 			break;
 		case 1002:
 			// The QQ auth manager is created on demand if none was set at login.
 			if (LoginActivity.sessionManager == null) {
-				LoginActivity.sessionManager = new QqAuthManager(anActivity);
+				LoginActivity.sessionManager = new QqAuthManager(activity);
 			}
 
-			QqAuthManager authManager = LoginActivity.sessionManager;
 			QqSdkInstance qqSdk = QqAuthManager.tencent;
 			
 			if(qqSdk.session.isValid()){
-				QqSdkInstance qqSdk2 = QqAuthManager.tencent;
 				Context aContext = QqAuthManager.context2;
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
 				CookieSyncManager.createInstance(aContext);
-				qqSdk2.setCredentials((String)null, (String)null);
-				qqSdk2.setUser(null);
+				qqSdk.setCredentials(null, null);
+				qqSdk.setUser(null);
 			}
 			QqAuthManager.clearQqSession();
 			break;
@@ -69,20 +65,20 @@ public final class LogoutClickListener implements View.OnClickListener
 		Intent intent = new Intent();
 		// Receivers get the logout broadcast before MainActivity is started.
 		intent.setAction("com.meltavex.j.ACTION_LOGOUT");
-		anActivity.sendBroadcast(intent);
+		activity.sendBroadcast(intent);
 		
 		// page_index in the global bundle is reset to 1.
 		ApplicationState.getGlobalBundle().putInt("page_index", 1);
 		
 		// 登出后退到主界面
-		Intent mainIntent = new Intent(anActivity, MainActivity.class);
+		Intent mainIntent = new Intent(activity, MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity and finishes the
 		// activities above it.
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | 
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		mainIntent.putExtra("comefrom", "logout");
-		anActivity.startActivity(mainIntent);
+		activity.startActivity(mainIntent);
 		
-		AppInitializer.setHandler((Handler) null);
+		AppInitializer.setHandler(null);
 	}
 }
