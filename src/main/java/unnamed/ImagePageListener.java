@@ -17,18 +17,18 @@ public final class ImagePageListener implements ItemSelectListener {
     @Override
 	public final void onItemSelected(int newIndex, int oldIndex)
 	{
-        com.meltavex.j.ui.ImageViewActivity.setCurrentPage(activity, com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getCurrentPosition());
-        XoaGoods goods = (XoaGoods) com.meltavex.j.ui.ImageViewActivity.getGoodsList(activity).get(com.meltavex.j.ui.ImageViewActivity.getCurrentIndex(activity));  
+        ImageViewActivity.setCurrentPage(activity, ImageViewActivity.getPageHolder(activity).getCurrentPosition());
+        XoaGoods goods = (XoaGoods) ImageViewActivity.getGoodsList(activity).get(ImageViewActivity.getCurrentIndex(activity));  
         Tab1Activity.addToHistory(goods);
         if (goods.isLiked())
         {
-            com.meltavex.j.ui.ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.liked);
+            ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.liked);
         }
         else
         {
-            com.meltavex.j.ui.ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.dislike);
+            ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.dislike);
         }
-        com.meltavex.j.ui.ImageViewActivity.getCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
+        ImageViewActivity.getCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
         Log.d(activity.tag, "  link: " + goods.getLink());
         if (goods.getLink() != null && (goods.getLink().trim().startsWith("http://") || goods.getLink().trim().startsWith("https://")))
             activity.linkButton.setVisibility(View.VISIBLE);

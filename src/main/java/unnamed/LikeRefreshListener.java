@@ -10,6 +10,6 @@ public final class LikeRefreshListener implements RefreshListener {
     }
     @Override
 	public final void onRefresh() {
-		com.meltavex.j.ui.LikeActivity.reload(activity);
+		LikeActivity.reload(activity);
 	}
 }

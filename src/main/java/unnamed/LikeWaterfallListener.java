@@ -15,28 +15,28 @@ public final class LikeWaterfallListener implements WaterfallListener {
 
     @Override
 	public final void onScrolled(int newTop, int oldTop) {
-		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).updateScroll(newTop - oldTop);
-		if(com.meltavex.j.ui.LikeActivity.focusListener != null){
+		LikeActivity.getWaterfall(activity).updateScroll(newTop - oldTop);
+		if(LikeActivity.focusListener != null){
 			if (newTop - oldTop >= 0) {
-				if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) >= 0)
-					com.meltavex.j.ui.LikeActivity.setCurrentPage(activity, 
-							com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) + newTop - oldTop);
+				if (LikeActivity.getCurrentPage(activity) >= 0)
+					LikeActivity.setCurrentPage(activity, 
+							LikeActivity.getCurrentPage(activity) + newTop - oldTop);
 				else {
-					com.meltavex.j.ui.LikeActivity.setCurrentPage(activity, 0);
+					LikeActivity.setCurrentPage(activity, 0);
 				}
 			} else {
-				if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) <= 0)
-					com.meltavex.j.ui.LikeActivity.setCurrentPage(activity, 
-							com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) + newTop - oldTop);
+				if (LikeActivity.getCurrentPage(activity) <= 0)
+					LikeActivity.setCurrentPage(activity, 
+							LikeActivity.getCurrentPage(activity) + newTop - oldTop);
 				else {
-					com.meltavex.j.ui.LikeActivity.setCurrentPage(activity, 0);
+					LikeActivity.setCurrentPage(activity, 0);
 				}
 			}
-			if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) > AppGlobals.rowHeight) {
-				com.meltavex.j.ui.LikeActivity.focusListener.onHide();
+			if (LikeActivity.getCurrentPage(activity) > AppGlobals.rowHeight) {
+				LikeActivity.focusListener.onHide();
 			}
-			if (com.meltavex.j.ui.LikeActivity.getCurrentPage(activity) < -AppGlobals.rowHeight) {
-				com.meltavex.j.ui.LikeActivity.focusListener.onShow();
+			if (LikeActivity.getCurrentPage(activity) < -AppGlobals.rowHeight) {
+				LikeActivity.focusListener.onShow();
 			}
 		}
 	}
@@ -49,10 +49,10 @@ public final class LikeWaterfallListener implements WaterfallListener {
     @Override
 	public final void onScrollToBottom() {
 		DebugLog.log("Waterfall", "Scroll to bottom");
-		if (com.meltavex.j.ui.LikeActivity.getWaterfall(activity).canLoadMore())
+		if (LikeActivity.getWaterfall(activity).canLoadMore())
 		{
-			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).startLoading();
-			com.meltavex.j.ui.LikeActivity.loadMore(activity);
+			LikeActivity.getWaterfall(activity).startLoading();
+			LikeActivity.loadMore(activity);
 		}
 	}
 }
