@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -20,9 +19,8 @@ public final class ClearCacheClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Activity context = this.activity;
-		ClearCacheConfirmListener listener = new ClearCacheConfirmListener(context);
-		new ConfirmDialog(context).showConfirm(context
+		ClearCacheConfirmListener listener = new ClearCacheConfirmListener(activity);
+		new ConfirmDialog(activity).showConfirm(activity
 						.getString(R.string.settings_activity_clearCacheText),
 						listener);
 	}
