@@ -19,18 +19,18 @@ public final class CommentMeLengthWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		// Fires on every edit at or above the limit, so typing repeats the toast.
 		if (editable.length() >= 140){
-			Toast.makeText(activity, activity.getString(R.string.text_length_limit), 1)
+			Toast.makeText(activity, activity.getString(R.string.text_length_limit), Toast.LENGTH_LONG)
             .show();
 		}
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 		
 	}
 	
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public final void onTextChanged(CharSequence text, int start, int before, int count) {
 		
 	}
 	

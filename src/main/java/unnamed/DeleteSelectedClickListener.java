@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
 import com.meltavex.j.R;
@@ -53,13 +53,13 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 		if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 			RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
 			CharSequence emptyText = activity.getText(R.string.UIText41);
-			View overlayView = ViewUtils.createOverlayView((Context) activity,
+			View overlayView = ViewUtils.createOverlayView(activity,
 					emptyText);
-			rootLayout.addView(overlayView, -1, -1);
-			PersonalMessageActivity.getThirdButton(activity).setVisibility(0);
+			rootLayout.addView(overlayView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			PersonalMessageActivity.getThirdButton(activity).setVisibility(View.VISIBLE);
 
 		}
 		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
-		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
+		PersonalMessageActivity.getEmptyView(activity).setVisibility(View.GONE);
 	}
 }

@@ -39,7 +39,7 @@ public final class EffectsClickListener
                 (new SaveImageThread(this)).start();
             } else
             {
-                Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.image_unavailable), Toast.LENGTH_SHORT).show();
             }
         } else
         if (view == EffectsPreviewActivity.getBackButton(activity))
@@ -50,9 +50,8 @@ public final class EffectsClickListener
             {
                 Intent intent = new Intent(activity, UploadImageActivity.class);
                 intent.putExtra("imagepath", ApplicationState.getGlobalBundle().getString("imagepath"));
-                // 0x24000000 combines CLEAR_TOP and REORDER_TO_FRONT, so an existing upload screen
-                // is reused.
-                intent.setFlags(0x24000000);
+                // SINGLE_TOP with CLEAR_TOP reuses an existing upload screen.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else
             {
@@ -64,16 +63,15 @@ public final class EffectsClickListener
             // Rotation is stored modulo 360, so it runs 0, 90, 180, 270 and then back to 0.
             EffectsPreviewActivity.setRotation(activity, EffectsPreviewActivity.getRotation(activity) + 90);
             EffectsPreviewActivity.setRotation(activity, EffectsPreviewActivity.getRotation(activity) % 360);
-            EffectsPreviewActivity effectspreviewactivity = activity;
             Bitmap bitmap = EffectsPreviewActivity.getBitmap(activity);
             Matrix matrix = new Matrix();
             matrix.postRotate(90F);
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // The old bitmap is recycled only after the rotated copy exists, because the copy is
             // made from it.
             if (bitmap != null)
                 bitmap.recycle();
-            EffectsPreviewActivity.setBitmap(effectspreviewactivity, bitmap1);
+            EffectsPreviewActivity.setBitmap(activity, rotatedBitmap);
             EffectsPreviewActivity.getPreview(activity).updateBitmap(EffectsPreviewActivity.getBitmap(activity));
         }
     }

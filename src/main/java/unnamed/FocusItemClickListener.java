@@ -20,21 +20,20 @@ public final class FocusItemClickListener
         activity = focusactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         if(FocusActivity.getAdapter(activity) != null)
         {
-            int j = i;
             // Positions past the item list, such as footer rows, are ignored.
-            if(j < FocusActivity.getItems(activity).size())
+            if(position < FocusActivity.getItems(activity).size())
             {
-                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(j);
+                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(position);
                 Intent intent = new Intent(activity, ProfileActivity.class);
                 intent.putExtra("uid", albumitem.id);
                 intent.putExtra("uname", albumitem.name);
                 intent.putExtra("porURL", albumitem.picUrl);
-                // 0x20000000 is SINGLE_TOP, which reuses a profile screen already on top.
-                intent.setFlags(0x20000000);
+                // SINGLE_TOP reuses a profile screen already on top.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 FocusActivity.keepBarVisible=true;
                 activity.startActivity(intent);
             }

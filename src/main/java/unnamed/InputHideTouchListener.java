@@ -13,14 +13,14 @@ public final class InputHideTouchListener
         implements android.view.View.OnTouchListener
 {
 
-    public InputHideTouchListener(Activity detailactivity)
+    public InputHideTouchListener(Activity hostActivity)
     {
-        activity = detailactivity;
+        activity = hostActivity;
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return false;
     }
 
