@@ -100,11 +100,11 @@ final class FilterRenderThread extends Thread
                 break;
                 
             case 13: // '\r'
-                ImageDecoder.applyAuto(ai, ai1);
+                ImageDecoder.applyBlackAndWhite(ai, ai1);
                 break;
                 
             case 14: // '\016'
-                ImageDecoder.applyGrayscale(ai, ai1, k, l);
+                ImageDecoder.applyLighting(ai, ai1, k, l);
                 break;
                 
             case 15: // '\017'
@@ -112,11 +112,11 @@ final class FilterRenderThread extends Thread
                 break;
                 
             case 16: // '\020'
-                ImageDecoder.applyInvert(ai, ai1, k, l);
+                ImageDecoder.applyOilPainting(ai, ai1, k, l);
                 break;
                 
             case 17: // '\021'
-                ImageDecoder.applyVignette(ai, ai1, k, l);
+                ImageDecoder.applyScanLines(ai, ai1, k, l);
                 break;
                 
             // Unknown ids leave the output array zero-filled, which gives an all-black thumbnail.

@@ -12,8 +12,8 @@ import java.io.InputStream;
 
 /**
  * Decodes the photo being edited at a fixed size, and the filters of the effects panel, which work
- * on ARGB pixel arrays (in, out of the same length; alpha is kept). The method names don't all
- * say what they do: each one's comment gives the filter's label in FilterAdapter.
+ * on ARGB pixel arrays (in, out of the same length; alpha is kept). Each filter's comment gives its
+ * label in FilterAdapter.
  */
 public final class ImageDecoder {
 
@@ -83,7 +83,7 @@ public final class ImageDecoder {
     }
 
     /** 黑白 (black and white): each pixel's luminance, 0.299 R + 0.587 G + 0.114 B. */
-    public static void applyAuto(int[] in, int[] out) {
+    public static void applyBlackAndWhite(int[] in, int[] out) {
         for (int i = 0; i < in.length; i++) {
             int p = in[i];
             int y = (299 * ((p >> 16) & 0xff) + 587 * ((p >> 8) & 0xff) + 114 * (p & 0xff) + 500) / 1000;
@@ -95,7 +95,7 @@ public final class ImageDecoder {
      * 光照 (lighting): a light shone on the middle; up to 150 levels are added, falling off
      * linearly to nothing at half the shorter side from the centre.
      */
-    public static void applyGrayscale(int[] in, int[] out, int width, int height) {
+    public static void applyLighting(int[] in, int[] out, int width, int height) {
         float cx = width / 2F, cy = height / 2F, radius = Math.min(width, height) / 2F;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -122,7 +122,7 @@ public final class ImageDecoder {
      * 油画 (oil painting): each pixel takes the mean colour of the commonest of 20 brightness
      * levels among the pixels up to 2 away (the lower level on a tie).
      */
-    public static void applyInvert(int[] in, int[] out, int width, int height) {
+    public static void applyOilPainting(int[] in, int[] out, int width, int height) {
         final int radius = 2, levels = 20;
         int[] count = new int[levels], sumR = new int[levels], sumG = new int[levels], sumB = new int[levels];
         for (int y = 0; y < height; y++) {
@@ -155,7 +155,7 @@ public final class ImageDecoder {
     }
 
     /** 电视 (TV): scan lines; the last row of every three is shown at 40% brightness. */
-    public static void applyVignette(int[] in, int[] out, int width, int height) {
+    public static void applyScanLines(int[] in, int[] out, int width, int height) {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int i = y * width + x;

@@ -42,7 +42,7 @@ public class ImageDecoderTest {
     public void pixelFiltersDoWhatTheirLabelsSay() {
         int[] out = new int[2];
         // 黑白: luminance in all three channels.
-        ImageDecoder.applyAuto(new int[] {argb(0xff, 200, 100, 50), argb(0x40, 255, 255, 255)}, out);
+        ImageDecoder.applyBlackAndWhite(new int[] {argb(0xff, 200, 100, 50), argb(0x40, 255, 255, 255)}, out);
         assertArrayEquals(new int[] {argb(0xff, 124, 124, 124), argb(0x40, 255, 255, 255)}, out);
         // 怀旧: the sepia matrix, clamped at 255.
         ImageDecoder.applySepia(new int[] {argb(0xff, 100, 150, 200), argb(0xff, 255, 255, 255)}, out, 2, 1);
@@ -52,14 +52,14 @@ public class ImageDecoderTest {
         int[] grey = new int[81];
         java.util.Arrays.fill(grey, argb(0xff, 50, 120, 200));
         int[] lit = new int[81];
-        ImageDecoder.applyGrayscale(grey, lit, 9, 9);
+        ImageDecoder.applyLighting(grey, lit, 9, 9);
         assertEquals(argb(0xff, 200, 255, 255), lit[40]);
         assertEquals(grey[0], lit[0]);
         assertEquals(grey[80], lit[80]);
 
         // 电视: every third row at 40%.
         int[] tv = new int[9];
-        ImageDecoder.applyVignette(grey, tv, 1, 9);
+        ImageDecoder.applyScanLines(grey, tv, 1, 9);
         assertEquals(grey[0], tv[1]);
         assertEquals(argb(0xff, 20, 48, 80), tv[2]);
         assertEquals(argb(0xff, 20, 48, 80), tv[8]);
@@ -71,7 +71,7 @@ public class ImageDecoderTest {
         }
         canvas[12] = argb(0xff, 250, 250, 250);
         int[] oil = new int[25];
-        ImageDecoder.applyInvert(canvas, oil, 5, 5);
+        ImageDecoder.applyOilPainting(canvas, oil, 5, 5);
         assertEquals(argb(0xff, 11, 12, 10), oil[12]);
     }
 }
