@@ -12,12 +12,12 @@ import com.meltavex.j.ui.EffectsPreviewActivity;
  */
 final class FilterRenderThread extends Thread
 {
-    final EffectsToggleClickListener holder;
+    final EffectsToggleClickListener listener;
     
-    FilterRenderThread(EffectsToggleClickListener onClickListener)
+    FilterRenderThread(EffectsToggleClickListener listener)
     {
         super();
-        holder = onClickListener;
+        this.listener = listener;
     }
 
     @Override
@@ -28,95 +28,94 @@ final class FilterRenderThread extends Thread
         // Scaling by 0.25 on both axes leaves one sixteenth of the pixels, e.g. 800x600 becomes
         // 200x150, so every filter pass per thumbnail stays small.
         matrix.postScale(0.25F, 0.25F);
-        Bitmap bitmap = Bitmap.createBitmap(EffectsPreviewActivity.getBitmap(this.holder.activity), 0, 0, EffectsPreviewActivity.getBitmap(this.holder.activity).getWidth(), EffectsPreviewActivity.getBitmap(this.holder.activity).getHeight(), matrix, true);
+        Bitmap scaled = Bitmap.createBitmap(EffectsPreviewActivity.getBitmap(this.listener.activity), 0, 0, EffectsPreviewActivity.getBitmap(this.listener.activity).getWidth(), EffectsPreviewActivity.getBitmap(this.listener.activity).getHeight(), matrix, true);
         // The grid count is read again on every pass, so a change in the grid during rendering
         // changes how many thumbnails are made.
-        for (int i = 0; i < EffectsPreviewActivity.getGridView(this.holder.activity).getCount(); i++)
+        for (int i = 0; i < EffectsPreviewActivity.getGridView(this.listener.activity).getCount(); i++)
         {
             // The adapter's item id, not the position, picks the effect, and it is sent back as
             // arg1 so the handler can match the thumbnail to its tag.
-            int j = (int)EffectsPreviewActivity.getEffectAdapter(this.holder.activity).getItemId(i);
-            EffectsPreviewActivity effectspreviewactivity = this.holder.activity;
-            int k = bitmap.getWidth();
-            int l = bitmap.getHeight();
+            int effectId = (int)EffectsPreviewActivity.getEffectAdapter(this.listener.activity).getItemId(i);
+            int width = scaled.getWidth();
+            int height = scaled.getHeight();
             // Fresh pixel buffers are allocated for every effect, so each thumbnail is built
             // independently of the others.
-            int[] ai = new int[k * l];
-            bitmap.getPixels(ai, 0, k, 0, 0, k, l);
-            int[] ai1 = new int[ai.length];
-            switch (j)
+            int[] pixels = new int[width * height];
+            scaled.getPixels(pixels, 0, width, 0, 0, width, height);
+            int[] filtered = new int[pixels.length];
+            switch (effectId)
             {
-            case 0: // '\0'
+            case 0:
                 // Effect 0 passes the pixels through unchanged by sharing the source array.
-                ai1 = ai;
+                filtered = pixels;
                 break;
                 
-            case 1: // '\001'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[0]);
+            case 1:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[0]);
                 break;
                 
-            case 2: // '\002'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[1]);
+            case 2:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[1]);
                 break;
                 
-            case 3: // '\003'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[2]);
+            case 3:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[2]);
                 break;
                 
-            case 4: // '\004'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[3]);
+            case 4:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[3]);
                 break;
                 
-            case 5: // '\005'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[4]);
+            case 5:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[4]);
                 break;
                 
-            case 6: // '\006'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[5]);
+            case 6:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[5]);
                 break;
                 
-            case 7: // '\007'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[6]);
+            case 7:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[6]);
                 break;
                 
-            case 8: // '\b'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[7]);
+            case 8:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[7]);
                 break;
                 
-            case 9: // '\t'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[8]);
+            case 9:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[8]);
                 break;
                 
-            case 10: // '\n'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[9]);
+            case 10:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[9]);
                 break;
                 
-            case 11: // '\013'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[10]);
+            case 11:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[10]);
                 break;
                 
-            case 12: // '\f'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[11]);
+            case 12:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[11]);
                 break;
                 
-            case 13: // '\r'
-                ImageDecoder.applyBlackAndWhite(ai, ai1);
+            case 13:
+                ImageDecoder.applyBlackAndWhite(pixels, filtered);
                 break;
                 
-            case 14: // '\016'
-                ImageDecoder.applyLighting(ai, ai1, k, l);
+            case 14:
+                ImageDecoder.applyLighting(pixels, filtered, width, height);
                 break;
                 
-            case 15: // '\017'
-                ImageDecoder.applySepia(ai, ai1, k, l);
+            case 15:
+                ImageDecoder.applySepia(pixels, filtered, width, height);
                 break;
                 
-            case 16: // '\020'
-                ImageDecoder.applyOilPainting(ai, ai1, k, l);
+            case 16:
+                ImageDecoder.applyOilPainting(pixels, filtered, width, height);
                 break;
                 
-            case 17: // '\021'
-                ImageDecoder.applyScanLines(ai, ai1, k, l);
+            case 17:
+                ImageDecoder.applyScanLines(pixels, filtered, width, height);
                 break;
                 
             // Unknown ids leave the output array zero-filled, which gives an all-black thumbnail.
@@ -125,16 +124,16 @@ final class FilterRenderThread extends Thread
             }
             // RGB_565 has no alpha channel and uses 2 bytes per pixel, half the memory of
             // ARGB_8888.
-            Bitmap bitmap1 = Bitmap.createBitmap(k, l, android.graphics.Bitmap.Config.RGB_565);
-            bitmap1.setPixels(ai1, 0, k, 0, 0, k, l);
+            Bitmap thumbnail = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            thumbnail.setPixels(filtered, 0, width, 0, 0, width, height);
             Message message = new Message();
-            message.obj = bitmap1;
-            message.arg1 = j;
-            EffectsPreviewActivity.getResultHandler(this.holder.activity).sendMessage(message);
+            message.obj = thumbnail;
+            message.arg1 = effectId;
+            EffectsPreviewActivity.getResultHandler(this.listener.activity).sendMessage(message);
         }
 
         // Only the scaled copy is recycled; the activity's bitmap stays in use for the full-size
         // preview.
-        bitmap.recycle();
+        scaled.recycle();
     }
 }

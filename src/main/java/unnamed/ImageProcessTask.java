@@ -15,10 +15,10 @@ public final class ImageProcessTask
     final EffectsPreviewActivity activity;
     private final int effectIndex;
     
-    public ImageProcessTask(EffectsPreviewActivity effectspreviewactivity, int i)
+    public ImageProcessTask(EffectsPreviewActivity activity, int effectIndex)
     {
-        activity = effectspreviewactivity;
-        effectIndex = i;
+        this.activity = activity;
+        this.effectIndex = effectIndex;
     }
 
     public final void run()
@@ -26,96 +26,93 @@ public final class ImageProcessTask
         try
         {
             // Takes the rotation when the task runs, so a rotation made later needs a new task.
-            String s = EffectsPreviewActivity.getImagePath(activity);
-            EffectsPreviewActivity effectspreviewactivity = activity;
-            EffectsPreviewActivity effectspreviewactivity1 = activity;
-            int i = EffectsPreviewActivity.getRotation(activity);
-            int j = effectIndex;
-            Log.d("ImageProcessor", (new StringBuilder("process ")).append(s).toString());
-            Bitmap bitmap = ImageDecoder.decodeBitmap(effectspreviewactivity1, s, i);
-            int k = bitmap.getWidth();
-            int l = bitmap.getHeight();
-            int ai[] = new int[k * l];
-            bitmap.getPixels(ai, 0, k, 0, 0, k, l);
+            String imagePath = EffectsPreviewActivity.getImagePath(activity);
+            int rotation = EffectsPreviewActivity.getRotation(activity);
+            Log.d("ImageProcessor", "process " + imagePath);
+            Bitmap bitmap = ImageDecoder.decodeBitmap(activity, imagePath, rotation);
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int pixels[] = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             // The decoded bitmap is freed as soon as its pixels are copied, which lowers peak
             // memory before the output array is made.
             bitmap.recycle();
             // At full size both int arrays take 4 bytes per pixel each, e.g. 8 MP needs about 64
             // MB, which is why out-of-memory is caught below.
-            int ai1[] = new int[ai.length];
-            switch (j)
+            int filtered[] = new int[pixels.length];
+            switch (effectIndex)
             {
-            case 0: // '\0'
+            case 0:
                 // Effect 0 shares the source array and copies nothing.
-                ai1 = ai;
+                filtered = pixels;
                 break;
 
-            case 1: // '\001'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[0]);
+            case 1:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[0]);
                 break;
 
-            case 2: // '\002'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[1]);
+            case 2:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[1]);
                 break;
 
-            case 3: // '\003'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[2]);
+            case 3:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[2]);
                 break;
 
-            case 4: // '\004'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[3]);
+            case 4:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[3]);
                 break;
 
-            case 5: // '\005'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[4]);
+            case 5:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[4]);
                 break;
 
-            case 6: // '\006'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[5]);
+            case 6:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[5]);
                 break;
 
-            case 7: // '\007'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[6]);
+            case 7:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[6]);
                 break;
 
-            case 8: // '\b'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[7]);
+            case 8:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[7]);
                 break;
 
-            case 9: // '\t'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[8]);
+            case 9:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[8]);
                 break;
 
-            case 10: // '\n'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[9]);
+            case 10:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[9]);
                 break;
 
-            case 11: // '\013'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[10]);
+            case 11:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[10]);
                 break;
 
-            case 12: // '\f'
-                ImageDecoder.applyFilter(ai, ai1, FilterTable.filters[11]);
+            case 12:
+                ImageDecoder.applyFilter(pixels, filtered, FilterTable.filters[11]);
                 break;
 
-            case 13: // '\r'
-                ImageDecoder.applyBlackAndWhite(ai, ai1);
+            case 13:
+                ImageDecoder.applyBlackAndWhite(pixels, filtered);
                 break;
 
-            case 14: // '\016'
-                ImageDecoder.applyLighting(ai, ai1, k, l);
+            case 14:
+                ImageDecoder.applyLighting(pixels, filtered, width, height);
                 break;
 
-            case 15: // '\017'
-                ImageDecoder.applySepia(ai, ai1, k, l);
+            case 15:
+                ImageDecoder.applySepia(pixels, filtered, width, height);
                 break;
 
-            case 16: // '\020'
-                ImageDecoder.applyOilPainting(ai, ai1, k, l);
+            case 16:
+                ImageDecoder.applyOilPainting(pixels, filtered, width, height);
                 break;
 
-            case 17: // '\021'
-                ImageDecoder.applyScanLines(ai, ai1, k, l);
+            case 17:
+                ImageDecoder.applyScanLines(pixels, filtered, width, height);
                 break;
 
             // Unknown indices give an all-black image from the zero-filled output.
@@ -123,15 +120,15 @@ public final class ImageProcessTask
                 break;
             }
             // RGB_565 halves memory against ARGB_8888 and drops any alpha.
-            Bitmap bitmap1 = Bitmap.createBitmap(k, l, android.graphics.Bitmap.Config.RGB_565);
-            bitmap1.setPixels(ai1, 0, k, 0, 0, k, l);
-            EffectsPreviewActivity.setBitmap(effectspreviewactivity, bitmap1);
+            Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            result.setPixels(filtered, 0, width, 0, 0, width, height);
+            EffectsPreviewActivity.setBitmap(activity, result);
             EffectsPreviewActivity.getUiHandler(activity).sendEmptyMessage(0);
         }
-        catch (OutOfMemoryError outofmemoryerror)
+        catch (OutOfMemoryError e)
         {
-            Logger2.error("EffectsPreviewActivity", outofmemoryerror.getMessage());
-            // Only OutOfMemoryError is caught; message 2 shows the error toasts and dismisses the
+            Logger2.error("EffectsPreviewActivity", e.getMessage());
+            // Only OutOfMemoryError is caught; message 2 shows the error toast and dismisses the
             // dialog.
             EffectsPreviewActivity.getUiHandler(activity).sendEmptyMessage(2);
         }
