@@ -11,28 +11,28 @@ import java.io.File;
 public final class ImageSaveThread extends Thread
 {
 
-    public ImageSaveThread(DetailActivity detailactivity)
+    public ImageSaveThread(DetailActivity activity)
     {
-        this.activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
         // The substring keeps the leading "/". The File constructor below tolerates it.
-        String s = activity.picturePath.substring(activity.picturePath.lastIndexOf("/")).replaceAll(" ", "");
-        String s1;
-        if(s == null || s.equals(""))
-            s1 = "tmp.jpg";
+        String name = activity.picturePath.substring(activity.picturePath.lastIndexOf("/")).replaceAll(" ", "");
+        String fileName;
+        if(name == null || name.equals(""))
+            fileName = "tmp.jpg";
         else
-            s1 = s;
-        File file = new File(BitmapScaler.getSaveDirectory());
-        if(!file.exists())
-            file.mkdirs();
+            fileName = name;
+        File saveDir = new File(BitmapScaler.getSaveDirectory());
+        if(!saveDir.exists())
+            saveDir.mkdirs();
         // Adds ".jpg" when no known image extension is present. For example, "/a b" becomes
         // "/ab.jpg".
-        if(!s1.endsWith(".jpg") && !s1.endsWith(".jpeg") && !s1.endsWith(".png"))
-            s1 = (new StringBuilder()).append(s1).append(".jpg").toString();
-        BitmapScaler.saveBitmap(new File(file, s1), activity.picture, DetailActivity.getPageHandler(activity));
+        if(!fileName.endsWith(".jpg") && !fileName.endsWith(".jpeg") && !fileName.endsWith(".png"))
+            fileName = fileName + ".jpg";
+        BitmapScaler.saveBitmap(new File(saveDir, fileName), activity.picture, DetailActivity.getPageHandler(activity));
     }
 
     final DetailActivity activity;

@@ -21,10 +21,10 @@ final class SaveImageThread extends Thread
 {
     final EffectsClickListener listener;
     
-    SaveImageThread(EffectsClickListener effectsclicklistener)
+    SaveImageThread(EffectsClickListener listener)
     {
         super();
-        listener = effectsclicklistener;
+        this.listener = listener;
     }
 
     public final void run()
@@ -33,30 +33,30 @@ final class SaveImageThread extends Thread
         {
             // hh is the 12-hour clock, so saves made twelve hours apart in the same second get the
             // same name.
-            SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
-            String s = (new StringBuilder(String.valueOf(PrefStore.getCurrentDir()))).append(simpledateformat.format(new Date())).append(".jpg").toString();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+            String path = PrefStore.getCurrentDir() + dateFormat.format(new Date()) + ".jpg";
             Bitmap bitmap = EffectsPreviewActivity.getBitmap(listener.activity);
-            int i = (int)CropImageView.cropX;
-            int j = (int)CropImageView.cropY;
-            int k = (int)CropImageView.cropWidth;
-            int l = (int)CropImageView.cropHeight;
+            int cropX = (int)CropImageView.cropX;
+            int cropY = (int)CropImageView.cropY;
+            int cropWidth = (int)CropImageView.cropWidth;
+            int cropHeight = (int)CropImageView.cropHeight;
             // The crop is applied only when all four values are zero or more; otherwise the whole
             // bitmap is written.
-            if (bitmap != null && i >= 0 && j >= 0 && k >= 0 && l >= 0)
-                bitmap = Bitmap.createBitmap(bitmap, i, j, k, l);
-            Log.d("ImageOperation", (new StringBuilder("SaveAsJpeg ")).append(s).toString());
-            FileOutputStream fileoutputstream = new FileOutputStream(s);
+            if (bitmap != null && cropX >= 0 && cropY >= 0 && cropWidth >= 0 && cropHeight >= 0)
+                bitmap = Bitmap.createBitmap(bitmap, cropX, cropY, cropWidth, cropHeight);
+            Log.d("ImageOperation", "SaveAsJpeg " + path);
+            FileOutputStream out = new FileOutputStream(path);
             try
             {
                 // The file is named .jpg but is written as PNG data; quality 100 has no effect on
                 // PNG. A failed write goes to the error message below.
-                if (!bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream))
-                    throw new IOException("can't write " + s);
-                fileoutputstream.flush();
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+                    throw new IOException("can't write " + path);
+                out.flush();
             }
             finally
             {
-                fileoutputstream.close();
+                out.close();
             }
             // The size check looks at ImageDecoder.outputPath, not at the file just written.
             if (ImageDecoder.outputPath != null)
@@ -69,22 +69,21 @@ final class SaveImageThread extends Thread
                 {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = s;
+                    message.obj = path;
                     EffectsPreviewActivity.getUiHandler(listener.activity).sendMessage(message);
                 }
             } else
             {
-                Message message1 = new Message();
-                message1.what = 1;
-                message1.obj = s;
-                EffectsPreviewActivity.getUiHandler(listener.activity).sendMessage(message1);
+                Message message = new Message();
+                message.what = 1;
+                message.obj = path;
+                EffectsPreviewActivity.getUiHandler(listener.activity).sendMessage(message);
             }
         }
-        catch (Exception exception1)
+        catch (Exception e)
         {
-            exception1.printStackTrace();
-            // Message 2 makes the UI handler show both its error toasts, because case 2 falls into
-            // case 3.
+            e.printStackTrace();
+            // Message 2 makes the UI handler show its error toast.
             EffectsPreviewActivity.getUiHandler(listener.activity).sendEmptyMessage(2);
         }
     }
