@@ -40,7 +40,7 @@ public final class AlbumListResponse {
                 }
             }
         } catch (Exception ex) {
-            Logger2.error("XoaAlbumResponse", ex.getMessage());
+            AppLog.error("XoaAlbumResponse", ex.getMessage());
         }
     }
 }

@@ -102,7 +102,7 @@ public final class BitmapScaler {
                 out.close();
             }
         } catch (IOException e) {
-            Logger2.error("BitmapScaler", "can't save " + file + ": " + e);
+            AppLog.error("BitmapScaler", "can't save " + file + ": " + e);
         }
         if (!saved)
             file.delete();

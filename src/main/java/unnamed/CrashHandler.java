@@ -22,7 +22,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logger2.error("CrashHandler", "uncaught in " + thread.getName() + ": " + ex);
+        AppLog.error("CrashHandler", "uncaught in " + thread.getName() + ": " + ex);
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }

@@ -3,14 +3,14 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Debug logging under the tag "DebugLog" unless one is given; silent when Logger2 is off.
+ * Debug logging under the tag "DebugLog" unless one is given; silent when AppLog is off.
  */
 public final class DebugLog {
 
     private static final String TAG = "DebugLog";
 
     private static void write(int priority, String tag, Object message) {
-        if (Logger2.enabled) {
+        if (AppLog.enabled) {
             Log.println(priority, tag, String.valueOf(message));
         }
     }

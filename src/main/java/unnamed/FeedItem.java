@@ -40,7 +40,7 @@ public final class FeedItem {
                 }
             }
         } catch (Exception ex) {
-            Logger2.error("XoaAD", ex.getMessage());
+            AppLog.error("XoaAD", ex.getMessage());
         }
     }
 

@@ -81,7 +81,7 @@ public final class GoodsItem {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Logger2.error("XoaGoods", ex.getMessage());
+            AppLog.error("XoaGoods", ex.getMessage());
         }
     }
 }

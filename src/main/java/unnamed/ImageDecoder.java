@@ -60,7 +60,7 @@ public final class ImageDecoder {
             outputPath = path.startsWith("content:") ? null : (path.startsWith("file:") ? Uri.parse(path).getPath() : path);
             return result;
         } catch (IOException e) {
-            Logger2.error("ImageDecoder", e.toString());
+            AppLog.error("ImageDecoder", e.toString());
             return null;
         }
     }

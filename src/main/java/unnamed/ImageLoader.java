@@ -137,7 +137,7 @@ public class ImageLoader {
                 download(url, file);
             bitmap = decode(file);
         } catch (IOException e) {
-            Logger2.error(TAG, "can't load " + url + ": " + e);
+            AppLog.error(TAG, "can't load " + url + ": " + e);
         }
         if (bitmap != null && shared)
             memory.put(url, bitmap);

@@ -127,7 +127,7 @@ public final class ImageProcessTask
         }
         catch (OutOfMemoryError e)
         {
-            Logger2.error("EffectsPreviewActivity", e.getMessage());
+            AppLog.error("EffectsPreviewActivity", e.getMessage());
             // Only OutOfMemoryError is caught; message 2 shows the error toast and dismisses the
             // dialog.
             EffectsPreviewActivity.getUiHandler(activity).sendEmptyMessage(2);

@@ -42,12 +42,12 @@ public final class MainServiceConnection implements ServiceConnection {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		Logger2.info("MainActivity", "service connected");
+		AppLog.info("MainActivity", "service connected");
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
-		Logger2.error("MainActivity", "service disconnected. its process crashed");
+		AppLog.error("MainActivity", "service disconnected. its process crashed");
 		Messenger noMessenger = null;
 		// Dropping the messenger stops later sends to a dead process.
 		MainActivity.setServiceMessenger(activity, noMessenger);

@@ -105,7 +105,7 @@ public final class PrefStore {
        long result = AppGlobals.netHelper.insert(localContentValues, "preference_table");
        
        if(result == -1){
-    	   Logger2.error("Preference", "save value failed:key="+paramString1);
+    	   AppLog.error("Preference", "save value failed:key="+paramString1);
        }    
     }
     
@@ -136,7 +136,7 @@ public final class PrefStore {
             		setDir(sdCardDir);
             	}
         	}else{
-        		Logger2.error("Preference", "Not found the SD card, use the internal storage!");
+        		AppLog.error("Preference", "Not found the SD card, use the internal storage!");
         		setDir(cacheDir2);
         	}
     		

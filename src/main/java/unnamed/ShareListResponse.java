@@ -39,7 +39,7 @@ public final class ShareListResponse {
                 }
             }
         } catch (Exception ex) {
-            Logger2.error("XoaAlbumListResponse", ex.getMessage());
+            AppLog.error("XoaAlbumListResponse", ex.getMessage());
         }
     }
 }

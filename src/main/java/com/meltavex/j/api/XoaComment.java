@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 import unnamed.CommentCreator;
-import unnamed.Logger2;
+import unnamed.AppLog;
 
 public class XoaComment implements Parcelable {
 	private long id;
@@ -32,7 +32,7 @@ public class XoaComment implements Parcelable {
 			ownerId = json.optString("ownerId");
 			ownerPic = json.optString("ownerPic");
 		} catch (Exception e) {
-			Logger2.error("XoaComment", e.getMessage());
+			AppLog.error("XoaComment", e.getMessage());
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.XoaImageCreator;
 
 public class XoaImage implements Parcelable {
@@ -26,7 +26,7 @@ public class XoaImage implements Parcelable {
 			height = json.optInt("height");
 			url = json.optString("url");
 		} catch (Exception e) {
-			Logger2.error("XoaComment", e.getMessage());
+			AppLog.error("XoaComment", e.getMessage());
 		}
 	}
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import unnamed.ClientRegistrationHandler;
 import unnamed.EmptyNotificationHandler;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.NotificationFetchHandler;
 import unnamed.WifiAddressPoller;
 
@@ -38,7 +38,7 @@ public class NotificationService extends Service {
 
 	@Override
 	public IBinder onBind(Intent arg0) {
-		Logger2.info("NotificationService", "NotificationService OnBind");
+		AppLog.info("NotificationService", "NotificationService OnBind");
 		return messenger.getBinder();
 	}
 
@@ -76,7 +76,7 @@ public class NotificationService extends Service {
 
 	@Override
 	public boolean onUnbind(Intent arg0) {
-		Logger2.info("NotificationService", "NotificationService OnUnbind");
+		AppLog.info("NotificationService", "NotificationService OnUnbind");
 		return false;
 	}
 

@@ -32,7 +32,7 @@ import unnamed.PublishClickListener;
 import unnamed.CharCountWatcher;
 import unnamed.BitmapScaler;
 import unnamed.ImageDecoder;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.ConfirmDialog;
 
 /**
@@ -263,7 +263,7 @@ public class UploadImageActivity extends Activity {
 		
 		// Without extras there is no image path, so the preview and the draft are both skipped.
 		if (launchExtras == null) {
-			Logger2.error("UploadImageActivity", "Parameters is not correct!");
+			AppLog.error("UploadImageActivity", "Parameters is not correct!");
 
 			return;
 		}

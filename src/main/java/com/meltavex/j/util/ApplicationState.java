@@ -27,7 +27,7 @@ import unnamed.CrashHandler;
 import unnamed.LoginChecker;
 import unnamed.PrefStore;
 import unnamed.AppGlobals;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.ViewUtils;
 
 /**
@@ -88,7 +88,7 @@ public class ApplicationState extends Application {
             boolean debuggable = (0 != (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
             if( debuggable ) {
-                Logger2.enabled = true;
+                AppLog.enabled = true;
             }
         } catch (Exception e) {
             successful = false;
@@ -186,7 +186,7 @@ public class ApplicationState extends Application {
         super.onLowMemory();
 
         System.gc();
-        Logger2.warn("ApplicationState", "on low memory!!!!!");
+        AppLog.warn("ApplicationState", "on low memory!!!!!");
     }
 
     @Override

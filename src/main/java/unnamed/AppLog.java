@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 工具类 - 日志输出和调试工具
  */
-public final class Logger2 {
+public final class AppLog {
 
     public static boolean enabled = true;
 
