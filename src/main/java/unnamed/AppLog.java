@@ -10,38 +10,38 @@ public final class AppLog {
     public static boolean enabled = true;
 
     /**
-     * @param paramString1 TAG
-     * @param paramString2 Log信息
+     * @param tag TAG
+     * @param message Log信息
      */
-    public static void info(String paramString1, String paramString2) {
-        printLog(paramString1, paramString2, 4);
+    public static void info(String tag, String message) {
+        printLog(tag, message, Log.INFO);
     }
 
     /**
-     * @param paramString1 TAG
-     * @param paramString2 Log信息
-     * @param paramInt Log等级
+     * @param tag TAG
+     * @param message Log信息
+     * @param priority Log等级
      */
-    private static void printLog(String paramString1, String paramString2, int paramInt) {
+    private static void printLog(String tag, String message, int priority) {
         if (enabled)
-            Log.println(paramInt, paramString1,
-                    new StringBuilder().append("[").append(Thread.currentThread().getName()).append("] @").append(System.currentTimeMillis() / 1000L % 1000L).append(" ").append(paramString2).toString());
+            Log.println(priority, tag,
+                    "[" + Thread.currentThread().getName() + "] @" + System.currentTimeMillis() / 1000L % 1000L + " " + message);
     }
 
     /**
-     * @param paramString1 TAG
-     * @param paramString2 Log信息
+     * @param tag TAG
+     * @param message Log信息
      */
-    public static void warn(String paramString1, String paramString2) {
-        printLog(paramString1, paramString2, 5);
+    public static void warn(String tag, String message) {
+        printLog(tag, message, Log.WARN);
     }
 
     /**
-     * @param paramString1 TAG
-     * @param paramString2 Log信息
+     * @param tag TAG
+     * @param message Log信息
      */
-    public static void error(String paramString1, String paramString2) {
-        printLog(paramString1, paramString2, 6);
+    public static void error(String tag, String message) {
+        printLog(tag, message, Log.ERROR);
     }
 
 

@@ -10,7 +10,7 @@ public final class Logger {
             // Logs only the last three digits of the epoch seconds, so the value wraps every 1000
             // seconds.
             long seconds = System.currentTimeMillis() / 1000L % 1000L;
-            Log.println(6, tag, "[" + Thread.currentThread().getName() + "] @" + seconds + " " + message);
+            Log.println(Log.ERROR, tag, "[" + Thread.currentThread().getName() + "] @" + seconds + " " + message);
         }
     }
 }
