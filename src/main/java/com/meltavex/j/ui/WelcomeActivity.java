@@ -21,7 +21,7 @@ import unnamed.GuideRedirectRunnable;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideFragment;
 import unnamed.DebugLog;
-import unnamed.ImageLoaderHolder;
+import unnamed.RenrenManagerHolder;
 import unnamed.AppGlobals;
 import unnamed.ViewUtils;
 
@@ -92,7 +92,7 @@ public class WelcomeActivity extends FragmentActivity {
 		}
 		
 		// The image manager and app initialization run on both paths, after the pager is set up.
-		ImageLoaderHolder.manager = new RenrenManager(ApplicationState.appContext);
+		RenrenManagerHolder.manager = new RenrenManager(ApplicationState.appContext);
 		
 		AppInitializer.init((Handler) null);
 		

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the sign-in manager made at start-up for the life of the process.
  */
-public final class ImageLoaderHolder {
+public final class RenrenManagerHolder {
 
     public static RenrenManager manager;
 }
