@@ -97,7 +97,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ExitHelper.confirmLogout(getParent());
+			ExitHelper.confirmExit(getParent());
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);

@@ -108,7 +108,7 @@ public class MainActivity extends ActivityGroup {
 
 	@Override
 	public void onBackPressed() {
-		ExitHelper.confirmLogout(this);
+		ExitHelper.confirmExit(this);
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class Tab1Activity extends ADActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			ExitHelper.confirmLogout(Tab1Activity.this);
+			ExitHelper.confirmExit(Tab1Activity.this);
 			handled = true;
 			break;
 		}

@@ -96,7 +96,7 @@ public class Tab4SearchMainActivity extends ActivityGroup {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			ExitHelper.confirmLogout(this);
+			ExitHelper.confirmExit(this);
 			handled = true;
 			break;
 		}
