@@ -16,7 +16,7 @@ public final class MotionEventCompat
 	 */
 	static MotionEventCompatImpl impl;
 	static {
-		if (Build.VERSION.SDK_INT >= 5 /* ECLAIR */) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			impl = new MotionEventCompatEclair();
 		} else {
 			impl = new MotionEventCompatBase();
@@ -35,7 +35,7 @@ public final class MotionEventCompat
 	 */
 	public static int getActionIndex(MotionEvent event) {
 		// 与 0xff00 相与，右移 8 位
-		return (event.getAction() & 0xff00) >> 8;
+		return (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	}
     
     /**

@@ -10,7 +10,7 @@ public final class VelocityTrackerCompat
 	static{
 		// Below SDK 11 the per-pointer velocity call is not used, so pointerId has no effect
 		// there.
-		if (Build.VERSION.SDK_INT >= 11 /* HONEYCOMB */) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			impl = new VelocityTrackerCompatHoneycomb();
 		} else {
 			impl = new VelocityTrackerCompatBase();

@@ -14,7 +14,7 @@ public final class ViewConfigurationCompat
 	static {
 		// SDK 11 and above return the paging touch slop. Older versions fall back to the general
 		// touch slop.
-		if (Build.VERSION.SDK_INT >= 11 /* HONEYCOMB */) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			impl = new ViewConfigurationCompatHoneycomb();
 		} else {
 			impl = new ViewConfigurationCompatBase();
