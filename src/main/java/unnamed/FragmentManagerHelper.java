@@ -7,8 +7,8 @@ public abstract class FragmentManagerHelper {
 
   public abstract boolean isReady();
 
-  public abstract FragmentTransaction getAdapter();
+  public abstract FragmentTransaction getTransaction();
 
-  public abstract Fragment createFragment(String tabNameString);
+  public abstract Fragment createFragment(String tabName);
 
 }

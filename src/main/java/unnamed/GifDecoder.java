@@ -67,12 +67,12 @@ public final class GifDecoder implements Runnable {
   private int[] readColorTable(int ncolors) {
     int nbytes = 3 * ncolors;
     int[] tab = null;
-    byte[] c = new byte[nbytes];
+    byte[] rgb = new byte[nbytes];
     int n = 0;
 
     try {
        int count;
-       while (n < nbytes && (count = input.read(c, n, nbytes - n)) != -1) {
+       while (n < nbytes && (count = input.read(rgb, n, nbytes - n)) != -1) {
           n += count;
        }
     } catch (Exception e) {
@@ -87,9 +87,9 @@ public final class GifDecoder implements Runnable {
        int j = 0;
 
        while (i < ncolors) {
-          int r = (c[j++]) & 0xff;
-          int g = (c[j++]) & 0xff;
-          int b = (c[j++]) & 0xff;
+          int r = (rgb[j++]) & 0xff;
+          int g = (rgb[j++]) & 0xff;
+          int b = (rgb[j++]) & 0xff;
           tab[i++] = 0xff000000 | (r << 16) | (g << 8) | b;
        }
     }
@@ -470,17 +470,17 @@ public final class GifDecoder implements Runnable {
 
                   if (j > 0) {
                     int index = j - 1;
-                    GifFrame f = firstFrame;
+                    GifFrame frame = firstFrame;
 
                     int z = 0;
-                    while(f != null) {
+                    while(frame != null) {
                       if (z == index) {
                         break;
                       }
-                      f = f.next;
+                      frame = frame.next;
                       z++;
                     }
-                    savedBitmap = (f == null) ? null : f.bitmap;
+                    savedBitmap = (frame == null) ? null : frame.bitmap;
                   } else {
                      savedBitmap = null;
                   }
@@ -490,10 +490,10 @@ public final class GifDecoder implements Runnable {
                   savedBitmap.getPixels(bitmapPixels, 0, width, 0, 0, width, height);
 
                   if (lastDisposal == 2) {
-                    int cc1 = 0;
+                    int fillColor = 0;
 
                     if (!hasTransparency) {
-                       cc1 = prevBackgroundPixel;
+                       fillColor = prevBackgroundPixel;
                     }
 
                     for (int i = 0; i < lastFrameHeight; i++) {
@@ -506,7 +506,7 @@ public final class GifDecoder implements Runnable {
                       int n2 = Math.min(n1 + lastFrameWidth, rowStart + width);
 
                       for (int k = n1; k < n2; k++) {
-                         bitmapPixels[k] = cc1;
+                         bitmapPixels[k] = fillColor;
                       }
                     }
                   }
@@ -577,11 +577,11 @@ public final class GifDecoder implements Runnable {
 
               // Append the frame to the end of the frame list
               if (firstFrame != null) {
-                GifFrame f;
+                GifFrame last;
 
-                for (f = firstFrame; f.next != null; f = f.next);
+                for (last = firstFrame; last.next != null; last = last.next);
 
-                f.next = new GifFrame(currentBitmap, frameDelay);
+                last.next = new GifFrame(currentBitmap, frameDelay);
 
               } else {
                 firstFrame = new GifFrame(currentBitmap, frameDelay);

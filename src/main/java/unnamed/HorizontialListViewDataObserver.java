@@ -8,8 +8,8 @@ public final class HorizontialListViewDataObserver extends DataSetObserver
 {
 	final HorizontialListView listView;
 	
-	public HorizontialListViewDataObserver(HorizontialListView aListView) {
-		this.listView = aListView;
+	public HorizontialListViewDataObserver(HorizontialListView listView) {
+		this.listView = listView;
 	}
 	
 	@Override
