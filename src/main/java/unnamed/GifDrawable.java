@@ -31,7 +31,6 @@ public final class GifDrawable extends AnimationDrawable implements ValueListene
   @Override
   public final void onValue(int value) {
     if (value == -1) {
-      int delay;
       for (int i = 0; i < decoder.frameCount; i++) {
         // walk the decoder's frame list, starting over at the first frame when the end is reached
         GifFrame frame;
@@ -52,8 +51,7 @@ public final class GifDrawable extends AnimationDrawable implements ValueListene
           frame = decoder.currentFrame;
         }
         currentFrameBitmap = frame.bitmap;
-        delay = frame.delay;
-        addFrame(new BitmapDrawable(currentFrameBitmap), delay );
+        addFrame(new BitmapDrawable(currentFrameBitmap), frame.delay);
       }
 
       setOneShot(false /* infinite loop */);

@@ -61,14 +61,14 @@ public final class Sha1Digest {
 
         // message length in bits, big-endian
         long bitLength = length * 8L;
-        byte lowByte = (byte)((int)(bitLength & 255L));
-        byte secondByte = (byte)((int)(bitLength >> 8 & 255L));
-        padded[pos] = (byte)((int)(bitLength >> 56));
-        padded[pos + 1] = (byte)((int)(bitLength >> 48 & 255L));
-        padded[pos + 2] = (byte)((int)(bitLength >> 40 & 255L));
-        padded[pos + 3] = (byte)((int)(bitLength >> 32 & 255L));
-        padded[pos + 4] = (byte)((int)(bitLength >> 24 & 255L));
-        padded[pos + 5] = (byte)((int)(bitLength >> 16 & 255L));
+        byte lowByte = (byte)(bitLength & 255L);
+        byte secondByte = (byte)(bitLength >> 8 & 255L);
+        padded[pos] = (byte)(bitLength >> 56);
+        padded[pos + 1] = (byte)(bitLength >> 48 & 255L);
+        padded[pos + 2] = (byte)(bitLength >> 40 & 255L);
+        padded[pos + 3] = (byte)(bitLength >> 32 & 255L);
+        padded[pos + 4] = (byte)(bitLength >> 24 & 255L);
+        padded[pos + 5] = (byte)(bitLength >> 16 & 255L);
         padded[pos + 6] = secondByte;
         padded[pos + 7] = lowByte;
         int blockCount = padded.length / 64;

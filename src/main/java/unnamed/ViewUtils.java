@@ -57,17 +57,17 @@ public final class ViewUtils {
 
     /**
      * 	获取版本名
-     * @param c Context
+     * @param context Context
      */
-    public static String getVersionName(Context c) {
+    public static String getVersionName(Context context) {
         String version = null;
         try {
-            PackageInfo pi = c.getPackageManager().getPackageInfo(c.getPackageName(),
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_CONFIGURATIONS);
-            if (TextUtils.isEmpty(pi.versionName))
+            if (TextUtils.isEmpty(packageInfo.versionName))
                 version = "1.0";
             else
-                version = pi.versionName;
+                version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return version;
@@ -77,9 +77,8 @@ public final class ViewUtils {
      * 获取屏幕尺寸
      */
     public static ScreenSize getScreenSize() {
-        int w = AppGlobals.screenWidth;
-        ScreenSize size = w <= Math.sqrt(320f * 480f) ? ScreenSize.SCREEN_M : w > Math.sqrt(480f * 640f) ? ScreenSize.SCREEN_X : ScreenSize.SCREEN_H;
-        return size;
+        int width = AppGlobals.screenWidth;
+        return width <= Math.sqrt(320f * 480f) ? ScreenSize.SCREEN_M : width > Math.sqrt(480f * 640f) ? ScreenSize.SCREEN_X : ScreenSize.SCREEN_H;
     }
 
     public static boolean isEmpty(Collection collection) {
