@@ -36,7 +36,7 @@ public final class LiveDataUpdater implements Runnable {
 		
 			try {
 				root = new JSONObject(this.json);
-				FeedListResponse2 result = new FeedListResponse2(root);
+				LiveFeedResponse result = new LiveFeedResponse(root);
 		        if (!result.hasMore)
 		        {
 		        	com.meltavex.j.ui.LiveActivity.getRefreshView(activity).disablePullUp();
@@ -60,7 +60,7 @@ public final class LiveDataUpdater implements Runnable {
 		        	}
 		        	if (com.meltavex.j.ui.LiveActivity.getAdapter(activity) == null)
                     {
-                    	com.meltavex.j.ui.LiveActivity.setAdapter(activity, new FeedAdapter2(activity, com.meltavex.j.ui.LiveActivity.getItems(activity)));
+                    	com.meltavex.j.ui.LiveActivity.setAdapter(activity, new LiveFeedAdapter(activity, com.meltavex.j.ui.LiveActivity.getItems(activity)));
                     	activity.getListView().setAdapter(com.meltavex.j.ui.LiveActivity.getAdapter(activity));
                     }
 		        	com.meltavex.j.ui.LiveActivity.getAdapter(activity).setItems(com.meltavex.j.ui.LiveActivity.getItems(activity));

@@ -14,16 +14,16 @@ final class ViewHolder {
 	TextView likeCount;
 	ImageView avatar;
 	ImageView photo;
-	final FeedAdapter2 adapter;
+	final LiveFeedAdapter adapter;
 	
-	private ViewHolder(FeedAdapter2 adapter) {
+	private ViewHolder(LiveFeedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte argument is unused and only picks this constructor.
 	 */
-	ViewHolder(FeedAdapter2 adapter2, byte b) {
+	ViewHolder(LiveFeedAdapter adapter2, byte b) {
 		this(adapter2);
 	}
 }

@@ -19,8 +19,8 @@ import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.DebugLog;
 import unnamed.ExitHelper;
-import unnamed.FeedAdapter2;
-import unnamed.FeedItem2;
+import unnamed.LiveFeedAdapter;
+import unnamed.LiveFeedItem;
 import unnamed.HttpRequest;
 import unnamed.LiveDataUpdater;
 import unnamed.LiveRequestCallback;
@@ -35,7 +35,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		TouchListener, OnHeaderListener {
 	private PullToRefreshView refreshView;
 	private List items;
-	private FeedAdapter2 adapter;
+	private LiveFeedAdapter adapter;
 	private View loadingView;
 
 	public static TabVisibilityCallback focusListener;
@@ -109,7 +109,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		if (items == null)
 			return;
 		if (position < items.size()) {
-			FeedItem2 feeditem2 = (FeedItem2) items.get(position);
+			LiveFeedItem feeditem2 = (LiveFeedItem) items.get(position);
 			HttpRequest httprequest = new HttpRequest();
 			if (feeditem2.type == 1)
 				httprequest.setUrl(ApiUrls.getGoodsItemUrl((new StringBuilder())
@@ -147,7 +147,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		else {
 			long l = 0;
 			if (!ViewUtils.isEmpty(items)) {
-				l = ((FeedItem2) items.get(items.size() - 1)).cursor;
+				l = ((LiveFeedItem) items.get(items.size() - 1)).cursor;
 			}
 			String s = (new StringBuilder()).append(l).toString();
 			httprequest.setUrl(ApiUrls.getFeedsUrl(s));
@@ -171,7 +171,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		liveActivity.loadingView.setVisibility(View.VISIBLE);
 	}
 
-	public static FeedAdapter2 getAdapter(LiveActivity liveActivity) {
+	public static LiveFeedAdapter getAdapter(LiveActivity liveActivity) {
 		return liveActivity.adapter;
 	}
 
@@ -192,7 +192,7 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 	}
 
 	public static void setAdapter(LiveActivity liveActivity,
-			FeedAdapter2 adapter) {
+			LiveFeedAdapter adapter) {
 		liveActivity.adapter = adapter;
 	}
 }

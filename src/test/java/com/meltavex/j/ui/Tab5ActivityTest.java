@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.FeedItem2;
+import unnamed.LiveFeedItem;
 import unnamed.PrefStore;
 
 /** The me tab, page 5 of MainActivity, for a user logged in through LoginActivity, and its four lists. */
@@ -223,7 +223,7 @@ public class Tab5ActivityTest extends StandInSupport {
     private static boolean ownPictures(LiveActivity live, boolean loaded) {
         ListView rows = live.getListView();
         for (int i = 0; i < Math.min(rows.getChildCount(), LiveActivity.getItems(live).size() - rows.getFirstVisiblePosition()); i++) {
-            FeedItem2 item = (FeedItem2) LiveActivity.getItems(live).get(rows.getFirstVisiblePosition() + i);
+            LiveFeedItem item = (LiveFeedItem) LiveActivity.getItems(live).get(rows.getFirstVisiblePosition() + i);
             ImageView avatar = rows.getChildAt(i).findViewById(R.id.feed_avatar_image), photo = rows.getChildAt(i).findViewById(R.id.feed_photo_image);
             if (!shows(avatar, item.actorPic) && (loaded || shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.feed_default_avatar)
                     || !shows(photo, item.picUrl) && (loaded || shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.flow_image_placeholder))

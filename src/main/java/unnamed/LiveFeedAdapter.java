@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * Feed list adapter; items must not be null, since getCount calls size() directly.
  */
-public final class FeedAdapter2 extends BaseAdapter {
+public final class LiveFeedAdapter extends BaseAdapter {
     private List items;
     private Activity activity;
     private ImageLoader imageLoader;
 
-    public FeedAdapter2(Activity activity, List item) {
+    public LiveFeedAdapter(Activity activity, List item) {
         this.items = item;
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
@@ -40,7 +40,7 @@ public final class FeedAdapter2 extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (FeedItem2) items.get(position);
+        return (LiveFeedItem) items.get(position);
     }
 
     public final long getItemId(int position) {
@@ -48,7 +48,7 @@ public final class FeedAdapter2 extends BaseAdapter {
         if (position < 0 || position >= items.size()) {
             return 0;
         }
-        return ((FeedItem2) items.get(position)).id;
+        return ((LiveFeedItem) items.get(position)).id;
     }
 
     public final View getView(final int index, View convertView, ViewGroup parent) {
@@ -85,7 +85,7 @@ public final class FeedAdapter2 extends BaseAdapter {
             imageLoader.clear();
         }
 
-        FeedItem2 current = (FeedItem2) items.get(index);
+        LiveFeedItem current = (LiveFeedItem) items.get(index);
         holder.title.setText(current.actor);
         holder.time.setText(DateFormatter.format(new Date(current.time)));
         holder.content.setText(Html.fromHtml(current.action));

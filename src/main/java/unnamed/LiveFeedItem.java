@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * a shared picture), when (time, in ms). cursor places the row in the feed for paging; images
  * holds XoaImage objects, picUrl the picture to show when there are none.
  */
-public final class FeedItem2 {
+public final class LiveFeedItem {
     public long id;
     public int type;
     public long cursor;
@@ -27,7 +27,7 @@ public final class FeedItem2 {
     public List images = new ArrayList();
     public String picUrl;
 
-    public FeedItem2(JSONObject json) {
+    public LiveFeedItem(JSONObject json) {
         id = json.optLong("id");
         type = json.optInt("type");
         cursor = json.optLong("cursor");
