@@ -15,8 +15,8 @@ public final class AdLoadHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    FeedListResponse response = (FeedListResponse)msg.obj;
-    activity.items = response.feeds;
+    FocusPicResponse response = (FocusPicResponse)msg.obj;
+    activity.items = response.items;
 
     if (!ViewUtils.isEmpty(activity.items)) {
       ADActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ public final class AdLoadHandler extends Handler {
 
       activity.adManager.notifyDataSetChanged();
 
-      FeedItem first = ADActivity.getItem(0);
+      FocusPicItem first = ADActivity.getItem(0);
 
       if (first != null) {
 

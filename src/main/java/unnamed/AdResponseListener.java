@@ -25,7 +25,7 @@ public final class AdResponseListener extends ApiCallback {
     try {
       DebugLog.log(request.getResponseBody());
       response = new JSONObject(request.getResponseBody());
-      Message msg = ADActivity.getRefreshHandler(activity).obtainMessage(0, new FeedListResponse(response));
+      Message msg = ADActivity.getRefreshHandler(activity).obtainMessage(0, new FocusPicResponse(response));
       ADActivity.getRefreshHandler(activity).sendMessage(msg);
     } catch (JSONException e) {
       e.printStackTrace();

@@ -20,7 +20,7 @@ public final class AdRotateHandler extends Handler {
 
     int position = activity.viewPager.getCurrentItem();
 
-    FeedItem item = ADActivity.getItem(position);
+    FocusPicItem item = ADActivity.getItem(position);
 
     if (position != msg.what) {
       activity.uiHandler.sendEmptyMessageDelayed(position, (item.displayType * 1000));

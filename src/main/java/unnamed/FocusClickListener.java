@@ -20,7 +20,7 @@ final class FocusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The view id holds the adapter position, which ImagePagerAdapter sets.
         int id = view.getId();
-        FeedItem item = (FeedItem)ImagePagerAdapter.items.get(id);
+        FocusPicItem item = (FocusPicItem)ImagePagerAdapter.items.get(id);
         if(item != null) {
             MobclickAgent.onEvent(this.adapter.context, "clickfocus", String.valueOf(item.type));
             String content = item.content;

@@ -33,7 +33,7 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        FeedItem item = (FeedItem)items.get(position);
+        FocusPicItem item = (FocusPicItem)items.get(position);
         if(fragments[position] == null) {
             ImageView view = new ImageView(this.context);
             view.setAdjustViewBounds(true);

@@ -18,7 +18,7 @@ import unnamed.AdResponseListener;
 import unnamed.AdRotateHandler;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
-import unnamed.FeedItem;
+import unnamed.FocusPicItem;
 import unnamed.HttpRequest;
 import unnamed.ImagePagerAdapter;
 
@@ -82,7 +82,7 @@ public abstract class ADActivity extends FragmentActivity {
     new AsyncHttpRequest(urlRequest, adListener).startThread();
   }
 
-  public static FeedItem getItem(int index) {
+  public static FocusPicItem getItem(int index) {
 	  return findItem( index );
   }
   
@@ -90,10 +90,10 @@ public abstract class ADActivity extends FragmentActivity {
    * Reads the static list shared through ImagePagerAdapter, so every ADActivity instance sees the
    * same items.
    */
-  private static FeedItem findItem( int idx ) {
-	  FeedItem result;
+  private static FocusPicItem findItem( int idx ) {
+	  FocusPicItem result;
 	  try{
-		  result = (FeedItem)ImagePagerAdapter.items.get( idx );
+		  result = (FocusPicItem)ImagePagerAdapter.items.get( idx );
 	  } catch( Exception e ) {
 		  e.printStackTrace();
 		  result = null;

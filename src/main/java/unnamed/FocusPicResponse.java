@@ -7,16 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Page of feed items from the "response" object; a missing "response" throws NullPointerException.
+ * Page of focus pictures from the "response" object; a missing "response" throws NullPointerException.
  */
-public final class FeedListResponse {
+public final class FocusPicResponse {
     public int total;
     public int count;
     public int code;
     public boolean hasMore;
-    public List feeds = new ArrayList();
+    public List items = new ArrayList();
 
-    public FeedListResponse(JSONObject json) {
+    public FocusPicResponse(JSONObject json) {
         JSONObject response = json.optJSONObject("response");
         total = response.optInt("total");
         count = response.optInt("count");
@@ -24,12 +24,12 @@ public final class FeedListResponse {
         hasMore = response.optBoolean("hasmore");
 
         JSONArray dataArray = response.optJSONArray("data");
-        // A missing "data" array leaves feeds empty rather than null.
+        // A missing "data" array leaves items empty rather than null.
         if (dataArray != null) {
             int len = dataArray.length();
             for (int i = 0; i < len; i++) {
-                FeedItem item = new FeedItem(dataArray.optJSONObject(i));
-                feeds.add(item);
+                FocusPicItem item = new FocusPicItem(dataArray.optJSONObject(i));
+                items.add(item);
             }
         }
     }

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One feed entry parsed from JSON; images holds XoaImage objects built from "picUrls".
+ * One focus picture entry parsed from JSON; images holds XoaImage objects built from "picUrls".
  */
-public final class FeedItem {
+public final class FocusPicItem {
     public long id;
     public String content;
     public List images = new ArrayList();
@@ -19,10 +19,10 @@ public final class FeedItem {
     public String defaultUrl;
     public int displayType;
 
-    public FeedItem() {
+    public FocusPicItem() {
     }
 
-    public FeedItem(JSONObject obj) {
+    public FocusPicItem(JSONObject obj) {
         try {
             id = obj.optLong("id");
             type = obj.optInt("type");
