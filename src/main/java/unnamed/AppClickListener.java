@@ -34,8 +34,8 @@ final class AppClickListener implements View.OnClickListener {
             } else {
                 // Removing before reposting keeps rapid clicks to a single pending toast, shown
                 // after 500 ms.
-                adapter.handler.removeCallbacks(adapter.refreshTask);
-                adapter.handler.postDelayed(adapter.refreshTask, 500);
+                adapter.handler.removeCallbacks(adapter.downloadedToastTask);
+                adapter.handler.postDelayed(adapter.downloadedToastTask, 500);
             }
         } else {
             String apkName = String.valueOf(app.name) + ".apk";

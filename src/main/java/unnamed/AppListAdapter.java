@@ -35,7 +35,7 @@ public final class AppListAdapter extends BaseAdapter {
      * The thread object is used only as a Runnable posted to the handler, never started, so the
      * toast runs on the main thread.
      */
-    Thread refreshTask = new Thread(new DownloadedToastRunnable(this));
+    Thread downloadedToastTask = new Thread(new DownloadedToastRunnable(this));
 
     public AppListAdapter(Activity activity, List list) {
         this.items = list;

@@ -21,32 +21,32 @@ public final class FilterAdapter extends BaseAdapter {
     private static final Integer[] FILTER_ICONS = new Integer[]{Integer.valueOf(R.drawable.filter_thumb_original), Integer.valueOf(R.drawable.filter_thumb_black_white), Integer.valueOf(R.drawable.filter_thumb_lomo), Integer.valueOf(R.drawable.filter_thumb_fresh), Integer.valueOf(R.drawable.filter_thumb_dew), Integer.valueOf(R.drawable.filter_thumb_memory), Integer.valueOf(R.drawable.filter_thumb_hefe), Integer.valueOf(R.drawable.filter_thumb_memory), Integer.valueOf(R.drawable.filter_thumb_old_photo), Integer.valueOf(R.drawable.filter_thumb_light), Integer.valueOf(R.drawable.filter_thumb_nostalgia), Integer.valueOf(R.drawable.filter_thumb_oil_painting), Integer.valueOf(R.drawable.filter_thumb_tv)};
     /**
      * Filter ids are not in position order; getItemId maps a position to its filter id, which is
-     * also the key in filter_bitmaps.
+     * also the key in filterBitmaps.
      */
     private static final int[] FILTER_IDS = new int[]{0, 13, 2, 6, 9, 4, 7, 1, 10, 14, 15, 16, 17};
     private static final String[] FILTER_NAMES = new String[]{"原图", "黑白", "Lomo", "小清新", "晨露", "回忆", "Hefe", "Apollo", "老照片", "光照", "怀旧", "油画", "电视"};
     private Context context;
     private LayoutInflater inflater;
     private int selectedPosition = 0;
-    public Map filter_bitmaps;
+    public Map filterBitmaps;
 
     public FilterAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.filter_bitmaps = new HashMap();
+        this.filterBitmaps = new HashMap();
     }
 
     public final void recycleBitmaps() {
         // Recycles every preview bitmap, then empties the map so no recycled bitmap is drawn
         // later.
-        if(this.filter_bitmaps != null) {
+        if(this.filterBitmaps != null) {
             for(int filterId : FILTER_IDS) {
-                if(this.filter_bitmaps.containsKey(filterId)) {
-                    ((Bitmap)this.filter_bitmaps.get(Integer.valueOf(filterId))).recycle();
+                if(this.filterBitmaps.containsKey(filterId)) {
+                    ((Bitmap)this.filterBitmaps.get(Integer.valueOf(filterId))).recycle();
                 }
             }
 
-            this.filter_bitmaps.clear();
+            this.filterBitmaps.clear();
         }
 
     }
@@ -80,8 +80,8 @@ public final class FilterAdapter extends BaseAdapter {
             ImageView iconView = (ImageView)view.findViewById(R.id.gallery_item_image);
             TextView nameView = (TextView)view.findViewById(R.id.gallery_item_text);
             // prefer a rendered preview bitmap over the static icon
-            if(this.filter_bitmaps.containsKey((int)this.getItemId(position))) {
-                iconView.setImageBitmap((Bitmap)this.filter_bitmaps.get(Integer.valueOf((int)this.getItemId(position))));
+            if(this.filterBitmaps.containsKey((int)this.getItemId(position))) {
+                iconView.setImageBitmap((Bitmap)this.filterBitmaps.get(Integer.valueOf((int)this.getItemId(position))));
             } else {
                 iconView.setImageResource(FILTER_ICONS[position].intValue());
             }

@@ -27,7 +27,7 @@ public final class ThumbnailHandler2 extends Handler
     public final void handleMessage(Message message)
     {
         // Cached first so that cells scrolled into view later can take the bitmap from the cache.
-        EffectsPreviewActivity.getEffectAdapter(activity).filter_bitmaps.put(message.arg1, (Bitmap)message.obj);
+        EffectsPreviewActivity.getEffectAdapter(activity).filterBitmaps.put(message.arg1, (Bitmap)message.obj);
         // Cells are tagged with the effect id as an Integer; a null result means the cell is not
         // visible at the moment.
         View view = EffectsPreviewActivity.getGridView(activity).findViewWithTag(Integer.valueOf(message.arg1));

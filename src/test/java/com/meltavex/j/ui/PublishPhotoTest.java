@@ -139,10 +139,10 @@ public class PublishPhotoTest extends StandInSupport {
         GridView grid = (GridView) editor.findViewById(R.id.effects_list);
         FilterAdapter adapter = (FilterAdapter) grid.getAdapter();
         editor.findViewById(R.id.pic_filter).performClick();
-        waitFor(() -> adapter.filter_bitmaps.size() == adapter.getCount());
-        assertGrey(((Bitmap) adapter.filter_bitmaps.get(13)).getPixel(5, 5));
+        waitFor(() -> adapter.filterBitmaps.size() == adapter.getCount());
+        assertGrey(((Bitmap) adapter.filterBitmaps.get(13)).getPixel(5, 5));
         // 老照片 (effect 10) shows its own tones over the original's blue.
-        Bitmap original = (Bitmap) adapter.filter_bitmaps.get(0), oldPhoto = (Bitmap) adapter.filter_bitmaps.get(10);
+        Bitmap original = (Bitmap) adapter.filterBitmaps.get(0), oldPhoto = (Bitmap) adapter.filterBitmaps.get(10);
         int[] toned = new int[1];
         ImageDecoder.applyFilter(new int[] {original.getPixel(5, original.getHeight() - 5)}, toned, FilterTable.filters[9]);
         assertEquals(Color.blue(toned[0]), Color.blue(oldPhoto.getPixel(5, oldPhoto.getHeight() - 5)), 8);
