@@ -15,11 +15,11 @@ public final class AdInfo {
     public String downLink;
     public List images = new ArrayList();
 
-    public AdInfo(JSONObject obj) {
-        name = obj.optString("name");
-        desc = obj.optString("desc");
-        downLink = obj.optString("downLink");
-        JSONArray array = obj.optJSONArray("images");
+    public AdInfo(JSONObject json) {
+        name = json.optString("name");
+        desc = json.optString("desc");
+        downLink = json.optString("downLink");
+        JSONArray array = json.optJSONArray("images");
         for (int i = 0; array != null && i < array.length(); i++) {
             images.add(array.optJSONObject(i));
         }

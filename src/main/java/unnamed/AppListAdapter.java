@@ -49,12 +49,12 @@ public final class AppListAdapter extends BaseAdapter {
      */
     static void startDownloadService(Activity activity, String fullPathName,
             String apkName, String apkFullUrl) {
-        Bundle brd = new Bundle();
-        brd.putString("path_name", fullPathName);
-        brd.putString("apk_name", apkName);
-        brd.putString("apk_url", apkFullUrl);
+        Bundle extras = new Bundle();
+        extras.putString("path_name", fullPathName);
+        extras.putString("apk_name", apkName);
+        extras.putString("apk_url", apkFullUrl);
         Intent intent = new Intent(activity, DownLoadApkService.class);
-        intent.putExtras(brd);
+        intent.putExtras(extras);
         activity.startService(intent);
     }
 
@@ -75,8 +75,8 @@ public final class AppListAdapter extends BaseAdapter {
         if (!downDir.exists()) {
             downDir.mkdirs();
         }
-        File apkDir = new File(String.valueOf(downDirStr) + apkName);
-        if (apkDir.isFile()) {
+        File apkFile = new File(String.valueOf(downDirStr) + apkName);
+        if (apkFile.isFile()) {
             return true;
         }
         return false;

@@ -71,14 +71,14 @@ public final class CategoryExpandableAdapter extends
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.category_child_item, null);
         }
-        ScrollGridView categoryImageView = (ScrollGridView) convertView
+        ScrollGridView categoryGridView = (ScrollGridView) convertView
                 .findViewById(R.id.category_image_girdview);
         // A new ImageGridAdapter is built on every call, including for recycled views.
-        categoryImageView.setNumColumns(4);
-        categoryImageView.setGravity(Gravity.CENTER);
-        categoryImageView.setSelector(R.color.transparent);
+        categoryGridView.setNumColumns(4);
+        categoryGridView.setGravity(Gravity.CENTER);
+        categoryGridView.setSelector(R.color.transparent);
         ImageGridAdapter adapter = new ImageGridAdapter(this);
-        categoryImageView.setAdapter(adapter);
+        categoryGridView.setAdapter(adapter);
         adapter.setItems(((CategoryNode) groups.get(groupPosition)).children);
         return convertView;
     }
@@ -112,7 +112,7 @@ public final class CategoryExpandableAdapter extends
                     null);
         }
         TagItem tag = this.getGroupTag(groupPosition);
-        ImageView catagoryImageView = (ImageView) convertView
+        ImageView categoryIconView = (ImageView) convertView
                 .findViewById(R.id.category_title_icon_imageview);
         TextView categoryNameTextView = (TextView) convertView
                 .findViewById(R.id.category_title_tv);
@@ -142,7 +142,7 @@ public final class CategoryExpandableAdapter extends
         } catch (RuntimeException e) {
             url = tag.picUrl;
         }
-        imageLoader.loadImage(url, catagoryImageView);
+        imageLoader.loadImage(url, categoryIconView);
         return convertView;
     }
 

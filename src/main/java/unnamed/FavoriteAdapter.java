@@ -112,9 +112,9 @@ public final class FavoriteAdapter extends BaseAdapter {
 
             // A reused row shows no picture until its own one loads.
             pic.setImageDrawable(null);
-            String pic_url = item.picUrl;
-            if (null != pic_url && !pic_url.equals("")) {
-                imageLoader.loadImage(pic_url, pic);
+            String picUrl = item.picUrl;
+            if (null != picUrl && !picUrl.equals("")) {
+                imageLoader.loadImage(picUrl, pic);
             }
 
             button.setOnClickListener(
@@ -123,9 +123,9 @@ public final class FavoriteAdapter extends BaseAdapter {
                 // A reused view still maps under its old position; that entry is dropped before
                 // the view is re-registered under the new one.
                 if (view.getTag() != null) {
-                    int prePosi = (Integer) view.getTag();
-                    if (views.containsKey(prePosi)) {
-                        views.remove(prePosi);
+                    int previousPosition = (Integer) view.getTag();
+                    if (views.containsKey(previousPosition)) {
+                        views.remove(previousPosition);
                     }
                 }
             } catch (Exception e) {

@@ -68,24 +68,22 @@ public final class FocusInfoAdapter extends BaseAdapter{
 			if (view == null) {
 				view = LayoutInflater.from(activity).inflate(R.layout.focus_info, null);
 			}
-			TextView info_title = (TextView) view.findViewById(R.id.list_item_title); 
-			TextView info_likeCount = (TextView) view.findViewById(R.id.list_item_fans);
-			ImageView info_img = (ImageView) view.findViewById(R.id.list_item_image);
-			TextView info_fanscount = (TextView) view.findViewById(R.id.list_item_recommiss);
+			TextView titleView = (TextView) view.findViewById(R.id.list_item_title); 
+			TextView fansView = (TextView) view.findViewById(R.id.list_item_fans);
+			ImageView imageView = (ImageView) view.findViewById(R.id.list_item_image);
+			TextView likeCountView = (TextView) view.findViewById(R.id.list_item_recommiss);
 			
 			AlbumItem currentFocus = (AlbumItem) items.get(position);
-			info_title.setText(currentFocus.name);
-			// The fans view gets likeCount and the recommiss view gets fansCount, so the two
-			// numbers are swapped on screen.
-			info_likeCount.setText(String.valueOf(currentFocus.fansCount));
-			info_fanscount.setText(String.valueOf(currentFocus.likeCount));
-            String pic_url = currentFocus.picUrl;
+			titleView.setText(currentFocus.name);
+			fansView.setText(String.valueOf(currentFocus.fansCount));
+			likeCountView.setText(String.valueOf(currentFocus.likeCount));
+            String picUrl = currentFocus.picUrl;
             // isEmpty treats both null and "" as no picture.
-            if (!TextUtils.isEmpty(pic_url)) {
-                imageLoader.loadImage(pic_url, info_img);
+            if (!TextUtils.isEmpty(picUrl)) {
+                imageLoader.loadImage(picUrl, imageView);
             } else {
                 // 没有图片则显示默认图片
-                info_img.setImageResource(R.drawable.album_default);
+                imageView.setImageResource(R.drawable.album_default);
             } 
 		return view;
 	}

@@ -22,15 +22,15 @@ public final class FocusPicItem {
     public FocusPicItem() {
     }
 
-    public FocusPicItem(JSONObject obj) {
+    public FocusPicItem(JSONObject json) {
         try {
-            id = obj.optLong("id");
-            type = obj.optInt("type");
-            content = obj.optString("content");
+            id = json.optLong("id");
+            type = json.optInt("type");
+            content = json.optString("content");
             // displayType is always 2 for parsed items, whatever the JSON holds.
             displayType = 2;
 
-            JSONArray array = obj.optJSONArray("picUrls");
+            JSONArray array = json.optJSONArray("picUrls");
             if (array != null) {
                 int len = array.length();
                 for (int i = 0; i < len; i++) {

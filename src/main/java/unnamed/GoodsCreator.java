@@ -19,8 +19,8 @@ public final class GoodsCreator implements Parcelable.Creator {
     private static XoaGoods parseGoods(final Parcel parcel) {
         XoaGoods goods = null;
         try {
-            final JSONObject obj = new JSONObject(parcel.readString());
-            goods = new XoaGoods(obj);
+            final JSONObject json = new JSONObject(parcel.readString());
+            goods = new XoaGoods(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -74,11 +74,11 @@ public final class HistoryTraceAdapter extends BaseAdapter{
 			pic.setOnClickListener(new HistoryClickListener(this, position));
 			
 			String picUrl;
-			XoaGoods g = (XoaGoods)goods.get(position);
+			XoaGoods goodsItem = (XoaGoods)goods.get(position);
             try {
                 // Index 3 of the image list is used; if there is no such entry or the list is
                 // missing, the exception falls back to the goods picUrl.
-                picUrl = ((XoaImage) g.getImages().get(3)).getUrl();
+                picUrl = ((XoaImage) goodsItem.getImages().get(3)).getUrl();
             } catch (Exception e) {
                 picUrl = ((XoaGoods) goods.get(position)).getPicUrl();
             }

@@ -25,8 +25,8 @@ public final class LiveFeedAdapter extends BaseAdapter {
     private Activity activity;
     private ImageLoader imageLoader;
 
-    public LiveFeedAdapter(Activity activity, List item) {
-        this.items = item;
+    public LiveFeedAdapter(Activity activity, List items) {
+        this.items = items;
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
     }
@@ -100,17 +100,17 @@ public final class LiveFeedAdapter extends BaseAdapter {
             imageLoader.loadImage(headPic, holder.avatar);
         }
 
-        String pic_url;
+        String picUrl;
         try {
             // The first image in the list is preferred; a missing list or empty list falls through
             // to picUrl.
-            pic_url = ((XoaImage) current.images.get(0)).getUrl();
+            picUrl = ((XoaImage) current.images.get(0)).getUrl();
         } catch (Exception e) {
             e.printStackTrace();
-            pic_url = current.picUrl;
+            picUrl = current.picUrl;
         }
-        if (null != pic_url && !pic_url.equals("")) {
-            imageLoader.loadImage(pic_url, holder.photo);
+        if (null != picUrl && !picUrl.equals("")) {
+            imageLoader.loadImage(picUrl, holder.photo);
         }
 
         // 设置头像和昵称的点击事件，进入profile页面

@@ -31,9 +31,9 @@ public final class SelectableListAdapter extends BaseAdapter {
     private boolean selectionMode = false;
     public static Map checkedMap = new HashMap();
 
-    public SelectableListAdapter(Activity activity, List item,
+    public SelectableListAdapter(Activity activity, List items,
                                  ImageLoader loader) {
-        this.items = item;
+        this.items = items;
         this.activity = activity;
         this.imageLoader = loader;
     }
@@ -113,13 +113,13 @@ public final class SelectableListAdapter extends BaseAdapter {
             checkBox.setOnCheckedChangeListener(
                     new CheckedChangeListener(this, entry));
 
-            TagHandler tagHanlder = new TagHandler(activity, content);
+            TagHandler tagHandler = new TagHandler(activity, content);
             String text = entry.content;
             // Only text containing the escaped markers &gt; or &lt; is parsed as HTML; content
             // must not be null.
             if (text.contains("&gt;") || text.contains("&lt;")) {
                 content.setText(
-                        Html.fromHtml(entry.content, tagHanlder, null));
+                        Html.fromHtml(entry.content, tagHandler, null));
             } else {
                 content.setText(text);
             }

@@ -25,12 +25,12 @@ public final class ShareListResponse {
         // Any failure, including a missing "response", is logged and leaves items with whatever
         // was added before it.
         try {
-            final JSONObject object = json.optJSONObject("response");
-            this.total = object.optInt("total");
-            this.count = object.optInt("count");
-            this.code = object.optInt("code");
-            this.hasMore = object.optBoolean("hasmore");
-            final JSONArray array = object.optJSONArray("data");
+            final JSONObject response = json.optJSONObject("response");
+            this.total = response.optInt("total");
+            this.count = response.optInt("count");
+            this.code = response.optInt("code");
+            this.hasMore = response.optBoolean("hasmore");
+            final JSONArray array = response.optJSONArray("data");
             if (array != null) {
                 for (int length = array.length(), i = 0; i < length; ++i) {
                     final ShareItem shareItem = new ShareItem(array

@@ -25,8 +25,8 @@ public abstract class TabPagerAdapter extends PagerAdapter
 		return "android:switcher:" + viewId + ":" + index;
 	}
 
-	public TabPagerAdapter(final FragmentManager fragmentManagerHelper) {
-		this.fragmentManager = fragmentManagerHelper;
+	public TabPagerAdapter(final FragmentManager fragmentManager) {
+		this.fragmentManager = fragmentManager;
 	}
 
 	@Override
@@ -68,35 +68,35 @@ public abstract class TabPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public final void destroyItem(final ViewGroup container, final int position, final Object obj) {
+	public final void destroyItem(final ViewGroup container, final int position, final Object object) {
 		if (this.curTransaction == null) {
 			this.curTransaction = this.fragmentManager.beginTransaction();
 		}
-		this.curTransaction.detach((Fragment) obj);
+		this.curTransaction.detach((Fragment) object);
 	}
 
 	@Override
-	public final boolean isViewFromObject(final View view, final Object obj) {
-		return ((Fragment) obj).getView() == view;
+	public final boolean isViewFromObject(final View view, final Object object) {
+		return ((Fragment) object).getView() == view;
 	}
 
 	@Override
-	public final void setPrimaryItem(final ViewGroup container, final int position, final Object obj) {
-		final Fragment newF = (Fragment) obj;
+	public final void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
+		final Fragment fragment = (Fragment) object;
 		// Only a change of primary item flips flags: the old one off, the new one on; null clears
 		// the primary.
-		if (newF != currentPrimaryItem) {
+		if (fragment != currentPrimaryItem) {
 			if (currentPrimaryItem != null) {
 				currentPrimaryItem.setMenuVisibility(false);
 				currentPrimaryItem.setUserVisibleHint(false);
 			}
 
-			if (newF != null) {
-				newF.setMenuVisibility(true);
-				newF.setUserVisibleHint(true);
+			if (fragment != null) {
+				fragment.setMenuVisibility(true);
+				fragment.setUserVisibleHint(true);
 			}
 
-			currentPrimaryItem = newF;
+			currentPrimaryItem = fragment;
 		}
 	}
 }

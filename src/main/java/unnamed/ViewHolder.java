@@ -23,7 +23,7 @@ final class ViewHolder {
 	/**
 	 * The byte argument is unused and only picks this constructor.
 	 */
-	ViewHolder(LiveFeedAdapter adapter2, byte b) {
-		this(adapter2);
+	ViewHolder(LiveFeedAdapter adapter, byte unused) {
+		this(adapter);
 	}
 }
