@@ -20,25 +20,24 @@ public final class SparseMap {
     }
 
     // Returns the index of the key, or the complement of the insertion point when absent.
-    private static int binarySearch(int ai[], int i, int j) {
-        i = 0 + i;
-        int k = -1;
-        int l = i;
-        while (l - k > 1) {
-            int m = (l + k) / 2;
-            if (ai[m] < j) {
-                k = m;
+    private static int binarySearch(int array[], int size, int key) {
+        int low = -1;
+        int high = size;
+        while (high - low > 1) {
+            int middle = (high + low) / 2;
+            if (array[middle] < key) {
+                low = middle;
             } else {
-                l = m;
+                high = middle;
             }
         }
-        if (l == i) {
-            return ~i;
+        if (high == size) {
+            return ~size;
         }
-        if (ai[l] != j) {
-            return l ^ 0xffffffff;
+        if (array[high] != key) {
+            return ~high;
         } else {
-            return l;
+            return high;
         }
     }
 
@@ -47,23 +46,23 @@ public final class SparseMap {
      * 9:c} becomes {2:a, 9:c} and size becomes 2.
      */
     private void compact() {
-        int i = size;
-        int ai[] = keys;
-        Object aobj[] = values;
-        int k = 0;
-        for (int l = 0; l < i; l++) {
-            Object obj = aobj[l];
-            if (obj != TOMBSTONE) {
-                if (l != k) {
-                    ai[k] = ai[l];
-                    aobj[k] = obj;
+        int count = size;
+        int keyArray[] = keys;
+        Object valueArray[] = values;
+        int kept = 0;
+        for (int i = 0; i < count; i++) {
+            Object value = valueArray[i];
+            if (value != TOMBSTONE) {
+                if (i != kept) {
+                    keyArray[kept] = keyArray[i];
+                    valueArray[kept] = value;
                 }
-                k++;
+                kept++;
             }
         }
 
         dirty = false;
-        size = k;
+        size = kept;
     }
 
     public final int size() {
@@ -76,12 +75,12 @@ public final class SparseMap {
      * Does not compact first. A tombstoned slot still holds its key, so the search finds it and
      * the TOMBSTONE check returns null.
      */
-    public final Object get(int i) {
-        int j = binarySearch(keys, size, i);
-        Object obj = null;
-        if (j >= 0 && values[j] != TOMBSTONE)
-            obj = values[j];
-        return obj;
+    public final Object get(int key) {
+        int index = binarySearch(keys, size, key);
+        Object value = null;
+        if (index >= 0 && values[index] != TOMBSTONE)
+            value = values[index];
+        return value;
     }
 
     /**
@@ -89,43 +88,43 @@ public final class SparseMap {
      * them.
      */
     public final void clear() {
-        int i = size;
-        Object aobj[] = values;
-        for (int j = 0; j < i; j++)
-            aobj[j] = null;
+        int count = size;
+        Object valueArray[] = values;
+        for (int i = 0; i < count; i++)
+            valueArray[i] = null;
 
         size = 0;
         dirty = false;
     }
 
-    public final void remove(int i) {
-        int j = binarySearch(keys, size, i);
-        if (j >= 0 && values[j] != TOMBSTONE) {
-            values[j] = TOMBSTONE;
+    public final void remove(int key) {
+        int index = binarySearch(keys, size, key);
+        if (index >= 0 && values[index] != TOMBSTONE) {
+            values[index] = TOMBSTONE;
             dirty = true;
         }
     }
 
     /**
-     * i is a raw array index that may include tombstoned slots, because this does not compact
+     * index is a raw array index that may include tombstoned slots, because this does not compact
      * first.
      */
-    public final void removeAt(int i) {
-        if (values[i] != TOMBSTONE) {
-            values[i] = TOMBSTONE;
+    public final void removeAt(int index) {
+        if (values[index] != TOMBSTONE) {
+            values[index] = TOMBSTONE;
             dirty = true;
         }
     }
 
-    public final int keyAt(int i) {
+    public final int keyAt(int index) {
         if (dirty)
             compact();
-        return keys[i];
+        return keys[index];
     }
 
-    public final Object valueAt(int i) {
+    public final Object valueAt(int index) {
         if (dirty)
             compact();
-        return values[i];
+        return values[index];
     }
 }
