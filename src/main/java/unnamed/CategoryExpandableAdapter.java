@@ -3,6 +3,7 @@ package unnamed;
 import com.meltavex.j.R;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +30,8 @@ public final class CategoryExpandableAdapter extends
 
     public CategoryExpandableAdapter(final Activity activity) {
         this.activity = activity;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) activity
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imageLoader = new ImageLoader(activity);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,8 @@ public final class ImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         if(this.container == null) {
             this.container = new LinearLayout(getActivity());
-            this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            this.container.setGravity(17);
+            this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            this.container.setGravity(Gravity.CENTER);
             if(this.imageView != null && this.imageView.getParent() == null) {
                 this.container.addView(this.imageView);
             }
@@ -37,7 +38,7 @@ public final class ImageFragment extends Fragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // Fragment callback; b(true) is called with the same argument every time.
+        // Fragment callback; setUserVisibleHint(true) is called with the same argument every time.
         super.onCreate(bundle);
         this.setUserVisibleHint(true);
     }

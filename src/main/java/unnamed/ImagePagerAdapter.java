@@ -38,7 +38,7 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
             ImageView view = new ImageView(this.context);
             view.setAdjustViewBounds(true);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // the position is stored as the view id for the click listener
             view.setId(position);
             view.setOnClickListener(this.clickListener);
