@@ -70,12 +70,12 @@ public final class AppListAdapter extends BaseAdapter {
      */
     public final boolean isApkDownloaded(String appName) {
         String downDirStr = getDownloadPath();
-        String apkName = String.valueOf(appName) + ".apk";
+        String apkName = appName + ".apk";
         File downDir = new File(downDirStr);
         if (!downDir.exists()) {
             downDir.mkdirs();
         }
-        File apkFile = new File(String.valueOf(downDirStr) + apkName);
+        File apkFile = new File(downDirStr + apkName);
         if (apkFile.isFile()) {
             return true;
         }
@@ -88,9 +88,9 @@ public final class AppListAdapter extends BaseAdapter {
      */
     public final String getDownloadDir() {
         String path = "";
-        if (Environment.getExternalStorageState().equals("mounted")) {
-            path = String.valueOf(Environment.getExternalStorageDirectory()
-                    .getAbsolutePath())
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            path = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath()
                     + "/Android/data/"
                     + activity.getApplicationContext().getPackageName()
                     + "/download/";
@@ -105,8 +105,8 @@ public final class AppListAdapter extends BaseAdapter {
      * Unlike getDownloadDir, this does not check the storage state.
      */
     public final String getDownloadPath() {
-        return String.valueOf(Environment.getExternalStorageDirectory()
-                .getAbsolutePath())
+        return Environment.getExternalStorageDirectory()
+                .getAbsolutePath()
                 + "/Android/data/"
                 + activity.getPackageName()
                 + "/download/";

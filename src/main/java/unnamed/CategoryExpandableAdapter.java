@@ -55,7 +55,7 @@ public final class CategoryExpandableAdapter extends
         // Returns null for an empty child list; otherwise childPosition indexes the children list
         // directly, so it must be in range.
         return ViewUtils.isEmpty(childArray) ? null
-                : (TagItem) childArray.get(childPosition);
+                : childArray.get(childPosition);
     }
 
     /**

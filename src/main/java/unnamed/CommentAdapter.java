@@ -56,7 +56,7 @@ public final class CommentAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (XoaComment)this.comments.get(position);
+        return this.comments.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CommentAdapter extends BaseAdapter {
         View view = convertView;
         // A recycled row is bound again, to this position's comment.
         if(convertView == null)
-            view = LayoutInflater.from(this.activity).inflate(R.layout.comment_item, (ViewGroup)null);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.comment_item, null);
         {
             TextView ownerView = (TextView)view.findViewById(R.id.p_list_user);
             TextView textView = (TextView)view.findViewById(R.id.p_list_text);

@@ -66,7 +66,7 @@ public final class FeedAdapter extends BaseAdapter {
             switch(item.type) {
                 case 1:
                 case 3: {
-                    view = inflater.inflate(R.layout.feed_item_picture, (ViewGroup)null);
+                    view = inflater.inflate(R.layout.feed_item_picture, null);
                     TextView commentOwnerView = (TextView)view.findViewById(R.id.c_list_user);
                     TextView commentTextView = (TextView)view.findViewById(R.id.c_list_text);
                     TextView commentTimeView = (TextView)view.findViewById(R.id.c_list_time);
@@ -81,7 +81,7 @@ public final class FeedAdapter extends BaseAdapter {
                         commentAvatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
-                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, String.valueOf(comment.ownerId), comment.owner, comment.ownerPic);
                     commentOwnerView.setOnClickListener(commentListener);
                     commentAvatarView.setOnClickListener(commentListener);
                     TextView ownerView = (TextView)view.findViewById(R.id.u_list_user);
@@ -115,7 +115,7 @@ public final class FeedAdapter extends BaseAdapter {
                 }
                 case 4:
                 case 5: {
-                    view = inflater.inflate(R.layout.feed_item_text, (ViewGroup)null);
+                    view = inflater.inflate(R.layout.feed_item_text, null);
                     TextView commentOwnerView = (TextView)view.findViewById(R.id.c_list_user);
                     TextView commentTextView = (TextView)view.findViewById(R.id.c_list_text);
                     TextView commentTimeView = (TextView)view.findViewById(R.id.c_list_time);
@@ -123,7 +123,7 @@ public final class FeedAdapter extends BaseAdapter {
                     commentOwnerView.setText(comment.owner);
                     commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
                     commentTextView.setText(comment.pureHtml);
-                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, String.valueOf(comment.ownerId), comment.owner, comment.ownerPic);
                     commentOwnerView.setOnClickListener(commentListener);
                     commentAvatarView.setOnClickListener(commentListener);
                     String commentAvatar = comment.ownerPic;

@@ -68,13 +68,13 @@ public final class FilterAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)FILTER_IDS[position];
+        return FILTER_IDS[position];
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
             if(view == null) {
-                view = this.inflater.inflate(R.layout.filter_item, (ViewGroup)null);
+                view = this.inflater.inflate(R.layout.filter_item, null);
             }
 
             ImageView iconView = (ImageView)view.findViewById(R.id.gallery_item_image);

@@ -43,7 +43,7 @@ public final class GoodsAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (ShareItem)this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class GoodsAdapter extends BaseAdapter {
         // Recycled views are re-bound on every call, so the image, text and click target always
         // match the position.
         if(convertView == null) {
-            view = LayoutInflater.from(this.context).inflate(R.layout.goods_item, (ViewGroup)null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.goods_item, null);
         }
 
         ImageView imageView = (ImageView)view.findViewById(R.id.album_img);

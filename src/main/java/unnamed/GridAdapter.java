@@ -76,7 +76,7 @@ public final class GridAdapter extends BaseAdapter {
             name.setText(info.name);
             // The fans count is formatted into the followers_count string resource as a string
             // argument.
-            follower.setText(activity.getString(R.string.followers_count, new StringBuilder(String.valueOf(info.fansCount)).toString()));
+            follower.setText(activity.getString(R.string.followers_count, String.valueOf(info.fansCount)));
             // The friend id is stored under tag_object so code holding the view can look up which
             // friend it shows.
             currentView.setTag(R.id.tag_object, info.id);

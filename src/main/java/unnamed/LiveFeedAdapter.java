@@ -40,7 +40,7 @@ public final class LiveFeedAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (LiveFeedItem) items.get(position);
+        return items.get(position);
     }
 
     public final long getItemId(int position) {
