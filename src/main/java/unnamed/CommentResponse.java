@@ -17,8 +17,7 @@ public final class CommentResponse {
         // "code" and "data" are read at the top level, not under "response".
         this.code = json.optInt("code");
         if (this.code == 0) {
-            final JSONObject commentObject = json.optJSONObject("data");
-            this.comment = new XoaComment(commentObject);
+            this.comment = new XoaComment(json.optJSONObject("data"));
         }
     }
 }

@@ -34,9 +34,7 @@ public final class FocusPicItem {
             if (array != null) {
                 int len = array.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject imgObj = array.optJSONObject(i);
-                    XoaImage image = new XoaImage(imgObj);
-                    images.add(image);
+                    images.add(new XoaImage(array.optJSONObject(i)));
                 }
             }
         } catch (Exception ex) {

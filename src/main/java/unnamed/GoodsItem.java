@@ -59,9 +59,7 @@ public final class GoodsItem {
                     // matches the JSON.
                     this.images = new ArrayList(imagesCount);
                     for (int i = 0; i < imagesCount; ++i) {
-                        final JSONObject jo = imagesArray.optJSONObject(i);
-                        final XoaImage image = new XoaImage(jo);
-                        this.images.add(i, image);
+                        this.images.add(i, new XoaImage(imagesArray.optJSONObject(i)));
                     }
                 } else {
                     this.images = new ArrayList();
@@ -71,9 +69,7 @@ public final class GoodsItem {
                     final int commentsCount = commentsArray.length();
                     this.comments = new ArrayList(commentsCount);
                     for (int i = 0; i < commentsCount; ++i) {
-                        final JSONObject jo = commentsArray.optJSONObject(i);
-                        final XoaComment comment = new XoaComment(jo);
-                        this.comments.add(i, comment);
+                        this.comments.add(i, new XoaComment(commentsArray.optJSONObject(i)));
                     }
                 } else {
                     this.comments = new ArrayList();

@@ -35,9 +35,7 @@ public final class TagItem {
                 int count = array.length();
                 this.images = new ArrayList(count);
                 for (int i = 0; i < count; ++i) {
-                    JSONObject jsonNode = array.optJSONObject(i);
-                    XoaImage image = new XoaImage(jsonNode);
-                    this.images.add(i, image);
+                    this.images.add(i, new XoaImage(array.optJSONObject(i)));
                 }
             } else {
                 this.images = new ArrayList();
