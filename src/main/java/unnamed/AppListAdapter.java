@@ -35,7 +35,7 @@ public final class AppListAdapter extends BaseAdapter {
      * The thread object is used only as a Runnable posted to the handler, never started, so the
      * toast runs on the main thread.
      */
-    Thread refreshTask = new Thread(new DownloadedToastRunnable(this));
+    Thread downloadedToastTask = new Thread(new DownloadedToastRunnable(this));
 
     public AppListAdapter(Activity activity, List list) {
         this.items = list;
@@ -49,12 +49,12 @@ public final class AppListAdapter extends BaseAdapter {
      */
     static void startDownloadService(Activity activity, String fullPathName,
             String apkName, String apkFullUrl) {
-        Bundle brd = new Bundle();
-        brd.putString("path_name", fullPathName);
-        brd.putString("apk_name", apkName);
-        brd.putString("apk_url", apkFullUrl);
+        Bundle extras = new Bundle();
+        extras.putString("path_name", fullPathName);
+        extras.putString("apk_name", apkName);
+        extras.putString("apk_url", apkFullUrl);
         Intent intent = new Intent(activity, DownLoadApkService.class);
-        intent.putExtras(brd);
+        intent.putExtras(extras);
         activity.startService(intent);
     }
 
@@ -70,13 +70,13 @@ public final class AppListAdapter extends BaseAdapter {
      */
     public final boolean isApkDownloaded(String appName) {
         String downDirStr = getDownloadPath();
-        String apkName = String.valueOf(appName) + ".apk";
+        String apkName = appName + ".apk";
         File downDir = new File(downDirStr);
         if (!downDir.exists()) {
             downDir.mkdirs();
         }
-        File apkDir = new File(String.valueOf(downDirStr) + apkName);
-        if (apkDir.isFile()) {
+        File apkFile = new File(downDirStr + apkName);
+        if (apkFile.isFile()) {
             return true;
         }
         return false;
@@ -88,9 +88,9 @@ public final class AppListAdapter extends BaseAdapter {
      */
     public final String getDownloadDir() {
         String path = "";
-        if (Environment.getExternalStorageState().equals("mounted")) {
-            path = String.valueOf(Environment.getExternalStorageDirectory()
-                    .getAbsolutePath())
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            path = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath()
                     + "/Android/data/"
                     + activity.getApplicationContext().getPackageName()
                     + "/download/";
@@ -105,8 +105,8 @@ public final class AppListAdapter extends BaseAdapter {
      * Unlike getDownloadDir, this does not check the storage state.
      */
     public final String getDownloadPath() {
-        return String.valueOf(Environment.getExternalStorageDirectory()
-                .getAbsolutePath())
+        return Environment.getExternalStorageDirectory()
+                .getAbsolutePath()
                 + "/Android/data/"
                 + activity.getPackageName()
                 + "/download/";

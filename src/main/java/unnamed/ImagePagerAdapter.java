@@ -33,12 +33,12 @@ public final class ImagePagerAdapter extends TabPagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        FeedItem item = (FeedItem)items.get(position);
+        FocusPicItem item = (FocusPicItem)items.get(position);
         if(fragments[position] == null) {
             ImageView view = new ImageView(this.context);
             view.setAdjustViewBounds(true);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // the position is stored as the view id for the click listener
             view.setId(position);
             view.setOnClickListener(this.clickListener);

@@ -20,13 +20,13 @@ import java.util.List;
 /**
  * Feed list adapter; items must not be null, since getCount calls size() directly.
  */
-public final class FeedAdapter2 extends BaseAdapter {
+public final class LiveFeedAdapter extends BaseAdapter {
     private List items;
     private Activity activity;
     private ImageLoader imageLoader;
 
-    public FeedAdapter2(Activity activity, List item) {
-        this.items = item;
+    public LiveFeedAdapter(Activity activity, List items) {
+        this.items = items;
         this.activity = activity;
         imageLoader = new ImageLoader(activity);
     }
@@ -40,7 +40,7 @@ public final class FeedAdapter2 extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (FeedItem2) items.get(position);
+        return items.get(position);
     }
 
     public final long getItemId(int position) {
@@ -48,7 +48,7 @@ public final class FeedAdapter2 extends BaseAdapter {
         if (position < 0 || position >= items.size()) {
             return 0;
         }
-        return ((FeedItem2) items.get(position)).id;
+        return ((LiveFeedItem) items.get(position)).id;
     }
 
     public final View getView(final int index, View convertView, ViewGroup parent) {
@@ -85,7 +85,7 @@ public final class FeedAdapter2 extends BaseAdapter {
             imageLoader.clear();
         }
 
-        FeedItem2 current = (FeedItem2) items.get(index);
+        LiveFeedItem current = (LiveFeedItem) items.get(index);
         holder.title.setText(current.actor);
         holder.time.setText(DateFormatter.format(new Date(current.time)));
         holder.content.setText(Html.fromHtml(current.action));
@@ -100,17 +100,17 @@ public final class FeedAdapter2 extends BaseAdapter {
             imageLoader.loadImage(headPic, holder.avatar);
         }
 
-        String pic_url;
+        String picUrl;
         try {
             // The first image in the list is preferred; a missing list or empty list falls through
             // to picUrl.
-            pic_url = ((XoaImage) current.images.get(0)).getUrl();
+            picUrl = ((XoaImage) current.images.get(0)).getUrl();
         } catch (Exception e) {
             e.printStackTrace();
-            pic_url = current.picUrl;
+            picUrl = current.picUrl;
         }
-        if (null != pic_url && !pic_url.equals("")) {
-            imageLoader.loadImage(pic_url, holder.photo);
+        if (null != picUrl && !picUrl.equals("")) {
+            imageLoader.loadImage(picUrl, holder.photo);
         }
 
         // 设置头像和昵称的点击事件，进入profile页面

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One feed entry parsed from JSON; images holds XoaImage objects built from "picUrls".
+ * One focus picture entry parsed from JSON; images holds XoaImage objects built from "picUrls".
  */
-public final class FeedItem {
+public final class FocusPicItem {
     public long id;
     public String content;
     public List images = new ArrayList();
@@ -19,24 +19,22 @@ public final class FeedItem {
     public String defaultUrl;
     public int displayType;
 
-    public FeedItem() {
+    public FocusPicItem() {
     }
 
-    public FeedItem(JSONObject obj) {
+    public FocusPicItem(JSONObject json) {
         try {
-            id = obj.optLong("id");
-            type = obj.optInt("type");
-            content = obj.optString("content");
+            id = json.optLong("id");
+            type = json.optInt("type");
+            content = json.optString("content");
             // displayType is always 2 for parsed items, whatever the JSON holds.
             displayType = 2;
 
-            JSONArray array = obj.optJSONArray("picUrls");
+            JSONArray array = json.optJSONArray("picUrls");
             if (array != null) {
                 int len = array.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject imgObj = array.optJSONObject(i);
-                    XoaImage image = new XoaImage(imgObj);
-                    images.add(image);
+                    images.add(new XoaImage(array.optJSONObject(i)));
                 }
             }
         } catch (Exception ex) {
