@@ -113,7 +113,7 @@ public final class SelectableListAdapter extends BaseAdapter {
             checkBox.setOnCheckedChangeListener(
                     new CheckedChangeListener(this, entry));
 
-            TagHandler tagHanlder = new TagHandler(activity, content);
+            MessageImageGetter tagHanlder = new MessageImageGetter(activity, content);
             String text = entry.content;
             // Only text containing the escaped markers &gt; or &lt; is parsed as HTML; content
             // must not be null.

@@ -34,7 +34,7 @@ public final class SendMessageClickListener
 				final String reqUrl = ApiUrls.getSendMsgUrl(ProfileActivity.getSearchInput(activity).getText().toString(),
 						activity.profile.id, "1");
 				request.setUrl(reqUrl);
-				final SendMessageCallback2 postHandler = new SendMessageCallback2(this, activity);
+				final ProfileMessageSendCallback postHandler = new ProfileMessageSendCallback(this, activity);
 				AsyncHttpRequest asyncHttpRequest = new AsyncHttpRequest(request, postHandler);
 				asyncHttpRequest.startThread();
 			}

@@ -77,7 +77,7 @@ import unnamed.ResultHandler;
 import unnamed.SendRequestClickListener;
 import unnamed.ThumbnailHandler;
 import unnamed.Toaster;
-import unnamed.ToastRunnable;
+import unnamed.AlreadyLikedToastRunnable;
 
 public class DetailActivity extends Activity implements View.OnClickListener{
 
@@ -128,7 +128,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 private Handler imageHandler=new ImageLoadHandler(this);
 	 
 	 private Handler refreshHandler=new Handler();
-	 private Thread refreshThread=new Thread(new ToastRunnable(this));
+	 private Thread refreshThread=new Thread(new AlreadyLikedToastRunnable(this));
 	 private AsyncHttpRequest commentTask;
 	 private long commentId;
 	 

@@ -20,7 +20,7 @@ import unnamed.FilterAdapter;
 import unnamed.ImageDecoder;
 import unnamed.ImageProcessTask;
 import unnamed.ProcessResultHandler;
-import unnamed.ThumbnailHandler2;
+import unnamed.EffectThumbnailHandler;
 
 /**
  * The photo editor: the photo under "imagepath" (a path or a content URI) decoded at a fixed size,
@@ -67,7 +67,7 @@ public class EffectsPreviewActivity extends Activity {
 		launchExtras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
 		imagePath = launchExtras.getString("imagepath");
 		progressDialog = new ProgressDialog(this);
-		resultHandler = new ThumbnailHandler2(this);
+		resultHandler = new EffectThumbnailHandler(this);
 		uiHandler = new ProcessResultHandler(this);
 
 		effectAdapter = new FilterAdapter(this);

@@ -17,9 +17,9 @@ import unnamed.HttpRequest;
 import unnamed.PrefStore;
 import unnamed.ShareRefreshListener;
 import unnamed.ShareResultHandler;
-import unnamed.ShareRetryHttpCallback;
+import unnamed.ShareNextPageHttpCallback;
 import unnamed.TabVisibilityCallback;
-import unnamed.ShareSuccessHttpCallback;
+import unnamed.ShareFirstPageHttpCallback;
 import unnamed.ViewUtils;
 import unnamed.WaterfallScrollListener2;
 
@@ -39,12 +39,12 @@ public class ShareActivity extends Activity {
 
 	private int page = 0;
 
-	private ApiCallback firstPageListener = new ShareSuccessHttpCallback(
+	private ApiCallback firstPageListener = new ShareFirstPageHttpCallback(
 			this, this);
 
 	private Handler handler = new ShareResultHandler(this);
 
-	private ApiCallback nextPageListener = new ShareRetryHttpCallback(
+	private ApiCallback nextPageListener = new ShareNextPageHttpCallback(
 			this, this);
 
 	private Waterfall waterfall;

@@ -26,7 +26,7 @@ import unnamed.HttpRequest;
 import unnamed.ImageLoader;
 import unnamed.PrefStore;
 import unnamed.ProfileClickListener2;
-import unnamed.ProfileLoadHandler2;
+import unnamed.Tab5ProfileHandler;
 import unnamed.ProfileResponseCallback;
 import unnamed.ProfileTabClickListener;
 import unnamed.SendMessageClickListener2;
@@ -53,7 +53,7 @@ public class Tab5Activity extends ActivityGroup {
 
 	public Handler uiHandler = new AnimationHandler(this);
 
-	public Handler refreshHandler = new ProfileLoadHandler2(this);
+	public Handler refreshHandler = new Tab5ProfileHandler(this);
 
 	public SharedPreferences.Editor preferencesEditor;
 

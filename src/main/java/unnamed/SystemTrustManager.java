@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * 使用系统默认信任库校验证书. 
  */
-public final class TrustAllTrustManager implements X509TrustManager
+public final class SystemTrustManager implements X509TrustManager
 {
 	@Override
 	public final void checkClientTrusted(final X509Certificate[] chain,

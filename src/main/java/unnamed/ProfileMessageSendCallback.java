@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.meltavex.j.ui.ProfileActivity;
 
-final class SendMessageCallback2 extends ApiCallback
+final class ProfileMessageSendCallback extends ApiCallback
 {
 	final SendMessageClickListener owner;
 
-	SendMessageCallback2(final SendMessageClickListener owner, final android.content.Context context) {
+	ProfileMessageSendCallback(final SendMessageClickListener owner, final android.content.Context context) {
 		super(context);
 		this.owner = owner;
 	}

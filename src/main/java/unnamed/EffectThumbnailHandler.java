@@ -14,11 +14,11 @@ import com.meltavex.j.ui.EffectsPreviewActivity;
  * Runs on the thread that built it and stores each rendered thumbnail, keyed by effect id, then
  * shows it if its cell is on screen.
  */
-public final class ThumbnailHandler2 extends Handler
+public final class EffectThumbnailHandler extends Handler
 {
     final EffectsPreviewActivity activity;
     
-    public ThumbnailHandler2(EffectsPreviewActivity effectspreviewactivity)
+    public EffectThumbnailHandler(EffectsPreviewActivity effectspreviewactivity)
     {
         super();
         activity = effectspreviewactivity;

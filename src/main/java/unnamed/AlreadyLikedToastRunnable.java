@@ -8,11 +8,11 @@ import com.meltavex.j.ui.DetailActivity;
 /**
  * Shows a fixed short toast. It is posted as a Runnable.
  */
-public final class ToastRunnable
+public final class AlreadyLikedToastRunnable
     implements Runnable
 {
 
-  public ToastRunnable(DetailActivity detailactivity)
+  public AlreadyLikedToastRunnable(DetailActivity detailactivity)
   {
     activity = detailactivity;
   }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.meltavex.j.R;
 import com.meltavex.j.ui.ImageViewActivity;
 
-public final class ToastRunnable2 implements Runnable {
+public final class OutOfMemoryToastRunnable implements Runnable {
     final ImageViewActivity activity;
 
-    public ToastRunnable2(ImageViewActivity activity) {
+    public OutOfMemoryToastRunnable(ImageViewActivity activity) {
         this.activity = activity;
     }
     @Override

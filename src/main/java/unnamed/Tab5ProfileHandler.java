@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Fills the profile header from response.data when arg1 is nonzero. The four counts are shown as
  * plain decimal text.
  */
-public final class ProfileLoadHandler2 extends Handler {
+public final class Tab5ProfileHandler extends Handler {
     final Tab5Activity activity;
 
-    public ProfileLoadHandler2(Tab5Activity tab5activity) {
+    public Tab5ProfileHandler(Tab5Activity tab5activity) {
         activity = tab5activity;
     }
 

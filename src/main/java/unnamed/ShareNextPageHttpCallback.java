@@ -8,13 +8,12 @@ import android.util.Log;
 import com.meltavex.j.ui.ShareActivity;
 
 /**
- * Posts a first-page share response to the handler; arg1 and arg2 follow the codes
- * ShareResultHandler reads.
+ * Posts next-page share responses with arg2 1, so the handler appends them.
  */
-public final class ShareSuccessHttpCallback extends ApiCallback {
+public final class ShareNextPageHttpCallback extends ApiCallback {
 	final ShareActivity activity;
 
-	public ShareSuccessHttpCallback(ShareActivity activity, Context context) {
+	public ShareNextPageHttpCallback(ShareActivity activity, Context context) {
 		super(context);
 
 		this.activity = activity;
@@ -24,29 +23,26 @@ public final class ShareSuccessHttpCallback extends ApiCallback {
 	public final void onSuccess(HttpRequest httpRequest) {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		// The raw body goes into a Bundle under "XoaResponse", the key the handler reads back.
 		bundle.putString("XoaResponse", httpRequest.getResponseBody());
-		Log.e("aa", "httpData.getResponseBody=" + httpRequest.getResponseBody());
-		// arg1: 0 success, 1 failure; arg2: 0 first page, 1 next page
 		message.arg1 = 0;
-		message.arg2 = 0;
+		message.arg2 = 1;
 		message.setData(bundle);
 		ShareActivity.getHandler(activity).sendMessage(message);
 	}
 
 	@Override
 	public final void onFailure(HttpRequest httpRequest, Exception exception) {
-		// exception may be null here, so it is checked before printing.
+		Log.d(ShareActivity.getLogTag(), "   error :   ");
 		if (exception != null) {
 			exception.printStackTrace();
 		}
 		Message message = new Message();
-		Bundle bundle = new Bundle();
-		// Failure bodies go under "ResponseMessage" so the handler can read the error code.
-		bundle.putString("ResponseMessage", httpRequest.getResponseBody());
+		Bundle localBundle = new Bundle();
+		// Keeps the error body under "ResponseMessage" for the handler's error-code check.
+		localBundle.putString("ResponseMessage", httpRequest.getResponseBody());
 		message.arg1 = 1;
-		message.arg2 = 0;
-		message.setData(bundle);
+		message.arg2 = 1;
+		message.setData(localBundle);
 		ShareActivity.getHandler(activity).sendMessage(message);
 	}
 }

@@ -16,12 +16,12 @@ import android.widget.TextView;
  * drawable at first; once its image has loaded it shows at the image's size and the text view's
  * text is set again so that it is laid out.
  */
-public final class TagHandler implements Html.ImageGetter {
+public final class MessageImageGetter implements Html.ImageGetter {
     private final Activity activity;
     private final TextView textView;
     private ImageLoader loader;
 
-    public TagHandler(Activity activity, TextView textView) {
+    public MessageImageGetter(Activity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
