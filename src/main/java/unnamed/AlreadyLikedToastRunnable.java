@@ -19,7 +19,7 @@ public final class AlreadyLikedToastRunnable
 
   public final void run()
   {
-    Toast.makeText(activity, activity.getString(R.string.goods_already_liked), 0).show();
+    Toast.makeText(activity, activity.getString(R.string.goods_already_liked), Toast.LENGTH_SHORT).show();
   }
 
   final DetailActivity activity;

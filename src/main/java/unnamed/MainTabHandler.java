@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.ViewGroup;
 
 import com.meltavex.j.R;
 import com.meltavex.j.ui.MainActivity;
@@ -26,10 +27,9 @@ public final class MainTabHandler extends Handler {
 		MainActivity.getTab5Label(activity).setShadowLayer(1.0F, 0.0F, -1.0F, activity.getResources().getColor(R.color.черный));
 		MainActivity.getTab5Icon(activity).setImageResource(R.drawable.tab5on);
 		Intent tabIntent = new Intent(activity, Tab5Activity.class);
-		// The two -1 values are MATCH_PARENT for width and height. The id "Tab5Activity" lets the
-		// LocalActivityManager reuse an activity it already has.
+		// The id "Tab5Activity" lets the LocalActivityManager reuse an activity it already has.
 		MainActivity.getContentContainer(activity).addView(
-				activity.getLocalActivityManager().startActivity("Tab5Activity", tabIntent).getDecorView(), -1, -1);
+				activity.getLocalActivityManager().startActivity("Tab5Activity", tabIntent).getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 }

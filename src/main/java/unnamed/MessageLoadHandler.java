@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -29,9 +29,7 @@ public final class MessageLoadHandler extends Handler {
 	public final void handleMessage(Message message) {
 
 		if (message.what == 1) {
-			String errorText = activity.getString(R.string.sdcard_full);
-			Toast errorToast = Toast.makeText(activity, errorText, 1);
-			errorToast.show();
+			Toast.makeText(activity, activity.getString(R.string.sdcard_full), Toast.LENGTH_LONG).show();
 		} else {
 			JSONObject response = null;
 			try {
@@ -64,10 +62,10 @@ public final class MessageLoadHandler extends Handler {
 				if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 					RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
 					CharSequence emptyText = activity.getText(R.string.UIText41);
-					View overlayView = ViewUtils.createOverlayView((Context) activity,
+					View overlayView = ViewUtils.createOverlayView(activity,
 							emptyText);
-					rootLayout.addView(overlayView, -1, -1);
-					PersonalMessageActivity.getThirdButton(activity).setVisibility(0);
+					rootLayout.addView(overlayView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+					PersonalMessageActivity.getThirdButton(activity).setVisibility(View.VISIBLE);
 				}
 
 				else if (PersonalMessageActivity.getMessageAdapter(activity) == null) {

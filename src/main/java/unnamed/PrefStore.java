@@ -70,7 +70,7 @@ public final class PrefStore {
     public static final void initStorage(Context context){
     	sdCardDir = "/sdcard/Android/data/"+context.getPackageName()+"/cache/";
     	cacheDir2 =context.getCacheDir().getAbsolutePath()+"/";
-    	if(Environment.getExternalStorageState().equals("mounted")){
+    	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             StatFs localStatFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
             // 剩余空间不少于50MB时使用SD卡
             if ((long) localStatFs.getBlockSize() * localStatFs.getAvailableBlocks() >= 52428800L){
@@ -123,7 +123,7 @@ public final class PrefStore {
      */
     public static final void setUseSdCard(boolean useSdCard){
     	if(useSdCard){
-    		if(Environment.getExternalStorageState().equals("mounted")){
+    		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
         		File sdfile = new File(sdCardDir);
             	if(!sdfile.exists()){
             		boolean  ok = sdfile.mkdirs();

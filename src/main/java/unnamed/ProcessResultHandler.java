@@ -33,13 +33,13 @@ public final class ProcessResultHandler extends Handler
             break;
 
         // 0 means a processed bitmap is ready to show.
-        case 0: // '\0'
+        case 0:
             EffectsPreviewActivity.getPreview(activity).setBitmapWithoutCrop(EffectsPreviewActivity.getBitmap(activity));
             break;
 
         // 1 carries the saved path in obj; called_by 1 keeps this screen open, 2 and 3 close it,
         // and any other value does nothing.
-        case 1: // '\001'
+        case 1:
             if (1 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))
             {
                 Intent intent = new Intent(activity, UploadImageActivity.class);
@@ -61,12 +61,12 @@ public final class ProcessResultHandler extends Handler
             break;
 
         // 2 is an error, 3 a saved file that is too large.
-        case 2: // '\002'
-            Toast.makeText(activity, activity.getString(R.string.image_unavailable), 0).show();
+        case 2:
+            Toast.makeText(activity, activity.getString(R.string.image_unavailable), Toast.LENGTH_SHORT).show();
             break;
 
-        case 3: // '\003'
-            Toast.makeText(activity, activity.getString(R.string.image_too_large), 0).show();
+        case 3:
+            Toast.makeText(activity, activity.getString(R.string.image_too_large), Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -22,7 +22,6 @@ public final class RenrenTokenCallback extends ApiCallback {
 
 	@Override
 	public final void onSuccess(HttpRequest request) {
-		new JSONObject();
 		JSONObject result;
 		try {
 			result = new JSONObject(request.getResponseBody());
@@ -35,7 +34,7 @@ public final class RenrenTokenCallback extends ApiCallback {
 		// as a failed exchange.
 		if (response == null || response.optInt("code") != 0) {
 			LoginActivity.getProgressDialog(activity).dismiss();
-			Toast.makeText(activity, R.string.renren_auth_error, 0).show();
+			Toast.makeText(activity, R.string.renren_auth_error, Toast.LENGTH_SHORT).show();
 		} else {
 			JSONObject data = response.optJSONObject("data");
 
@@ -62,7 +61,7 @@ public final class RenrenTokenCallback extends ApiCallback {
 	public final void onFailure(HttpRequest request, Exception e) {
 		Log.d("LoginActivity", "   error :   ");
 		LoginActivity.getProgressDialog(activity).dismiss();
-		Toast.makeText(activity, R.string.renren_auth_error, 0).show();
+		Toast.makeText(activity, R.string.renren_auth_error, Toast.LENGTH_SHORT).show();
 		if (e != null)
 			e.printStackTrace();
 	}

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.meltavex.j.R;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -35,7 +37,7 @@ public final class ResultHandler extends Handler
     // comment list loaded
     case 0:
     {
-      ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(8);
+      ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(View.GONE);
       CommentAdapter commentadapter = (CommentAdapter)message.obj;
       JSONObject jsonobject = new JSONObject();
       try
@@ -56,7 +58,7 @@ public final class ResultHandler extends Handler
       catch(Exception exception)
       {
         exception.printStackTrace();
-        Toast.makeText(activity, R.string.comment_load_failed, 0).show();
+        Toast.makeText(activity, R.string.comment_load_failed, Toast.LENGTH_SHORT).show();
         break;
       }
       commentadapter.addComments(commentlistresponse.comments);
@@ -88,7 +90,7 @@ public final class ResultHandler extends Handler
       }
       // The end-of-list toast is shown only if some comments are loaded.
       if(commentadapter.getCount() > 0)
-        Toast.makeText(activity, R.string.comment_all_loaded, 0).show();
+        Toast.makeText(activity, R.string.comment_all_loaded, Toast.LENGTH_SHORT).show();
       break;
     }
 
@@ -96,8 +98,8 @@ public final class ResultHandler extends Handler
     case 1:
       try
       {
-        ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(8);
-        DetailActivity.getCommentLayout(activity).setVisibility(8);
+        ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(View.GONE);
+        DetailActivity.getCommentLayout(activity).setVisibility(View.GONE);
         CommentResponse commentresponse = new CommentResponse(new JSONObject(message.getData().getString("response")).optJSONObject("response"));
         // An id of 0 means the post was not accepted, so the inputs are kept.
         if(commentresponse.comment.getId() != 0)
@@ -117,8 +119,8 @@ public final class ResultHandler extends Handler
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
           DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
-          ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2);
-          Toast.makeText(activity, R.string.comment_send_success, 0).show();
+          ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+          Toast.makeText(activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         }
         break;
       }

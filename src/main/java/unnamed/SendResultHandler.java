@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.meltavex.j.R;
@@ -20,9 +22,7 @@ public final class SendResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (message.what == 1) {
-			String errorText = activity.getString(R.string.messageSendNetEorr);
-			Toast errorToast = Toast.makeText(activity, errorText, 1);
-			errorToast.show();
+			Toast.makeText(activity, activity.getString(R.string.messageSendNetEorr), Toast.LENGTH_LONG).show();
 		} else {
 			if ((PersonalMessageActivity.getLoadingDialog(activity) != null)
 					&& (PersonalMessageActivity.getLoadingDialog(activity).isShowing()))
@@ -32,16 +32,16 @@ public final class SendResultHandler extends Handler {
 				PersonalMessageActivity.setEditorVisible(activity, false);
 				// The keyboard is toggled only while the editor is flagged visible, so the toggle
 				// stays in step with the flag.
-				PersonalMessageActivity.getInputMethodManager(activity).toggleSoftInput(0, 2);
+				PersonalMessageActivity.getInputMethodManager(activity).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 
 			String successText = activity.getString(R.string.messageSendSucc);
-			Toast.makeText(activity, successText, 1).show();
+			Toast.makeText(activity, successText, Toast.LENGTH_LONG).show();
 
 			PersonalMessageActivity.getInputEditText(activity).setText("");
 			PersonalMessageActivity.getInputEditText(activity).setHint("");
 			PersonalMessageActivity.getInputEditText(activity).clearFocus();
-			PersonalMessageActivity.getFooterView(activity).setVisibility(8);
+			PersonalMessageActivity.getFooterView(activity).setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meltavex.j.R;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ public final class UploadSuccessHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
 	        case 0:
-	            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+	            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	            // Resetting the draft and its selection to empty and 0 stops the next upload
 	            // screen from restoring the posted text.
 	            ApplicationState.getGlobalBundle().putString("upload_des", "");
@@ -36,7 +37,7 @@ public final class UploadSuccessHandler extends Handler {
 	            ApplicationState.getGlobalBundle().putInt("page_index", 5);
 	            Intent intent = new Intent(activity, MainActivity.class);
 	            // CLEAR_TOP with SINGLE_TOP brings back the existing main activity.
-	            intent.setFlags(0x24000000);
+	            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	            activity.startActivity(intent);
 	            activity.overridePendingTransition(R.anim.default_fromright, R.anim.default_toleft);
 	            break;

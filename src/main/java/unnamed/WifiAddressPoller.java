@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -25,7 +26,7 @@ public final class WifiAddressPoller extends Thread {
   public final void run() {
     do {
       try {
-        WifiManager wifiManager = (WifiManager) service.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) service.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // An address of 0 means none has been assigned yet.
         ipAddress = wifiInfo.getIpAddress();
