@@ -28,14 +28,11 @@ public final class MainServiceConnection implements ServiceConnection {
 		MainActivity.setServiceMessenger(activity, serviceMessenger);
 
 		try {
-			int what = 1;
 			Message message = Message
-					.obtain(null, what);
+					.obtain(null, 1);
 			// arg1 carries the reply messenger's hash so the service can tell clients apart.
-			int replyHash = MainActivity.getReplyMessenger(activity).hashCode();
-			message.arg1 = replyHash;
-			Messenger replyMessenger = MainActivity.getReplyMessenger(activity);
-			message.replyTo = replyMessenger;
+			message.arg1 = MainActivity.getReplyMessenger(activity).hashCode();
+			message.replyTo = MainActivity.getReplyMessenger(activity);
 			MainActivity.getServiceMessenger(activity).send(message);
 			// The service is marked bound only if the send succeeded.
 			MainActivity.markServiceBound(activity);
@@ -48,8 +45,7 @@ public final class MainServiceConnection implements ServiceConnection {
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		Logger2.error("MainActivity", "service disconnected. its process crashed");
-		Messenger noMessenger = null;
 		// Dropping the messenger stops later sends to a dead process.
-		MainActivity.setServiceMessenger(activity, noMessenger);
+		MainActivity.setServiceMessenger(activity, null);
 	}
 }

@@ -29,7 +29,7 @@ public final class MessageSendResultHandler extends Handler
 			ProfileActivity.getProgressDialog(activity).dismiss();
 			Toast.makeText(activity, activity.getString(R.string.private_message_send_failed), Toast.LENGTH_SHORT).show();
 		} else {
-			Log.d("ProfileActivity", "get Profile send ok:  " + (String) message.obj);
+			Log.d("ProfileActivity", "get Profile send ok:  " + message.obj);
 			ProfileActivity.getProgressDialog(activity).dismiss();
 			JSONObject response = null;
 			// An unparsable body leaves response null, and the send counts as failed.

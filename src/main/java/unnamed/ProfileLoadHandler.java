@@ -30,15 +30,14 @@ public final class ProfileLoadHandler extends Handler
 				// Expects the body shape {"response":{"data":{...}}}; a missing "response" object
 				// gives null here and throws outside the JSONException catch.
 				final JSONObject data = new JSONObject(message.getData().getString("response")).optJSONObject("response").getJSONObject("data");
-				final UserInfo loadedProfile = new UserInfo(data);
-				activity.profile = loadedProfile;
+				activity.profile = new UserInfo(data);
 				Log.d("ProfileActivity", " profile id:" + activity.profile.id);
 				// likeCount goes to the fans view and fansCount to the like view; the follow
 				// handler updates the like view from fansCount to match.
-				ProfileActivity.getFansCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.likeCount)).toString());
-				ProfileActivity.getLikeCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.fansCount)).toString());
-				ProfileActivity.getPhotoCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.shareCount)).toString());
-				ProfileActivity.getAlbumCountView(activity).setText(new StringBuilder(String.valueOf(activity.profile.albumCount)).toString());
+				ProfileActivity.getFansCountView(activity).setText(String.valueOf(activity.profile.likeCount));
+				ProfileActivity.getLikeCountView(activity).setText(String.valueOf(activity.profile.fansCount));
+				ProfileActivity.getPhotoCountView(activity).setText(String.valueOf(activity.profile.shareCount));
+				ProfileActivity.getAlbumCountView(activity).setText(String.valueOf(activity.profile.albumCount));
 				ProfileActivity.getNameView(activity).setText(activity.profile.name);
 
 				// The hint uses the name just loaded, and only when the message input already has

@@ -20,7 +20,7 @@ public final class ProfileResponseCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(HttpRequest httprequest) {
-        DebugLog.log((new StringBuilder("get Response:")).append(httprequest.getResponseBody()).toString());
+        DebugLog.log("get Response:" + httprequest.getResponseBody());
         Bundle bundle = new Bundle();
         // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
         Message message = activity.refreshHandler.obtainMessage();

@@ -118,7 +118,7 @@ public final class ResultHandler extends Handler
           XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
-          DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
+          DetailActivity.getPriceView(activity).setText(String.valueOf(xoagoods.getCommentCount()));
           ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           Toast.makeText(activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         }

@@ -52,8 +52,7 @@ public final class SearchMasterHandler extends Handler {
 					// On a non-empty first page the total count is shown, and the container is
 					// hidden again after 2000 ms.
 					SearchMasterActivity.getKeywordView(activity).setText(
-							new StringBuilder(String.valueOf(response.total))
-									.toString());
+							String.valueOf(response.total));
 					SearchMasterActivity.getEmptyContainer(activity)
 							.setVisibility(View.VISIBLE);
 					new Handler().postDelayed(

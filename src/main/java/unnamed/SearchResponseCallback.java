@@ -21,7 +21,7 @@ public final class SearchResponseCallback extends ApiCallback {
     @Override
     public final void onSuccess(HttpRequest httprequest) {
         // The full response body is logged on every success.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("get response:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("Tab4SearchTab2Activity", "get response:  " + httprequest.getResponseBody());
         Message message = new Message();
         message.arg1 = 0;
         message.obj = httprequest.getResponseBody();
@@ -34,7 +34,7 @@ public final class SearchResponseCallback extends ApiCallback {
     public final void onFailure(HttpRequest httprequest, Exception exception) {
         // Failures still send the response, so obj may be whatever partial or empty body the
         // request holds.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("failed :  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("Tab4SearchTab2Activity", "failed :  " + httprequest.getResponseBody());
         exception.printStackTrace();
         Message message = new Message();
         message.arg1 = 1;

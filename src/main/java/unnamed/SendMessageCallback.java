@@ -31,9 +31,7 @@ public final class SendMessageCallback extends ApiCallback {
 
 		PersonalMessageActivity.getUiHandler(activity).sendEmptyMessage(1);
 
-		DismissDialogRunnable dismissRunnable = new DismissDialogRunnable(this);
-		Runnable runnable = dismissRunnable;
-		// onError may run off the UI thread, so the dialog is dismissed on the UI thread.
-		activity.runOnUiThread(runnable);
+		// onFailure may run off the UI thread, so the dialog is dismissed on the UI thread.
+		activity.runOnUiThread(new DismissDialogRunnable(this));
 	}
 }

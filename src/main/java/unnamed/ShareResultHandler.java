@@ -29,9 +29,7 @@ public final class ShareResultHandler extends Handler {
 			try {
 				ShareActivity.getFooterView(activity).setVisibility(View.GONE);
 				String data = message.getData().getString("XoaResponse");
-				Log.d(ShareActivity.getLogTag(),
-						new StringBuilder("dataHandler get:  ").append(data)
-								.toString());
+				Log.d(ShareActivity.getLogTag(), "dataHandler get:  " + data);
 				// Any parse error stops the loading indicator and drops the message without
 				// changing the data.
 				response = new VersionedPageResponse(new JSONObject(data));

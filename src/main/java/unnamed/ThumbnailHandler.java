@@ -31,7 +31,7 @@ public final class ThumbnailHandler extends Handler
                 String s = bundle.getString("ign:extra_image_url");
                 int i = bundle.getInt("ign:extra_itemid", 0);
                 LinearLayout linearlayout = activity.cycle.getContainers()[i];
-                String s1 = (new StringBuilder()).append(linearlayout.getTag(R.id.por)).toString();
+                String s1 = String.valueOf(linearlayout.getTag(R.id.por));
                 // Only the layout still tagged with this url is updated.
                 if(s1.equals(s))
                 {

@@ -24,7 +24,7 @@ public final class WaterfallResponseCallback extends ApiCallback {
     public final void onSuccess(HttpRequest httprequest) {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d(WaterfallActivity.getLogTag(), (new StringBuilder("get response: ")).append(httprequest.getResponseBody()).toString());
+        Log.d(WaterfallActivity.getLogTag(), "get response: " + httprequest.getResponseBody());
         bundle.putString("XoaResponse", httprequest.getResponseBody());
         message.arg1 = 0;
         message.arg2 = 0;
