@@ -12,9 +12,9 @@ public final class AlreadyLikedToastRunnable
     implements Runnable
 {
 
-  public AlreadyLikedToastRunnable(DetailActivity detailactivity)
+  public AlreadyLikedToastRunnable(DetailActivity activity)
   {
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void run()

@@ -18,10 +18,10 @@ public final class EffectThumbnailHandler extends Handler
 {
     final EffectsPreviewActivity activity;
     
-    public EffectThumbnailHandler(EffectsPreviewActivity effectspreviewactivity)
+    public EffectThumbnailHandler(EffectsPreviewActivity activity)
     {
         super();
-        activity = effectspreviewactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

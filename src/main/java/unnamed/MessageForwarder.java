@@ -9,9 +9,9 @@ public final class MessageForwarder
         implements KeyboardListener
 {
 
-    public MessageForwarder(DetailActivity detailactivity)
+    public MessageForwarder(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class MessageSendResultHandler extends Handler
 {
 	final ProfileActivity activity;
 
-	public MessageSendResultHandler(final ProfileActivity profileactivity) {
+	public MessageSendResultHandler(final ProfileActivity activity) {
 		super();
-		activity = profileactivity;
+		this.activity = activity;
 	}
 
 	@Override

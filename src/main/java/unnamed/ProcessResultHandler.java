@@ -17,10 +17,10 @@ public final class ProcessResultHandler extends Handler
 {
     final EffectsPreviewActivity activity;
     
-    public ProcessResultHandler(EffectsPreviewActivity effectspreviewactivity)
+    public ProcessResultHandler(EffectsPreviewActivity activity)
     {
         super();
-        activity = effectspreviewactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

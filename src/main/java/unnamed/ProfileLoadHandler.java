@@ -16,8 +16,8 @@ public final class ProfileLoadHandler extends Handler
 {
 	final ProfileActivity activity;
 
-	public ProfileLoadHandler(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public ProfileLoadHandler(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ public final class ProfileRequestCallback extends ApiCallback
 	/**
 	 * 请求服务器获取基本信息
 	 */
-	public ProfileRequestCallback(final ProfileActivity profileactivity, final android.content.Context context) {
+	public ProfileRequestCallback(final ProfileActivity activity, final android.content.Context context) {
 		super(context);
-		activity = profileactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class ProfileResponseCallback extends ApiCallback {
     final Tab5Activity activity;
 
-    public ProfileResponseCallback(Tab5Activity tab5activity, Context context) {
+    public ProfileResponseCallback(Tab5Activity activity, Context context) {
         super(context);
-        activity = tab5activity;
+        this.activity = activity;
     }
 
     @Override

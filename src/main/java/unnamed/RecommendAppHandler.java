@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public final class RecommendAppHandler extends Handler {
     final RecommendAppActivity activity;
 
-    public RecommendAppHandler(final RecommendAppActivity recommendappactivity) {
-        activity = recommendappactivity;
+    public RecommendAppHandler(final RecommendAppActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class RecommendAppRequestCallback extends ApiCallback {
      * 推荐应用请求动作
      */
     public
-    RecommendAppRequestCallback(final RecommendAppActivity recommendappactivity, final android.content.Context context) {
+    RecommendAppRequestCallback(final RecommendAppActivity activity, final android.content.Context context) {
         super(context);
-        activity = recommendappactivity;
+        this.activity = activity;
     }
 
     @Override

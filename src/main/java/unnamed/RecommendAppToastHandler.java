@@ -12,8 +12,8 @@ public final class RecommendAppToastHandler extends Handler
 {
 	final RecommendAppActivity activity;
 
-	public RecommendAppToastHandler(final RecommendAppActivity recommendappactivity) {
-		activity = recommendappactivity;
+	public RecommendAppToastHandler(final RecommendAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

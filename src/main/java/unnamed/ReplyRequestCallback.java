@@ -14,10 +14,10 @@ import com.meltavex.j.ui.DetailActivity;
 public final class ReplyRequestCallback extends ApiCallback
 {
 
-  public ReplyRequestCallback(DetailActivity detailactivity, Context context)
+  public ReplyRequestCallback(DetailActivity activity, Context context)
   {
     super(context);
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -23,10 +23,10 @@ import org.json.JSONObject;
 public final class ResultHandler extends Handler
 {
 
-  public ResultHandler(DetailActivity detailactivity)
+  public ResultHandler(DetailActivity activity)
   {
     super();
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message message)

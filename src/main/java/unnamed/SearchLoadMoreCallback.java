@@ -18,9 +18,9 @@ public final class SearchLoadMoreCallback extends ApiCallback
 	 * 确认加载更多
 	 */
 	public
-	SearchLoadMoreCallback(final SearchActivity searchactivity, final Context context) {
+	SearchLoadMoreCallback(final SearchActivity activity, final Context context) {
 		super(context);
-		activity = searchactivity;
+		this.activity = activity;
 	}
 
 	@Override

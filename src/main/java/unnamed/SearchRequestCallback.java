@@ -14,9 +14,9 @@ public final class SearchRequestCallback extends ApiCallback
 {
 	final SearchActivity activity;
 
-	public SearchRequestCallback(final SearchActivity searchactivity, final Context context) {
+	public SearchRequestCallback(final SearchActivity activity, final Context context) {
 		super(context);
-		activity = searchactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.meltavex.j.ui.Tab4SearchTab2Activity;
 public final class SearchResponseCallback extends ApiCallback {
     final Tab4SearchTab2Activity activity;
 
-    public SearchResponseCallback(Tab4SearchTab2Activity tab4searchtab2activity, Context context1) {
-        super(context1);
-        activity = tab4searchtab2activity;
+    public SearchResponseCallback(Tab4SearchTab2Activity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SearchResultHandler extends Handler {
     final SearchActivity activity;
 
     public
-    SearchResultHandler(final SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchResultHandler(final SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public final class Tab5ProfileHandler extends Handler {
     final Tab5Activity activity;
 
-    public Tab5ProfileHandler(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public Tab5ProfileHandler(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

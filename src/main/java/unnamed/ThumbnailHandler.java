@@ -16,9 +16,9 @@ import com.meltavex.j.ui.DetailActivity;
 public final class ThumbnailHandler extends Handler
 {
 
-    public ThumbnailHandler(DetailActivity detailactivity)
+    public ThumbnailHandler(DetailActivity activity)
     {
-        this.activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

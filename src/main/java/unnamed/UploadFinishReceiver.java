@@ -13,8 +13,8 @@ import com.meltavex.j.ui.UploadImageActivity;
 public final class UploadFinishReceiver extends BroadcastReceiver {
     final UploadImageActivity activity;
 
-    public UploadFinishReceiver(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public UploadFinishReceiver(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.meltavex.j.util.ApplicationState;
 public final class UploadSuccessHandler extends Handler {
     final UploadImageActivity activity;
 
-    public UploadSuccessHandler(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public UploadSuccessHandler(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

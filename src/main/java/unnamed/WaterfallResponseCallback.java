@@ -15,9 +15,9 @@ import com.meltavex.j.ui.WaterfallActivity;
 public final class WaterfallResponseCallback extends ApiCallback {
     final WaterfallActivity activity;
 
-    public WaterfallResponseCallback(WaterfallActivity waterfallactivity, Context context) {
+    public WaterfallResponseCallback(WaterfallActivity activity, Context context) {
         super(context);
-        activity = waterfallactivity;
+        this.activity = activity;
     }
 
     @Override
