@@ -15,9 +15,9 @@ public final class MessageForwarder
     }
 
     @Override
-    public final void onKeyboardStateChanged(int i)
+    public final void onKeyboardStateChanged(int state)
     {
-        activity.activityHandler.sendEmptyMessage(i);
+        activity.activityHandler.sendEmptyMessage(state);
     }
 
     final DetailActivity activity;

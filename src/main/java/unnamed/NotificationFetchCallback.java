@@ -25,7 +25,7 @@ final class NotificationFetchCallback extends ApiCallback {
       return;
 
     String notice = "";
-    long noticeid = 0;
+    long noticeId = 0;
     try {
       JSONObject json = new JSONObject(request.getResponseBody());
       JSONObject response = json.getJSONObject("response");
@@ -35,7 +35,7 @@ final class NotificationFetchCallback extends ApiCallback {
       if (endTime < System.currentTimeMillis())
         return;
 
-      noticeid = data.optLong("id", 0);
+      noticeId = data.optLong("id", 0);
       notice = data.optString("content");
     } catch (Exception e) {
       e.printStackTrace();
@@ -49,11 +49,11 @@ final class NotificationFetchCallback extends ApiCallback {
     editor.putLong("lasttimegetnotification", now);
     // Ids at or below the last one shown are treated as already seen, e.g. stored 7 with incoming
     // 7 shows nothing.
-    if (preferences.getLong("lastidget", 0) >= noticeid) {
+    if (preferences.getLong("lastidget", 0) >= noticeId) {
       editor.commit();
       return;
     }
-    editor.putLong("lastidget", noticeid);
+    editor.putLong("lastidget", noticeId);
     editor.commit();
 
     NotificationService.showNotification(parentHandler.notificationService, notice);

@@ -34,7 +34,7 @@ public final class PrefStore {
     /**
      * 手机内部存储路径
      */
-    private static String cacheDir2 = "";
+    private static String internalDir = "";
 
     /**
      * 路径
@@ -48,19 +48,19 @@ public final class PrefStore {
      * 取缓存
      * @return 缓存内容(String)
      */
-    public  static final String getString(String paramString){
-    	String str = "";
+    public  static final String getString(String key){
+    	String value = "";
 		try
         {
-            String tstr = (String) values.get(paramString);
-            if(tstr == null){
-            	tstr = "";
+            String stored = (String) values.get(key);
+            if(stored == null){
+            	stored = "";
             }
-            str = tstr;
+            value = stored;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return str;
+		return value;
     }
     
     /**
@@ -69,52 +69,52 @@ public final class PrefStore {
      */
     public static final void initStorage(Context context){
     	sdCardDir = "/sdcard/Android/data/"+context.getPackageName()+"/cache/";
-    	cacheDir2 =context.getCacheDir().getAbsolutePath()+"/";
+    	internalDir =context.getCacheDir().getAbsolutePath()+"/";
     	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            StatFs localStatFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+            StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
             // 剩余空间不少于50MB时使用SD卡
-            if ((long) localStatFs.getBlockSize() * localStatFs.getAvailableBlocks() >= 52428800L){
+            if ((long) statFs.getBlockSize() * statFs.getAvailableBlocks() >= 52428800L){
             	setDir(sdCardDir);
             	File file =new File(currentDir);
             	if(!file.exists()){
             		boolean  ok = file.mkdirs();
             		if(!ok){
-            			setDir(cacheDir2);
+            			setDir(internalDir);
             		}
             	}
             }else{
-                setDir(cacheDir2);
+                setDir(internalDir);
             }    		
     	}else{
-            setDir(cacheDir2);
+            setDir(internalDir);
     	}
     	values = AppGlobals.netHelper.loadPreferences();
     }
     
     /**
      * 写入缓存
-     * @param paramString1 缓存名
-     * @param paramString2 缓存内容
+     * @param key 缓存名
+     * @param value 缓存内容
      */
-    public static final void putString(String paramString1, String paramString2)
+    public static final void putString(String key, String value)
     {
-        values.put(paramString1, paramString2);
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("key", paramString1);
-        localContentValues.put("value", paramString2);
-       long result = AppGlobals.netHelper.insert(localContentValues, "preference_table");
+        values.put(key, value);
+        ContentValues row = new ContentValues();
+        row.put("key", key);
+        row.put("value", value);
+       long result = AppGlobals.netHelper.insert(row, "preference_table");
        
        if(result == -1){
-    	   Logger2.error("Preference", "save value failed:key="+paramString1);
+    	   Logger2.error("Preference", "save value failed:key="+key);
        }    
     }
     
     /**
      * 设置缓存目录
-     * @param paramString 目录名
+     * @param dir 目录名
      */
-    private static final void setDir(String paramString){
-    	currentDir = paramString;
+    private static final void setDir(String dir){
+    	currentDir = dir;
     }
     
     /**
@@ -130,18 +130,18 @@ public final class PrefStore {
             		if(ok){
                 		setDir(sdCardDir);
                 	}else{
-                		setDir(cacheDir2);
+                		setDir(internalDir);
                 	}
             	}else{
             		setDir(sdCardDir);
             	}
         	}else{
         		Logger2.error("Preference", "Not found the SD card, use the internal storage!");
-        		setDir(cacheDir2);
+        		setDir(internalDir);
         	}
     		
     	}else{
-    		setDir(cacheDir2);
+    		setDir(internalDir);
     	}
     }
     
@@ -159,14 +159,14 @@ public final class PrefStore {
      */
     public static final String getDeviceInfo(Context context){
     	String  deviceInfo = "UNKNOW";
-    	TelephonyManager	mTelephonyManager;  
+    	TelephonyManager	telephonyManager;  
     	try{
-    		mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     		PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
     		StringBuilder sb = new StringBuilder();
-    			sb.append("deviceid=").append(mTelephonyManager.getDeviceId()).append(";")
-    			.append("imei=").append(mTelephonyManager.getSimSerialNumber()).append(";")
-    			.append("imsi=").append(mTelephonyManager.getSubscriberId()).append(";")
+    			sb.append("deviceid=").append(telephonyManager.getDeviceId()).append(";")
+    			.append("imei=").append(telephonyManager.getSimSerialNumber()).append(";")
+    			.append("imsi=").append(telephonyManager.getSubscriberId()).append(";")
     			.append("MODEL=").append(Build.MODEL).append(";")
     			.append("RELEASE=").append(Build.VERSION.RELEASE).append(";")
     			.append("versionCode=").append(packageInfo.versionCode).append(";")
@@ -180,10 +180,10 @@ public final class PrefStore {
     
     /**
      * 缓存头像文件名
-     * @param str 头像文件名
+     * @param portrait 头像文件名
      */
-    public static final void setPortrait(String str){
-    	putString("portrait", str);
+    public static final void setPortrait(String portrait){
+    	putString("portrait", portrait);
     }
     
     /**
@@ -228,10 +228,10 @@ public final class PrefStore {
     
     /**
      * 缓存密码
-     * @param pswd 密码
+     * @param password 密码
      */
-    public static final void setPwd(String pswd){
-    	putString("pwd", pswd);
+    public static final void setPwd(String password){
+    	putString("pwd", password);
     }
     
     /**

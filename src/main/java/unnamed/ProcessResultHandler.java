@@ -48,9 +48,9 @@ public final class ProcessResultHandler extends Handler
             } else
             if (2 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))
             {
-                Intent intent1 = new Intent(activity, UploadImageActivity.class);
-                intent1.putExtra("imagepath", message.obj.toString());
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, UploadImageActivity.class);
+                intent.putExtra("imagepath", message.obj.toString());
+                activity.startActivity(intent);
                 activity.finish();
             } else
             if (3 == EffectsPreviewActivity.getLaunchExtras(activity).getInt("called_by"))

@@ -39,11 +39,11 @@ public final class ResultHandler extends Handler
     {
       ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(View.GONE);
       CommentAdapter commentadapter = (CommentAdapter)message.obj;
-      JSONObject jsonobject = new JSONObject();
+      JSONObject response = new JSONObject();
       try
       {
         // A body that isn't valid JSON stops handling with no toast.
-        jsonobject = (new JSONObject(message.getData().getString("response"))).optJSONObject("response");
+        response = (new JSONObject(message.getData().getString("response"))).optJSONObject("response");
       }
       catch(Exception exception)
       {
@@ -53,7 +53,7 @@ public final class ResultHandler extends Handler
       CommentListResponse commentlistresponse;
       try
       {
-        commentlistresponse = new CommentListResponse(jsonobject);
+        commentlistresponse = new CommentListResponse(response);
       }
       catch(Exception exception)
       {
@@ -68,9 +68,9 @@ public final class ResultHandler extends Handler
       {
         try
         {
-          TextView textview = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
-          textview.setText(R.string.comment_load_more);
-          textview.setClickable(true);
+          TextView loadMoreView = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
+          loadMoreView.setText(R.string.comment_load_more);
+          loadMoreView.setClickable(true);
         }
         catch(Exception exception)
         {
@@ -80,9 +80,9 @@ public final class ResultHandler extends Handler
       }
       try
       {
-        TextView textview2 = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
-        textview2.setText(R.string.comment_no_more);
-        textview2.setClickable(false);
+        TextView loadMoreView = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
+        loadMoreView.setText(R.string.comment_no_more);
+        loadMoreView.setClickable(false);
       }
       catch(Exception exception)
       {
@@ -104,22 +104,22 @@ public final class ResultHandler extends Handler
         // An id of 0 means the post was not accepted, so the inputs are kept.
         if(commentresponse.comment.getId() != 0)
         {
-          EditText edittext2 = (EditText)activity.cycle.getCurrentView().findViewById(R.id.input);
-          edittext2.setText("");
-          edittext2.clearFocus();
-          EditText edittext = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
-          edittext.setText("");
-          edittext.clearFocus();
+          EditText commentInput = (EditText)activity.cycle.getCurrentView().findViewById(R.id.input);
+          commentInput.setText("");
+          commentInput.clearFocus();
+          EditText replyInput = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
+          replyInput.setText("");
+          replyInput.clearFocus();
           ((CommentAdapter)message.obj).addComment(commentresponse.comment);
-          TextView textview1 = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
+          TextView loadMoreView = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
           // Replaces the empty-list label once the first comment exists.
-          if(textview1.getText().toString().equals(activity.getString(R.string.comment_list_empty)))
-            textview1.setText(R.string.comment_no_more);
+          if(loadMoreView.getText().toString().equals(activity.getString(R.string.comment_list_empty)))
+            loadMoreView.setText(R.string.comment_no_more);
           XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
           DetailActivity.getPriceView(activity).setText(String.valueOf(xoagoods.getCommentCount()));
-          ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+          ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(replyInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           Toast.makeText(activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         }
         break;

@@ -25,12 +25,12 @@ public final class SearchMasterHttpCallback extends ApiCallback {
 
 	@Override
 	public final void onSuccess(HttpRequest httpRequest) {
-		JSONObject htmlObj = new JSONObject();
+		JSONObject json = new JSONObject();
 		DebugLog.info(httpRequest.getResponseBody());
 		try {
-			htmlObj = new JSONObject(httpRequest.getResponseBody());
+			json = new JSONObject(httpRequest.getResponseBody());
 			// A body that is not JSON, or has no "response", sends only the error message.
-			htmlObj = htmlObj.getJSONObject("response");
+			json = json.getJSONObject("response");
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -41,7 +41,7 @@ public final class SearchMasterHttpCallback extends ApiCallback {
 		Message message = new Message();
 		message.what = 0;
 		message.arg1 = requestCode;
-		message.obj = new GroupListResponse(htmlObj);
+		message.obj = new GroupListResponse(json);
 
 		SearchMasterActivity.getHandler(activity).sendMessage(message);
 	}

@@ -12,18 +12,18 @@ import com.meltavex.j.ui.DetailActivity;
 final class SendRequestCallback extends ApiCallback
 {
 
-  SendRequestCallback(SendRequestClickListener sendrequestclicklistener, Context context, CommentAdapter commentadapter)
+  SendRequestCallback(SendRequestClickListener listener, Context context, CommentAdapter commentAdapter)
   {
     super(context);
-    activity = sendrequestclicklistener;
-    adapter = commentadapter;
+    this.listener = listener;
+    adapter = commentAdapter;
   }
 
   @Override
   public final void onFailure(HttpRequest httprequest, Exception exception)
   {
     // Message 3 signals a failed load.
-    DetailActivity.getForwardHandler(activity.activity).sendEmptyMessage(3);
+    DetailActivity.getForwardHandler(listener.activity).sendEmptyMessage(3);
   }
 
   @Override
@@ -33,11 +33,11 @@ final class SendRequestCallback extends ApiCallback
     bundle.putString("response", httprequest.getResponseBody());
     // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
-    Message message = DetailActivity.getForwardHandler(activity.activity).obtainMessage(0, adapter);
+    Message message = DetailActivity.getForwardHandler(listener.activity).obtainMessage(0, adapter);
     message.setData(bundle);
-    DetailActivity.getForwardHandler(activity.activity).sendMessage(message);
+    DetailActivity.getForwardHandler(listener.activity).sendMessage(message);
   }
 
-  final SendRequestClickListener activity;
+  final SendRequestClickListener listener;
   private final CommentAdapter adapter;
 }

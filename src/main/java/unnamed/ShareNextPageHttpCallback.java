@@ -37,12 +37,12 @@ public final class ShareNextPageHttpCallback extends ApiCallback {
 			exception.printStackTrace();
 		}
 		Message message = new Message();
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// Keeps the error body under "ResponseMessage" for the handler's error-code check.
-		localBundle.putString("ResponseMessage", httpRequest.getResponseBody());
+		bundle.putString("ResponseMessage", httpRequest.getResponseBody());
 		message.arg1 = 1;
 		message.arg2 = 1;
-		message.setData(localBundle);
+		message.setData(bundle);
 		ShareActivity.getHandler(activity).sendMessage(message);
 	}
 }

@@ -18,8 +18,8 @@ public final class Tab1DataHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		TagListResponse tlResponse = (TagListResponse) message.obj;
-		Tab1Activity.setItems(activity, tlResponse.tags);
+		TagListResponse response = (TagListResponse) message.obj;
+		Tab1Activity.setItems(activity, response.tags);
 		// An empty list leaves the old adapter and the container visibility as they are.
 		if (!ViewUtils.isEmpty(Tab1Activity
 				.getItems(activity))) {

@@ -24,16 +24,16 @@ public final class Tab1HttpCallback extends ApiCallback {
 	@Override
 	public final void onSuccess(HttpRequest httpRequest) {
 		DebugLog.debug(httpRequest.getResponseBody());
-		JSONObject htmlObj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 			// Unparseable JSON ends the call without posting anything, so the old tags stay.
-			htmlObj = new JSONObject(httpRequest.getResponseBody());
+			json = new JSONObject(httpRequest.getResponseBody());
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			return;
 		}
-		JSONObject data = htmlObj.optJSONObject("response");
+		JSONObject data = json.optJSONObject("response");
 		Message msg = Tab1Activity.getHandler(activity).obtainMessage(
 				0,
 				new TagListResponse(data));

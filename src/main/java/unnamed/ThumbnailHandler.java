@@ -28,32 +28,32 @@ public final class ThumbnailHandler extends Handler
             {
                 Bundle bundle = message.getData();
                 Bitmap bitmap = (Bitmap)bundle.getParcelable("ign:extra_bitmap");
-                String s = bundle.getString("ign:extra_image_url");
+                String url = bundle.getString("ign:extra_image_url");
                 int i = bundle.getInt("ign:extra_itemid", 0);
-                LinearLayout linearlayout = activity.cycle.getContainers()[i];
-                String s1 = String.valueOf(linearlayout.getTag(R.id.por));
+                LinearLayout container = activity.cycle.getContainers()[i];
+                String taggedUrl = String.valueOf(container.getTag(R.id.por));
                 // Only the layout still tagged with this url is updated.
-                if(s1.equals(s))
+                if(taggedUrl.equals(url))
                 {
-                    ImageView imageview = (ImageView)linearlayout.findViewById(R.id.por);
-                    float f = (float)imageview.getLayoutParams().width / (float)bitmap.getWidth();
-                    float f1 = (float)imageview.getLayoutParams().height / (float)bitmap.getHeight();
-                    float f2;
+                    ImageView imageView = (ImageView)container.findViewById(R.id.por);
+                    float widthScale = (float)imageView.getLayoutParams().width / (float)bitmap.getWidth();
+                    float heightScale = (float)imageView.getLayoutParams().height / (float)bitmap.getHeight();
+                    float scale;
                     // Uses the smaller ratio so the whole bitmap fits in the view. For example,
                     // 100x50 over 200x200 gives 0.5.
-                    if(f < f1)
-                        f2 = f;
+                    if(widthScale < heightScale)
+                        scale = widthScale;
                     else
-                        f2 = f1;
-                    bitmap = BitmapScaler.blur(BitmapScaler.scale(bitmap, f2), 2.0F);
-                    imageview.setImageBitmap(bitmap);
-                    DetailActivity.getBitmapCache(activity).put(s1, bitmap);
+                        scale = heightScale;
+                    bitmap = BitmapScaler.blur(BitmapScaler.scale(bitmap, scale), 2.0F);
+                    imageView.setImageBitmap(bitmap);
+                    DetailActivity.getBitmapCache(activity).put(taggedUrl, bitmap);
                     return;
                 }
             }
-            catch(RuntimeException runtimeexception)
+            catch(RuntimeException e)
             {
-                runtimeexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
     }

@@ -30,17 +30,17 @@ final class UpdateHandler extends Handler {
                 // 取得需要刷新的View
                 if (adapter.views.containsKey(msg.arg1)) {
                     // 取得相应的关注按钮
-                    Button b =
+                    Button followButton =
                             (Button) ((View) adapter.views.get(msg.arg1)).findViewById(R.id.list_item_action);
                     // 更新关注状态和关注按钮
                     if (msg.arg2 == 0) {
                         adapter.checkedStates.put(msg.arg1, true);
                         ((ProfileSummary)adapter.items.get(msg.arg1)).isFollow = true;
-                        b.setBackgroundResource(R.drawable.xx_but_cancelfollow);
+                        followButton.setBackgroundResource(R.drawable.xx_but_cancelfollow);
                     } else {
                         adapter.checkedStates.put(msg.arg1, false);
                         ((ProfileSummary)adapter.items.get(msg.arg1)).isFollow = false;
-                        b.setBackgroundResource(R.drawable.xx_but_followed);
+                        followButton.setBackgroundResource(R.drawable.xx_but_followed);
                     }
                 }
 

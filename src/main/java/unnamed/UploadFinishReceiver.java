@@ -21,10 +21,10 @@ public final class UploadFinishReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
     	UploadImageActivity.getProgressDialog(activity).dismiss();
         // If "isSuc" is missing, the upload is treated as a success.
-        boolean flag = intent.getBooleanExtra("isSuc", true);
+        boolean success = intent.getBooleanExtra("isSuc", true);
         // With no handler set, only the dialog is dismissed.
         if (activity.uploadHandler != null)
-            if (flag)
+            if (success)
                 activity.uploadHandler.sendEmptyMessage(0);
             else
                 activity.uploadHandler.sendEmptyMessage(-1);

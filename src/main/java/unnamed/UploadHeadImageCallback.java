@@ -19,16 +19,16 @@ public final class UploadHeadImageCallback extends ApiCallback {
 
   final UpLoadImageService uploadService;
 
-  private final Context context;
+  private final Context sendContext;
 
   private final Bundle params;
 
   public UploadHeadImageCallback(UpLoadImageService upLoadImageService, Context context,
-                                 Bundle decodeUrl, Context android) {
+                                 Bundle params, Context sendContext) {
     super(context);
     uploadService = upLoadImageService;
-    params = decodeUrl;
-    this.context = android;
+    this.params = params;
+    this.sendContext = sendContext;
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class UploadHeadImageCallback extends ApiCallback {
     HttpRequest sendRequest = new HttpRequest();
     sendRequest.setMethod("POST");
     sendRequest.setUrl(ApiUrls.getHeadPicUrl() + paras);
-    ApiCallback sendCallback = new UploadHeadResultCallback(this, context);
+    ApiCallback sendCallback = new UploadHeadResultCallback(this, sendContext);
     AsyncHttpRequest sendRequester = new AsyncHttpRequest(sendRequest, sendCallback);
     sendRequester.execute();
   }

@@ -28,22 +28,22 @@ final class UploadHeadResultCallback extends ApiCallback {
     Log.d("UpLoadImageService", "response@: " + result);
     String photo;
     try {
-      JSONObject josingle = new JSONObject(result);
-      JSONObject jo = josingle.getJSONObject("response");
+      JSONObject json = new JSONObject(result);
+      JSONObject response = json.getJSONObject("response");
       // Images are read straight under "response", without the "data" level used by the photo
       // result.
-      JSONArray jimages = jo.getJSONArray("images");
+      JSONArray jimages = response.getJSONArray("images");
       JSONObject jimage = jimages.getJSONObject(2);
       photo = jimage.getString("url");
       if (photo != null) {
-        Message m = UpLoadImageService.getHandler(parentCallback.uploadService).obtainMessage();
-        m.what = 5;
+        Message message = UpLoadImageService.getHandler(parentCallback.uploadService).obtainMessage();
+        message.what = 5;
         // UploadImageHandler casts this object to String when saving the portrait.
-        m.obj = photo;
-        UpLoadImageService.getHandler(parentCallback.uploadService).sendMessage(m);
+        message.obj = photo;
+        UpLoadImageService.getHandler(parentCallback.uploadService).sendMessage(message);
       }
-    } catch (JSONException je) {
-      je.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
       UpLoadImageService.getHandler(parentCallback.uploadService).sendEmptyMessage(6);
       return;
     }

@@ -22,10 +22,10 @@ public final class UploadImageCallback extends ApiCallback {
 
   private final Bundle params;
 
-  public UploadImageCallback(UpLoadImageService upLoadImageService, Context context, Bundle decodeUrl) {
+  public UploadImageCallback(UpLoadImageService upLoadImageService, Context context, Bundle params) {
     super(context);
     uploadService = upLoadImageService;
-    params = decodeUrl;
+    this.params = params;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class UploadImageHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    Message m;
+    Message mainMessage;
     switch (msg.what) {
       // Code 2 means a photo upload succeeded and code 3 means it failed; 5 and 6 are the same for
       // a head image.
@@ -52,10 +52,10 @@ public final class UploadImageHandler extends Handler {
       case 5:
         // The message object must be the new image URL String.
         PrefStore.setPortrait((String) msg.obj);
-        m = ApplicationState.mainHandler.obtainMessage();
-        m.what = 5;
-        m.obj = uploadService.getString(R.string.set_success);
-        ApplicationState.mainHandler.sendMessage(m);
+        mainMessage = ApplicationState.mainHandler.obtainMessage();
+        mainMessage.what = 5;
+        mainMessage.obj = uploadService.getString(R.string.set_success);
+        ApplicationState.mainHandler.sendMessage(mainMessage);
         UpLoadImageService.postNotification(uploadService,
             UpLoadImageService.getNotificationManager(uploadService),
             UpLoadImageService.getExtras(uploadService), uploadService.getString(
@@ -65,10 +65,10 @@ public final class UploadImageHandler extends Handler {
         Tab5Activity.firstRun = true;
         break;
       case 6:
-        m = ApplicationState.mainHandler.obtainMessage();
-        m.what = 6;
-        m.obj = uploadService.getString(R.string.dialog_yes);
-        ApplicationState.mainHandler.sendMessage(m);
+        mainMessage = ApplicationState.mainHandler.obtainMessage();
+        mainMessage.what = 6;
+        mainMessage.obj = uploadService.getString(R.string.dialog_yes);
+        ApplicationState.mainHandler.sendMessage(mainMessage);
         UpLoadImageService.postNotification(uploadService,
             UpLoadImageService.getNotificationManager(uploadService),
             UpLoadImageService.getExtras(uploadService), uploadService.getString(

@@ -38,8 +38,8 @@ final class UploadResultCallback extends ApiCallback {
       if (photo != null) {
         UpLoadImageService.getHandler(parentCallback.uploadService).sendEmptyMessage(2);
       }
-    } catch (JSONException je) {
-      je.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
       UpLoadImageService.getHandler(parentCallback.uploadService).sendEmptyMessage(3);
       return;
     }
