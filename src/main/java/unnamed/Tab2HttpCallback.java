@@ -37,7 +37,6 @@ public final class Tab2HttpCallback extends ApiCallback {
 		}
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		// Unlike the share callbacks, this sends getResponseMessage rather than the response body.
 		data.putString("ResponseMessage", httpRequest.getResponseBody());
 		msg.arg1 = 1;
 		msg.arg2 = 0;

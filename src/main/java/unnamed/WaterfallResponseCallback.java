@@ -9,7 +9,7 @@ import com.meltavex.j.ui.WaterfallActivity;
 
 /**
  * Sends waterfall results to the activity handler in a Bundle. Success puts the body under
- * "XoaResponse" with arg1 0. Failure puts the request message under "ResponseMessage" with arg1 1.
+ * "XoaResponse" with arg1 0. Failure puts the body under "ResponseMessage" with arg1 1.
  * arg2 is always 0.
  */
 public final class WaterfallResponseCallback extends ApiCallback {
@@ -40,7 +40,6 @@ public final class WaterfallResponseCallback extends ApiCallback {
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        // On failure, only the request's message is passed on, not its response body.
         bundle.putString("ResponseMessage", httprequest.getResponseBody());
         message.arg1 = 1;
         message.arg2 = 0;
