@@ -14,11 +14,11 @@ public final class LoginRequestCallback extends ApiCallback {
     @Override
 	public final void onSuccess(HttpRequest request) {
     	DebugLog.log(request.getResponseBody());
-    	com.meltavex.j.ui.LoginActivity.getNetworkHandler(activity).sendEmptyMessage(0);
+    	LoginActivity.getNetworkHandler(activity).sendEmptyMessage(0);
 	}
 
     @Override
 	public final void onFailure(HttpRequest request, Exception exception) {
-    	com.meltavex.j.ui.LoginActivity.getNetworkHandler(activity).sendEmptyMessage(1);
+    	LoginActivity.getNetworkHandler(activity).sendEmptyMessage(1);
 	}
 }

@@ -20,10 +20,10 @@ public final class LoginResultHandler extends Handler {
     @Override	    	
     public final void handleMessage(Message msg) {
     	super.handleMessage(msg);
-    	com.meltavex.j.ui.LoginActivity.getProgressDialog(activity).dismiss();
+    	LoginActivity.getProgressDialog(activity).dismiss();
 		switch (msg.what) {
 		case 0:
-			String username = com.meltavex.j.ui.LoginActivity.getAccountInput(activity).getText().toString().trim();
+			String username = LoginActivity.getAccountInput(activity).getText().toString().trim();
 			activity.preferences.edit().putString(username, "username").commit();
 			Toast.makeText(activity, R.string.login_rr_success, Toast.LENGTH_SHORT).show();
 			String key = PrefStore.getUid();

@@ -12,6 +12,6 @@ public final class LoginStateHandler extends Handler {
         this.activity = activity;
     }
     @Override	    	public final void handleMessage(Message msg) {
-    	com.meltavex.j.ui.LoginActivity.checkLoginStatus(activity);
+    	LoginActivity.checkLoginStatus(activity);
 	}
 }
