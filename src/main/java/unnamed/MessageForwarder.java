@@ -9,15 +9,15 @@ public final class MessageForwarder
         implements KeyboardListener
 {
 
-    public MessageForwarder(DetailActivity detailactivity)
+    public MessageForwarder(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onKeyboardStateChanged(int i)
+    public final void onKeyboardStateChanged(int state)
     {
-        activity.activityHandler.sendEmptyMessage(i);
+        activity.activityHandler.sendEmptyMessage(state);
     }
 
     final DetailActivity activity;

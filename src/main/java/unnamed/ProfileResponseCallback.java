@@ -13,14 +13,14 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class ProfileResponseCallback extends ApiCallback {
     final Tab5Activity activity;
 
-    public ProfileResponseCallback(Tab5Activity tab5activity, Context context) {
+    public ProfileResponseCallback(Tab5Activity activity, Context context) {
         super(context);
-        activity = tab5activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess(HttpRequest httprequest) {
-        DebugLog.log((new StringBuilder("get Response:")).append(httprequest.getResponseBody()).toString());
+        DebugLog.log("get Response:" + httprequest.getResponseBody());
         Bundle bundle = new Bundle();
         // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
         Message message = activity.refreshHandler.obtainMessage();

@@ -13,15 +13,15 @@ import com.meltavex.j.ui.Tab4SearchTab2Activity;
 public final class SearchResponseCallback extends ApiCallback {
     final Tab4SearchTab2Activity activity;
 
-    public SearchResponseCallback(Tab4SearchTab2Activity tab4searchtab2activity, Context context1) {
-        super(context1);
-        activity = tab4searchtab2activity;
+    public SearchResponseCallback(Tab4SearchTab2Activity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess(HttpRequest httprequest) {
         // The full response body is logged on every success.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("get response:  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("Tab4SearchTab2Activity", "get response:  " + httprequest.getResponseBody());
         Message message = new Message();
         message.arg1 = 0;
         message.obj = httprequest.getResponseBody();
@@ -34,7 +34,7 @@ public final class SearchResponseCallback extends ApiCallback {
     public final void onFailure(HttpRequest httprequest, Exception exception) {
         // Failures still send the response, so obj may be whatever partial or empty body the
         // request holds.
-        Log.d("Tab4SearchTab2Activity", (new StringBuilder("failed :  ")).append(httprequest.getResponseBody()).toString());
+        Log.d("Tab4SearchTab2Activity", "failed :  " + httprequest.getResponseBody());
         exception.printStackTrace();
         Message message = new Message();
         message.arg1 = 1;

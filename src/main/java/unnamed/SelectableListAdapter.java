@@ -113,13 +113,13 @@ public final class SelectableListAdapter extends BaseAdapter {
             checkBox.setOnCheckedChangeListener(
                     new CheckedChangeListener(this, entry));
 
-            TagHandler tagHandler = new TagHandler(activity, content);
+            MessageImageGetter imageGetter = new MessageImageGetter(activity, content);
             String text = entry.content;
             // Only text containing the escaped markers &gt; or &lt; is parsed as HTML; content
             // must not be null.
             if (text.contains("&gt;") || text.contains("&lt;")) {
                 content.setText(
-                        Html.fromHtml(entry.content, tagHandler, null));
+                        Html.fromHtml(entry.content, imageGetter, null));
             } else {
                 content.setText(text);
             }

@@ -13,18 +13,18 @@ import com.meltavex.j.ui.UploadImageActivity;
 public final class UploadFinishReceiver extends BroadcastReceiver {
     final UploadImageActivity activity;
 
-    public UploadFinishReceiver(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public UploadFinishReceiver(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
     	UploadImageActivity.getProgressDialog(activity).dismiss();
         // If "isSuc" is missing, the upload is treated as a success.
-        boolean flag = intent.getBooleanExtra("isSuc", true);
+        boolean success = intent.getBooleanExtra("isSuc", true);
         // With no handler set, only the dialog is dismissed.
         if (activity.uploadHandler != null)
-            if (flag)
+            if (success)
                 activity.uploadHandler.sendEmptyMessage(0);
             else
                 activity.uploadHandler.sendEmptyMessage(-1);

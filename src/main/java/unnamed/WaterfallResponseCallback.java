@@ -9,22 +9,22 @@ import com.meltavex.j.ui.WaterfallActivity;
 
 /**
  * Sends waterfall results to the activity handler in a Bundle. Success puts the body under
- * "XoaResponse" with arg1 0. Failure puts the request message under "ResponseMessage" with arg1 1.
+ * "XoaResponse" with arg1 0. Failure puts the body under "ResponseMessage" with arg1 1.
  * arg2 is always 0.
  */
 public final class WaterfallResponseCallback extends ApiCallback {
     final WaterfallActivity activity;
 
-    public WaterfallResponseCallback(WaterfallActivity waterfallactivity, Context context) {
+    public WaterfallResponseCallback(WaterfallActivity activity, Context context) {
         super(context);
-        activity = waterfallactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess(HttpRequest httprequest) {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d(WaterfallActivity.getLogTag(), (new StringBuilder("get response: ")).append(httprequest.getResponseBody()).toString());
+        Log.d(WaterfallActivity.getLogTag(), "get response: " + httprequest.getResponseBody());
         bundle.putString("XoaResponse", httprequest.getResponseBody());
         message.arg1 = 0;
         message.arg2 = 0;
@@ -40,7 +40,6 @@ public final class WaterfallResponseCallback extends ApiCallback {
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        // On failure, only the request's message is passed on, not its response body.
         bundle.putString("ResponseMessage", httprequest.getResponseBody());
         message.arg1 = 1;
         message.arg2 = 0;

@@ -10,10 +10,10 @@ import com.meltavex.j.ui.ShareActivity;
 /**
  * Posts next-page share responses with arg2 1, so the handler appends them.
  */
-public final class ShareRetryHttpCallback extends ApiCallback {
+public final class ShareNextPageHttpCallback extends ApiCallback {
 	final ShareActivity activity;
 
-	public ShareRetryHttpCallback(ShareActivity activity, Context context) {
+	public ShareNextPageHttpCallback(ShareActivity activity, Context context) {
 		super(context);
 
 		this.activity = activity;
@@ -37,12 +37,12 @@ public final class ShareRetryHttpCallback extends ApiCallback {
 			exception.printStackTrace();
 		}
 		Message message = new Message();
-		Bundle localBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// Keeps the error body under "ResponseMessage" for the handler's error-code check.
-		localBundle.putString("ResponseMessage", httpRequest.getResponseBody());
+		bundle.putString("ResponseMessage", httpRequest.getResponseBody());
 		message.arg1 = 1;
 		message.arg2 = 1;
-		message.setData(localBundle);
+		message.setData(bundle);
 		ShareActivity.getHandler(activity).sendMessage(message);
 	}
 }

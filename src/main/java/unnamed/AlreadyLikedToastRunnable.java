@@ -8,18 +8,18 @@ import com.meltavex.j.ui.DetailActivity;
 /**
  * Shows a fixed short toast. It is posted as a Runnable.
  */
-public final class ToastRunnable
+public final class AlreadyLikedToastRunnable
     implements Runnable
 {
 
-  public ToastRunnable(DetailActivity detailactivity)
+  public AlreadyLikedToastRunnable(DetailActivity activity)
   {
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    Toast.makeText(activity, activity.getString(R.string.goods_already_liked), 0).show();
+    Toast.makeText(activity, activity.getString(R.string.goods_already_liked), Toast.LENGTH_SHORT).show();
   }
 
   final DetailActivity activity;

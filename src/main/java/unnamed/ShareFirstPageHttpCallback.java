@@ -11,10 +11,10 @@ import com.meltavex.j.ui.ShareActivity;
  * Posts a first-page share response to the handler; arg1 and arg2 follow the codes
  * ShareResultHandler reads.
  */
-public final class ShareSuccessHttpCallback extends ApiCallback {
+public final class ShareFirstPageHttpCallback extends ApiCallback {
 	final ShareActivity activity;
 
-	public ShareSuccessHttpCallback(ShareActivity activity, Context context) {
+	public ShareFirstPageHttpCallback(ShareActivity activity, Context context) {
 		super(context);
 
 		this.activity = activity;
