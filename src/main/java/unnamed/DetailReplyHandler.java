@@ -24,10 +24,10 @@ import com.meltavex.j.ui.DetailActivity;
 public final class DetailReplyHandler extends Handler
 {
 
-  public DetailReplyHandler(DetailActivity detailactivity)
+  public DetailReplyHandler(DetailActivity activity)
   {
     super();
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message message)

@@ -12,10 +12,10 @@ import com.meltavex.j.ui.DetailActivity;
 public final class DialogMessageHandler extends Handler
 {
 
-  public DialogMessageHandler(DetailActivity detailactivity)
+  public DialogMessageHandler(DetailActivity activity)
   {
     super();
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message message)

@@ -9,10 +9,10 @@ final class DismissRunnable
     implements Runnable
 {
 
-    DismissRunnable(ReplyRequestCallback replyrequestcallback)
+    DismissRunnable(ReplyRequestCallback callback)
     {
         super();
-        callback = replyrequestcallback;
+        this.callback = callback;
     }
 
     public final void run()

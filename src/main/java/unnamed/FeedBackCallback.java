@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public final class FeedBackCallback extends ApiCallback
 {
 
-    public FeedBackCallback(FeedBackActivity feedbackactivity, Context context)
+    public FeedBackCallback(FeedBackActivity activity, Context context)
     {
         super(context);
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class FocusListHandler extends Handler
 {
     final FocusActivity activity;
     
-    public FocusListHandler(FocusActivity focusactivity)
+    public FocusListHandler(FocusActivity activity)
     {
         super();
-        activity = focusactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

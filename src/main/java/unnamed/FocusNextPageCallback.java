@@ -14,18 +14,18 @@ public final class FocusNextPageCallback extends ApiCallback
 {
     final FocusActivity activity;
     
-    public FocusNextPageCallback(FocusActivity focusactivity, Context context)
+    public FocusNextPageCallback(FocusActivity activity, Context context)
     {
         super(context);
-        activity = focusactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest)
+    public final void onSuccess(HttpRequest request)
     {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("XoaResponse", httprequest.getResponseBody());
+        bundle.putString("XoaResponse", request.getResponseBody());
         // arg1 0 means success, with the body under XoaResponse.
         message.arg1 = 0;
         message.arg2 = 1;
@@ -34,14 +34,14 @@ public final class FocusNextPageCallback extends ApiCallback
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception)
+    public final void onFailure(HttpRequest request, Exception exception)
     {
         Log.d("FocusActivity", "   error :   ");
         if(exception != null)
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("ResponseMessage", httprequest.getResponseBody());
+        bundle.putString("ResponseMessage", request.getResponseBody());
         // arg1 1 means failure; the handler stops the load-more spinner.
         message.arg1 = 1;
         message.arg2 = 1;

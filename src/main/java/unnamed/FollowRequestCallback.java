@@ -9,10 +9,10 @@ public final class FollowRequestCallback extends ApiCallback
 	final ProfileActivity activity;
 	private final boolean follow;
 
-	public FollowRequestCallback(final ProfileActivity profileactivity, final android.content.Context context,
+	public FollowRequestCallback(final ProfileActivity activity, final android.content.Context context,
 								 final boolean follow) {
 		super(context);
-		activity = profileactivity;
+		this.activity = activity;
 		// true means this request followed the user; it becomes arg2 0 so the handler shows the
 		// follow state.
 		this.follow = follow;

@@ -12,8 +12,8 @@ public final class FollowResultHandler extends Handler
 {
 	final ProfileActivity activity;
 
-	public FollowResultHandler(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public FollowResultHandler(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

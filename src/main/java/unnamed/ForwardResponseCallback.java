@@ -11,18 +11,18 @@ import com.meltavex.j.ui.UserForwardActivity;
 public final class ForwardResponseCallback extends ApiCallback {
     final UserForwardActivity activity;
 
-    public ForwardResponseCallback(UserForwardActivity useractivity, Context context) {
+    public ForwardResponseCallback(UserForwardActivity activity, Context context) {
         super(context);
-        activity = useractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest) {
+    public final void onSuccess(HttpRequest request) {
         activity.forwardHandler.sendEmptyMessage(0);
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception) {
+    public final void onFailure(HttpRequest request, Exception exception) {
         activity.forwardHandler.sendEmptyMessage(-1);
     }
 }

@@ -18,8 +18,8 @@ import com.meltavex.j.ui.UserForwardActivity;
 public final class ForwardResultHandler extends Handler {
     final UserForwardActivity activity;
 
-    public ForwardResultHandler(UserForwardActivity useractivity) {
-        activity = useractivity;
+    public ForwardResultHandler(UserForwardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class ForwardRunnable
     implements Runnable
 {
 
-    ForwardRunnable(ForwardTarget forwardtarget)
+    ForwardRunnable(ForwardTarget target)
     {
         super();
-        target = forwardtarget;
+        this.target = target;
     }
 
     public final void run()

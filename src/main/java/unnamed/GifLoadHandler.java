@@ -12,10 +12,10 @@ public final class GifLoadHandler extends Handler
 {
     final GifImageViewActivity activity;
     
-    public GifLoadHandler(GifImageViewActivity gifimageviewactivity)
+    public GifLoadHandler(GifImageViewActivity activity)
     {
         super();
-        activity = gifimageviewactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

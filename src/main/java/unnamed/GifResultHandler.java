@@ -14,10 +14,10 @@ public final class GifResultHandler extends Handler
 {
     final GifImageViewActivity activity;
     
-    public GifResultHandler(GifImageViewActivity gifimageviewactivity)
+    public GifResultHandler(GifImageViewActivity activity)
     {
         super();
-        activity = gifimageviewactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

@@ -15,9 +15,9 @@ public final class GoodsRefreshCallback
         implements GoodsRefreshListener
 {
 
-    public GoodsRefreshCallback(DetailActivity detailactivity)
+    public GoodsRefreshCallback(DetailActivity activity)
     {
-        this.activity = detailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.meltavex.j.ui.DetailActivity;
 public final class ImageLoadHandler extends Handler
 {
 
-    public ImageLoadHandler(DetailActivity detailactivity)
+    public ImageLoadHandler(DetailActivity activity)
     {
-        this.activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

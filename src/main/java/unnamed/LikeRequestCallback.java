@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public final class LikeRequestCallback extends ApiCallback
 {
 
-  public LikeRequestCallback(DetailActivity detailactivity, Context context)
+  public LikeRequestCallback(DetailActivity activity, Context context)
   {
     super(context);
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   @Override

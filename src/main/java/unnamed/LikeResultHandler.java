@@ -14,10 +14,10 @@ import com.meltavex.j.ui.DetailActivity;
 public final class LikeResultHandler extends Handler
 {
 
-  public LikeResultHandler(DetailActivity detailactivity)
+  public LikeResultHandler(DetailActivity activity)
   {
     super();
-    activity = detailactivity;
+    this.activity = activity;
   }
 
   public final void handleMessage(Message message)

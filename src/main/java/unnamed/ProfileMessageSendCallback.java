@@ -15,16 +15,16 @@ final class ProfileMessageSendCallback extends ApiCallback
 	}
 
 	@Override
-	public final void onSuccess(final HttpRequest httprequest) {
-		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseBody());
+	public final void onSuccess(final HttpRequest request) {
+		Log.d("ProfileActivity", "getMessage: " + request.getResponseBody());
 		// what 0 with the response text in obj; the result handler treats any value but 2 as a
 		// reply.
-		Message message = ProfileActivity.getSecondaryHandler(owner.activity).obtainMessage(0, httprequest.getResponseBody());
+		Message message = ProfileActivity.getSecondaryHandler(owner.activity).obtainMessage(0, request.getResponseBody());
 		ProfileActivity.getSecondaryHandler(owner.activity).sendMessage(message);
 	}
 
 	@Override
-	public final void onFailure(final HttpRequest httprequest, final Exception exc) {
+	public final void onFailure(final HttpRequest request, final Exception exc) {
 		if (exc != null) {
 			exc.printStackTrace();
 		}

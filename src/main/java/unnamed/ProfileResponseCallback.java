@@ -19,13 +19,13 @@ public final class ProfileResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest) {
-        DebugLog.log("get Response:" + httprequest.getResponseBody());
+    public final void onSuccess(HttpRequest request) {
+        DebugLog.log("get Response:" + request.getResponseBody());
         Bundle bundle = new Bundle();
         // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
         Message message = activity.refreshHandler.obtainMessage();
         try {
-            bundle.putString("response", httprequest.getResponseBody());
+            bundle.putString("response", request.getResponseBody());
             message.setData(bundle);
             message.arg1 = 1;
         } catch (Exception exception) {
@@ -36,6 +36,6 @@ public final class ProfileResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception) {
+    public final void onFailure(HttpRequest request, Exception exception) {
     }
 }

@@ -21,7 +21,7 @@ public final class ReplyRequestCallback extends ApiCallback
   }
 
   @Override
-  public final void onFailure(HttpRequest httprequest, Exception exception)
+  public final void onFailure(HttpRequest request, Exception exception)
   {
     DetailActivity.getForwardHandler(activity).sendEmptyMessage(3);
     // The progress dialog is dismissed on the UI thread because this callback may not run there.
@@ -29,10 +29,10 @@ public final class ReplyRequestCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(HttpRequest httprequest)
+  public final void onSuccess(HttpRequest request)
   {
     Bundle bundle = new Bundle();
-    bundle.putString("response", httprequest.getResponseBody());
+    bundle.putString("response", request.getResponseBody());
     // Looks up the adapter for the current page key so the new comment goes into the visible list.
     CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getCurrentIndex());
     Message message = DetailActivity.getForwardHandler(activity).obtainMessage(1, commentadapter);

@@ -24,10 +24,10 @@ public final class SearchLoadMoreCallback extends ApiCallback
 	}
 
 	@Override
-	public final void onSuccess(final HttpRequest httprequest) {
+	public final void onSuccess(final HttpRequest request) {
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("XoaResponse", httprequest.getResponseBody());
+		bundle.putString("XoaResponse", request.getResponseBody());
 		message.arg1 = 0;
 		message.arg2 = 1;
 		message.setData(bundle);
@@ -35,14 +35,14 @@ public final class SearchLoadMoreCallback extends ApiCallback
 	}
 
 	@Override
-	public final void onFailure(final HttpRequest httprequest, final Exception exc) {
+	public final void onFailure(final HttpRequest request, final Exception exc) {
 		Log.d("SearchActivity", "   error :   ");
 		if (exc != null) {
 			exc.printStackTrace();
 		}
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		bundle.putString("ResponseMessage", httprequest.getResponseBody());
+		bundle.putString("ResponseMessage", request.getResponseBody());
 		// No network code is sent, since the handler only reads it when arg2 is 0.
 		message.arg1 = 1;
 		message.arg2 = 1;

@@ -20,10 +20,10 @@ public final class SearchRequestCallback extends ApiCallback
 	}
 
 	@Override
-	public final void onSuccess(final HttpRequest httprequest) {
+	public final void onSuccess(final HttpRequest request) {
 		final Message message = new Message();
 		final Bundle bundle = new Bundle();
-		bundle.putString("XoaResponse", httprequest.getResponseBody());
+		bundle.putString("XoaResponse", request.getResponseBody());
 		message.arg1 = 0;
 		message.arg2 = 0;
 		message.setData(bundle);
@@ -31,7 +31,7 @@ public final class SearchRequestCallback extends ApiCallback
 	}
 
 	@Override
-	public final void onFailure(final HttpRequest httprequest, final Exception exc) {
+	public final void onFailure(final HttpRequest request, final Exception exc) {
 		Log.d("SearchActivity", "   error :   ");
 		if (exc != null) {
 			exc.printStackTrace();
@@ -41,8 +41,8 @@ public final class SearchRequestCallback extends ApiCallback
 		final Bundle bundle = new Bundle();
 		// On failure arg1 is 1, and the network code goes along so the handler can choose how to
 		// show the error.
-		bundle.putString("ResponseMessage", httprequest.getResponseBody());
-		bundle.putInt("Network", httprequest.getNetworkCode());
+		bundle.putString("ResponseMessage", request.getResponseBody());
+		bundle.putInt("Network", request.getNetworkCode());
 		message.arg1 = 1;
 		message.arg2 = 0;
 		message.setData(bundle);

@@ -20,17 +20,17 @@ final class SendRequestCallback extends ApiCallback
   }
 
   @Override
-  public final void onFailure(HttpRequest httprequest, Exception exception)
+  public final void onFailure(HttpRequest request, Exception exception)
   {
     // Message 3 signals a failed load.
     DetailActivity.getForwardHandler(listener.activity).sendEmptyMessage(3);
   }
 
   @Override
-  public final void onSuccess(HttpRequest httprequest)
+  public final void onSuccess(HttpRequest request)
   {
     Bundle bundle = new Bundle();
-    bundle.putString("response", httprequest.getResponseBody());
+    bundle.putString("response", request.getResponseBody());
     // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
     Message message = DetailActivity.getForwardHandler(listener.activity).obtainMessage(0, adapter);

@@ -21,11 +21,11 @@ public final class WaterfallResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest) {
+    public final void onSuccess(HttpRequest request) {
         Message message = new Message();
         Bundle bundle = new Bundle();
-        Log.d(WaterfallActivity.getLogTag(), "get response: " + httprequest.getResponseBody());
-        bundle.putString("XoaResponse", httprequest.getResponseBody());
+        Log.d(WaterfallActivity.getLogTag(), "get response: " + request.getResponseBody());
+        bundle.putString("XoaResponse", request.getResponseBody());
         message.arg1 = 0;
         message.arg2 = 0;
         message.setData(bundle);
@@ -33,14 +33,14 @@ public final class WaterfallResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception) {
+    public final void onFailure(HttpRequest request, Exception exception) {
         Log.d(WaterfallActivity.getLogTag(), "   error :   ");
         // The exception may be null here, so it is checked before printing.
         if (exception != null)
             exception.printStackTrace();
         Message message = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("ResponseMessage", httprequest.getResponseBody());
+        bundle.putString("ResponseMessage", request.getResponseBody());
         message.arg1 = 1;
         message.arg2 = 0;
         message.setData(bundle);
