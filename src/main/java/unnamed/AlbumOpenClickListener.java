@@ -14,10 +14,10 @@ public final class AlbumOpenClickListener
         implements android.view.View.OnClickListener
 {
 
-    public AlbumOpenClickListener(DetailActivity detailactivity, XoaGoods xoagoods)
+    public AlbumOpenClickListener(DetailActivity activity, XoaGoods goods)
     {
-        this.activity = detailactivity;
-        this.goods = xoagoods;
+        this.activity = activity;
+        this.goods = goods;
     }
 
     public final void onClick(View view)

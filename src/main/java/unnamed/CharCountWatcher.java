@@ -13,8 +13,8 @@ import com.meltavex.j.ui.UploadImageActivity;
 public final class CharCountWatcher implements TextWatcher {
     final UploadImageActivity activity;
 
-    public CharCountWatcher(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public CharCountWatcher(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class CloseClickListener
 {
     final FeedBackActivity activity;
 
-    public CloseClickListener(FeedBackActivity feedbackactivity)
+    public CloseClickListener(FeedBackActivity activity)
     {
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     /**

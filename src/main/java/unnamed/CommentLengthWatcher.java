@@ -15,9 +15,9 @@ public final class CommentLengthWatcher
         implements TextWatcher
 {
 
-    public CommentLengthWatcher(DetailActivity detailactivity)
+    public CommentLengthWatcher(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void afterTextChanged(Editable editable)

@@ -9,9 +9,9 @@ import com.meltavex.j.ui.CommentMeActivity;
  */
 public final class CommentMeActionClickListener implements View.OnClickListener {
 
-	public CommentMeActionClickListener (CommentMeActivity activity, GoodsItem goodsitem){
+	public CommentMeActionClickListener (CommentMeActivity activity, GoodsItem goodsItem){
 		this.activity = activity ;
-		this.comment = goodsitem ;
+		this.comment = goodsItem ;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ import com.meltavex.j.ui.ProfileActivity;
  * Opens the profile of the comment's author.
  */
 public final class CommentMeProfileClickListener implements View.OnClickListener {
-	public CommentMeProfileClickListener (CommentMeActivity activity, GoodsItem goodsitem){
+	public CommentMeProfileClickListener (CommentMeActivity activity, GoodsItem goodsItem){
 		this.activity = activity ; 
-		this.comment = goodsitem ;
+		this.comment = goodsItem ;
 	}
 	
 	@Override

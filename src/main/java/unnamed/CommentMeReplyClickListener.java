@@ -10,9 +10,9 @@ import com.meltavex.j.ui.CommentMeActivity;
  * Prepares a reply to the chosen comment from the popup.
  */
 public final class CommentMeReplyClickListener implements View.OnClickListener {
-	public CommentMeReplyClickListener (CommentMeActivity activity, GoodsItem goodsitem){
+	public CommentMeReplyClickListener (CommentMeActivity activity, GoodsItem goodsItem){
 		this.activity = activity ;
-		this.comment = goodsitem ;
+		this.comment = goodsItem ;
 	}
 	
 	@Override

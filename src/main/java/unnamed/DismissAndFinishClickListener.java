@@ -10,8 +10,8 @@ final class DismissAndFinishClickListener implements android.view.View.OnClickLi
     final ForwardResultHandler handler;
     private final Dialog dialog;
 
-    DismissAndFinishClickListener(ForwardResultHandler forwardresulthandler, Dialog resultDialog) {
-        handler = forwardresulthandler;
+    DismissAndFinishClickListener(ForwardResultHandler handler, Dialog resultDialog) {
+        this.handler = handler;
         dialog = resultDialog;
     }
 

@@ -11,9 +11,9 @@ public final class DismissAndForwardClickListener
         implements android.view.View.OnClickListener
 {
 
-    public DismissAndForwardClickListener(DetailActivity detailactivity)
+    public DismissAndForwardClickListener(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

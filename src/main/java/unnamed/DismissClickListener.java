@@ -11,9 +11,9 @@ public final class DismissClickListener
         implements android.view.View.OnClickListener
 {
 
-    public DismissClickListener(DetailActivity detailactivity)
+    public DismissClickListener(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -15,12 +15,12 @@ public final class EffectItemClickListener
 
     final EffectsPreviewActivity activity;
     
-    public EffectItemClickListener(EffectsPreviewActivity effectspreviewactivity)
+    public EffectItemClickListener(EffectsPreviewActivity activity)
     {
-        activity = effectspreviewactivity;
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(!EffectsPreviewActivity.isBusy(activity))
         {

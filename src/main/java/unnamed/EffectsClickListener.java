@@ -20,9 +20,9 @@ public final class EffectsClickListener
 {
     final EffectsPreviewActivity activity;
     
-    public EffectsClickListener(EffectsPreviewActivity effectspreviewactivity)
+    public EffectsClickListener(EffectsPreviewActivity activity)
     {
-        activity = effectspreviewactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

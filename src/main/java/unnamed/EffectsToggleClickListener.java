@@ -12,9 +12,9 @@ public final class EffectsToggleClickListener
         implements android.view.View.OnClickListener
 {
 
-    public EffectsToggleClickListener(EffectsPreviewActivity effectspreviewactivity)
+    public EffectsToggleClickListener(EffectsPreviewActivity activity)
     {
-        activity = effectspreviewactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -14,9 +14,9 @@ public final class FeedBackTextWatcher
 {
     final FeedBackActivity activity;
 
-    public FeedBackTextWatcher(FeedBackActivity feedbackactivity)
+    public FeedBackTextWatcher(FeedBackActivity activity)
     {
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     public final void afterTextChanged(Editable editable)

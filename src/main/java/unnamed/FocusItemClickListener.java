@@ -15,12 +15,12 @@ public final class FocusItemClickListener
 {
     final FocusActivity activity;
     
-    public FocusItemClickListener(FocusActivity focusactivity)
+    public FocusItemClickListener(FocusActivity activity)
     {
-        activity = focusactivity;
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(FocusActivity.getAdapter(activity) != null)
         {

@@ -17,8 +17,8 @@ final class GoHomeClickListener implements android.view.View.OnClickListener {
     final ForwardResultHandler handler;
     private final Dialog dialog;
 
-    GoHomeClickListener(ForwardResultHandler forwardresulthandler, Dialog resultDialog) {
-        handler = forwardresulthandler;
+    GoHomeClickListener(ForwardResultHandler handler, Dialog resultDialog) {
+        this.handler = handler;
         dialog = resultDialog;
     }
 

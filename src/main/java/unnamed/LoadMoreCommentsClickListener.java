@@ -14,12 +14,12 @@ public final class LoadMoreCommentsClickListener
         implements android.view.View.OnClickListener
 {
 
-    public LoadMoreCommentsClickListener(DetailActivity detailactivity, XoaGoods xoagoods, CommentAdapter commentadapter)
+    public LoadMoreCommentsClickListener(DetailActivity activity, XoaGoods goods, CommentAdapter adapter)
     {
         super();
-        activity = detailactivity;
-        goods = xoagoods;
-        adapter = commentadapter;
+        this.activity = activity;
+        this.goods = goods;
+        this.adapter = adapter;
     }
 
     public final void onClick(View view)

@@ -12,9 +12,9 @@ public final class PopupDismissClickListener implements android.view.View.OnClic
     final UserForwardActivity activity;
     private final ConfirmDialog popup;
 
-    public PopupDismissClickListener(UserForwardActivity useractivity, ConfirmDialog confirmdialog) {
-        activity = useractivity;
-        popup = confirmdialog;
+    public PopupDismissClickListener(UserForwardActivity activity, ConfirmDialog popup) {
+        this.activity = activity;
+        this.popup = popup;
     }
 
     @Override

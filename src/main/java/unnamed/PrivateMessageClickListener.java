@@ -16,8 +16,8 @@ public final class PrivateMessageClickListener implements View.OnClickListener
 	 */
 	final ProfileActivity activity;
 
-	public PrivateMessageClickListener(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public PrivateMessageClickListener(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public final class ProfileClickListener implements View.OnClickListener
 {
 	final ProfileActivity activity;
 
-	public ProfileClickListener(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public ProfileClickListener(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

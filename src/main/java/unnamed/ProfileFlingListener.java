@@ -9,8 +9,8 @@ public final class ProfileFlingListener implements GestureDetector.OnGestureList
 {
 	final ProfileActivity activity;
 
-	public ProfileFlingListener(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public ProfileFlingListener(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

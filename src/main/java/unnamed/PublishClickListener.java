@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 public final class PublishClickListener implements android.view.View.OnClickListener {
     final UploadImageActivity activity;
 
-    public PublishClickListener(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public PublishClickListener(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

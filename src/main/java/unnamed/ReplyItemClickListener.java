@@ -12,10 +12,10 @@ final class ReplyItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    ReplyItemClickListener(DetailReplyHandler detailreplyhandler, String name)
+    ReplyItemClickListener(DetailReplyHandler handler, String name)
     {
         super();
-        handler = detailreplyhandler;
+        this.handler = handler;
         this.name = name;
     }
 

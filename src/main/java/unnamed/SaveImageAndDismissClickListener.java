@@ -11,9 +11,9 @@ public final class SaveImageAndDismissClickListener
         implements android.view.View.OnClickListener
 {
 
-    public SaveImageAndDismissClickListener(DetailActivity detailactivity)
+    public SaveImageAndDismissClickListener(DetailActivity activity)
     {
-        activity = detailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -8,8 +8,8 @@ public final class SearchCloseListener implements View.OnClickListener
 {
 	final SearchActivity activity;
 
-	public SearchCloseListener(final SearchActivity searchactivity) {
-		activity = searchactivity;
+	public SearchCloseListener(final SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

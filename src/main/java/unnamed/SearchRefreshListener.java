@@ -8,8 +8,8 @@ public final class SearchRefreshListener implements View.OnClickListener
 {
 	final SearchActivity activity;
 
-	public SearchRefreshListener(final SearchActivity searchactivity) {
-		activity = searchactivity;
+	public SearchRefreshListener(final SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public final class SearchScrollListener implements WaterfallListener
 {
 	final SearchActivity activity;
 
-	public SearchScrollListener(final SearchActivity searchactivity) {
-		activity = searchactivity;
+	public SearchScrollListener(final SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public final class SendMessageClickListener
 	 */
 	final ProfileActivity activity;
 
-	public SendMessageClickListener(final ProfileActivity profileactivity) {
-		activity = profileactivity;
+	public SendMessageClickListener(final ProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

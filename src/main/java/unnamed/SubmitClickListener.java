@@ -15,9 +15,9 @@ public final class SubmitClickListener
 {
     final FeedBackActivity activity;
 
-    public SubmitClickListener(FeedBackActivity feedbackactivity)
+    public SubmitClickListener(FeedBackActivity activity)
     {
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.meltavex.j.ui.UploadImageActivity;
 public final class UploadCloseClickListener implements android.view.View.OnClickListener {
     final UploadImageActivity activity;
 
-    public UploadCloseClickListener(UploadImageActivity uploadimageactivity) {
-        activity = uploadimageactivity;
+    public UploadCloseClickListener(UploadImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
