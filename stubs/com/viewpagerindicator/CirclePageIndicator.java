@@ -11,14 +11,15 @@ import android.view.View;
 /**
  * Stand-in for the app's altered copy of the ViewPagerIndicator library's CirclePageIndicator,
  * which can't be had here: a row of dots, one for each page of the ViewPager, the current one
- * drawn with bitmap a and the others with bitmap b (plain circles while a bitmap is missing).
+ * drawn with bitmap currentDot and the others with bitmap otherDot (plain circles while a bitmap is
+ * missing).
  */
 public class CirclePageIndicator extends View implements PageIndicator {
 
     /** The dot of the current page. */
-    public Bitmap a;
+    public Bitmap currentDot;
     /** The dot of the other pages. */
-    public Bitmap b;
+    public Bitmap otherDot;
 
     private float gap;
     private float diameter;
@@ -31,13 +32,13 @@ public class CirclePageIndicator extends View implements PageIndicator {
     }
 
     /** Sets the space between two dots, in pixels. */
-    public void a(float gap) {
+    public void setGap(float gap) {
         this.gap = gap;
         invalidate();
     }
 
     /** Sets the size of a dot, in pixels. */
-    public void b(float diameter) {
+    public void setDiameter(float diameter) {
         this.diameter = diameter;
         invalidate();
     }
@@ -58,7 +59,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         float top = (getHeight() - diameter) / 2;
         for (int i = 0; i < count; i++) {
             float x = left + i * (diameter + gap);
-            Bitmap dot = i == current ? a : b;
+            Bitmap dot = i == current ? currentDot : otherDot;
             if (dot != null) {
                 canvas.drawBitmap(Bitmap.createScaledBitmap(dot, (int) diameter, (int) diameter, true), x, top, null);
             } else {

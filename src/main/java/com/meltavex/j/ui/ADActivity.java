@@ -71,8 +71,8 @@ public abstract class ADActivity extends FragmentActivity {
     CirclePageIndicator indicator = (CirclePageIndicator) pageIndicator;
     indicator.setBackgroundColor(0);
     // Both sizes scale by density, so at density 2.0 these pass 20 and 4 pixels.
-    indicator.b( 10.0F * density );
-    indicator.a( 2.0F * density );
+    indicator.setDiameter( 10.0F * density );
+    indicator.setGap( 2.0F * density );
     
     //load ad banner from server
   	HttpRequest urlRequest = new HttpRequest();

@@ -78,10 +78,10 @@ public class WelcomeActivity extends FragmentActivity {
 			float density = getResources().getDisplayMetrics().density;
 			pageIndicator.setBackgroundColor(Color.TRANSPARENT);
 			// Sizes are given in dp, scaled by the screen density: 10 dp and 2 dp.
-			pageIndicator.b(10 * density);
-			pageIndicator.a(2 * density);
-			pageIndicator.a = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsa);
-			pageIndicator.b = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsb);
+			pageIndicator.setDiameter(10 * density);
+			pageIndicator.setGap(2 * density);
+			pageIndicator.currentDot = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsa);
+			pageIndicator.otherDot = BitmapFactory.decodeResource(getResources(),		R.drawable.dotsb);
 			ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
 			pager.setAdapter(new GuidePagerAdapter(this, getSupportFragmentManager()));
 
