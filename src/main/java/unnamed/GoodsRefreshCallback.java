@@ -35,10 +35,8 @@ public final class GoodsRefreshCallback
         DetailActivity.setCurrentIndex(activity, activity.cycle.getCurrentPosition());
         XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
         Tab1Activity.addToHistory(xoagoods);
-        // getPriceView shows the comment count and getCountView shows the like count, whatever
-        // their names suggest.
-        DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
-        DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
+        DetailActivity.getCommentCountView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
+        DetailActivity.getLikeCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
         if(xoagoods.getType() == 1)
             DetailActivity.getStatusText(activity).setText(R.string.detail_shop);
         else

@@ -28,7 +28,7 @@ public final class ImagePageListener implements ItemSelectListener {
         {
             com.meltavex.j.ui.ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.dislike);
         }
-        com.meltavex.j.ui.ImageViewActivity.getCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
+        com.meltavex.j.ui.ImageViewActivity.getLikeCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
         Log.d(activity.tag, "  link: " + goods.getLink());
         if (goods.getLink() != null && (goods.getLink().trim().startsWith("http://") || goods.getLink().trim().startsWith("https://")))
             activity.linkButton.setVisibility(View.VISIBLE);

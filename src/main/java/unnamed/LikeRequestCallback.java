@@ -36,16 +36,16 @@ public final class LikeRequestCallback extends ApiCallback
       }
     // an already-liked entry counts as a successful like
     if(code != null && code.equals("internal_error.ENTRY_ALREADY_LIKED"))
-      DetailActivity.getDeleteHandler(activity).sendEmptyMessage(0);
+      DetailActivity.getLikeHandler(activity).sendEmptyMessage(0);
     else
-      DetailActivity.getDeleteHandler(activity).sendEmptyMessage(1);
+      DetailActivity.getLikeHandler(activity).sendEmptyMessage(1);
   }
 
   @Override
   public final void onSuccess(HttpRequest httprequest)
   {
     DebugLog.log(httprequest.getResponseBody());
-    DetailActivity.getDeleteHandler(activity).sendEmptyMessage(0);
+    DetailActivity.getLikeHandler(activity).sendEmptyMessage(0);
   }
 
   final DetailActivity activity;

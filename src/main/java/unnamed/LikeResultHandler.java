@@ -28,7 +28,7 @@ public final class LikeResultHandler extends Handler
       xoagoods.like();
       DetailActivity.getLikeIcon(activity).setImageResource(R.drawable.bottom_like_color);
       xoagoods.setLikeCount(1 + xoagoods.getLikeCount());
-      DetailActivity.getCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
+      DetailActivity.getLikeCountView(activity).setText((new StringBuilder()).append(xoagoods.getLikeCount()).toString());
     }
     DetailActivity.getProgressDialog(activity).dismiss();
   }

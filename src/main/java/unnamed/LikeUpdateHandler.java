@@ -22,7 +22,7 @@ public final class LikeUpdateHandler extends Handler {
 			goods.like();
 			com.meltavex.j.ui.ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.liked);
 			goods.setLikeCount(goods.getLikeCount() + 1);
-			com.meltavex.j.ui.ImageViewActivity.getCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
+			com.meltavex.j.ui.ImageViewActivity.getLikeCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
 		}
 		com.meltavex.j.ui.ImageViewActivity.getLoadingDialog(activity).dismiss();
 	}

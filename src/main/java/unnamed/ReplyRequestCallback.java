@@ -23,7 +23,7 @@ public final class ReplyRequestCallback extends ApiCallback
   @Override
   public final void onFailure(HttpRequest httprequest, Exception exception)
   {
-    DetailActivity.getForwardHandler(activity).sendEmptyMessage(3);
+    DetailActivity.getCommentHandler(activity).sendEmptyMessage(3);
     // The progress dialog is dismissed on the UI thread because this callback may not run there.
     activity.runOnUiThread(new DismissRunnable(this));
   }
@@ -35,10 +35,10 @@ public final class ReplyRequestCallback extends ApiCallback
     bundle.putString("response", httprequest.getResponseBody());
     // Looks up the adapter for the current page key so the new comment goes into the visible list.
     CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getCurrentIndex());
-    Message message = DetailActivity.getForwardHandler(activity).obtainMessage(1, commentadapter);
+    Message message = DetailActivity.getCommentHandler(activity).obtainMessage(1, commentadapter);
     message.setData(bundle);
     ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).setCommentCount(1 + ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).getCommentCount());
-    DetailActivity.getForwardHandler(activity).sendMessage(message);
+    DetailActivity.getCommentHandler(activity).sendMessage(message);
   }
 
   final DetailActivity activity;

@@ -116,7 +116,7 @@ public final class ResultHandler extends Handler
           XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
           // Writes back the same value, because ReplyRequestCallback has already added one.
           xoagoods.setCommentCount(xoagoods.getCommentCount());
-          DetailActivity.getPriceView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
+          DetailActivity.getCommentCountView(activity).setText((new StringBuilder()).append(xoagoods.getCommentCount()).toString());
           ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2);
           Toast.makeText(activity, R.string.comment_send_success, 0).show();
         }

@@ -23,7 +23,7 @@ final class SendRequestCallback extends ApiCallback
   public final void onFailure(HttpRequest httprequest, Exception exception)
   {
     // Message 3 signals a failed load.
-    DetailActivity.getForwardHandler(activity.activity).sendEmptyMessage(3);
+    DetailActivity.getCommentHandler(activity.activity).sendEmptyMessage(3);
   }
 
   @Override
@@ -33,9 +33,9 @@ final class SendRequestCallback extends ApiCallback
     bundle.putString("response", httprequest.getResponseBody());
     // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
-    Message message = DetailActivity.getForwardHandler(activity.activity).obtainMessage(0, adapter);
+    Message message = DetailActivity.getCommentHandler(activity.activity).obtainMessage(0, adapter);
     message.setData(bundle);
-    DetailActivity.getForwardHandler(activity.activity).sendMessage(message);
+    DetailActivity.getCommentHandler(activity.activity).sendMessage(message);
   }
 
   final SendRequestClickListener activity;

@@ -100,8 +100,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 private List goods;
 	 private int currentIndex; // 当前第多少个商品
 	 
-	 private TextView priceView;
-	 private TextView countView;
+	 private TextView commentCountView;
+	 private TextView likeCountView;
 	 private ImageView likeIcon;
 	 private RelativeLayout commentLayout;
 	 
@@ -127,13 +127,13 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 private Handler avatarHandler=new ThumbnailHandler(this);
 	 private Handler imageHandler=new ImageLoadHandler(this);
 	 
-	 private Handler refreshHandler=new Handler();
-	 private Thread refreshThread=new Thread(new ToastRunnable(this));
+	 private Handler toastHandler=new Handler();
+	 private Thread alreadyLikedToast=new Thread(new ToastRunnable(this));
 	 private AsyncHttpRequest commentTask;
 	 private long commentId;
 	 
-	 private Handler forwardHandler=new ResultHandler(this);
-	 private Handler deleteHandler=new LikeResultHandler(this);
+	 private Handler commentHandler=new ResultHandler(this);
+	 private Handler likeHandler=new LikeResultHandler(this);
 	 
 	 private Handler userInfoHandler=new DetailReplyHandler(this);
 	 private TextWatcher commentWatcher=new CommentLengthWatcher(this);
@@ -428,9 +428,9 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	        // Each refresh adds the current item to the history, so returning from the image
 	        // viewer adds it again.
 	        Tab1Activity.addToHistory((XoaGoods) goods.get(currentIndex));
-	        priceView.setText((((XoaGoods)goods.get(currentIndex)).getCommentCount())+"");
+	        commentCountView.setText((((XoaGoods)goods.get(currentIndex)).getCommentCount())+"");
 	        
-	        countView.setText(((XoaGoods)goods.get(currentIndex)).getLikeCount()+"");
+	        likeCountView.setText(((XoaGoods)goods.get(currentIndex)).getLikeCount()+"");
 	        if(((XoaGoods)goods.get(currentIndex)).isLiked()){
 	            likeIcon.setImageResource(R.drawable.bottom_like_color);
 	        }else{
@@ -459,8 +459,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	{
 		progressDialog=new ProgressDialog(this);
 	    statusText=(TextView) findViewById(R.id.goods_status);
-		priceView=(TextView) findViewById(R.id.detail_price_text);
-		countView=(TextView) findViewById(R.id.bottom_like_count);
+		commentCountView=(TextView) findViewById(R.id.detail_price_text);
+		likeCountView=(TextView) findViewById(R.id.bottom_like_count);
 		likeIcon=(ImageView) findViewById(R.id.bottom_like);
 		pageContainer=(LinearLayout) findViewById(R.id.container);
 		closeButton=(Button) findViewById(R.id.close_button);
@@ -476,8 +476,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         }
 		loadingBar.setVisibility(View.VISIBLE);
 		commentLayout=(RelativeLayout) findViewById(R.id.bottom_comment_group);
-		Button sendComment=(Button) findViewById(R.id.comment_send);
-		sendComment.setOnClickListener(this);
+		Button sendButton=(Button) findViewById(R.id.comment_send);
+		sendButton.setOnClickListener(this);
 		
 		EditText editText=(EditText) commentLayout.findViewById(R.id.detail_reply_input);
 		editText.addTextChangedListener(commentWatcher);
@@ -500,8 +500,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         XoaGoods goodsData=(XoaGoods) goods.get(dataNum);
         
     	CommentAdapter messageListAdapter;
-    	String price;
-    	String name;
+    	String link;
+    	String albumName;
     	// listView and footerView are fields and are overwritten on every call, so after
     	// refreshPage they point at the page built last, which is the next item rather than the
     	// current one.
@@ -531,14 +531,14 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     	editText.addTextChangedListener(commentWatcher);
     	Button sendBtn=(Button) footerView.findViewById(R.id.detail_comment_send);
     	sendBtn.setOnClickListener(this);
-    	TextView deling=(TextView)footerView.findViewById(R.id.load_more);
+    	TextView loadMoreView=(TextView)footerView.findViewById(R.id.load_more);
     	listView.setOnTouchListener(new InputHideTouchListener(this));
-    	View.OnClickListener headListener=new SendRequestClickListener(this,goodsData,messageListAdapter);
-    	deling.setOnClickListener(headListener);
+    	View.OnClickListener loadMoreListener=new SendRequestClickListener(this,goodsData,messageListAdapter);
+    	loadMoreView.setOnClickListener(loadMoreListener);
     	if(goodsData.getCommentCount()==0)
     	{
-    		deling.setText(R.string.comment_list_empty);
-    		deling.setClickable(false);
+    		loadMoreView.setText(R.string.comment_list_empty);
+    		loadMoreView.setClickable(false);
     	}
     	else
     	{
@@ -547,12 +547,12 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 			// item's count. A null comment list throws here, and the catch leaves the footer text
 			// as the layout set it.
 			if(goodsData.getComments().size()>=goodsData.getCommentCount()){
-				deling.setText(R.string.comment_no_more);
-				deling.setClickable(false);
+				loadMoreView.setText(R.string.comment_no_more);
+				loadMoreView.setClickable(false);
 			}
 			else{
-				deling.setText(R.string.comment_load_more);
-				deling.setClickable(true);
+				loadMoreView.setText(R.string.comment_load_more);
+				loadMoreView.setClickable(true);
 			}
 		}catch(Exception e){
 			
@@ -569,30 +569,30 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         TextView timeStampView=(TextView) header.findViewById(R.id.detail_time);
         TextView sourceTextView=(TextView) header.findViewById(R.id.detail_source_text);
         title.setText(Html.fromHtml(goodsData.getPureHtml()));
-        price=goodsData.getLink();
+        link=goodsData.getLink();
         // The link, price and album values are tested against the text "null" with != and ==,
         // which compares references. Only the literal string object is excluded, not an equal
         // string built at runtime.
-        if(price!=null&&!price.trim().equals("")&&price!="null"){
-	        TextView link=(TextView) header.findViewById(R.id.goods_id);
-	        TextView strPriceNum=(TextView) header.findViewById(R.id.detail_price_num);
+        if(link!=null&&!link.trim().equals("")&&link!="null"){
+	        TextView linkView=(TextView) header.findViewById(R.id.goods_id);
+	        TextView priceNumView=(TextView) header.findViewById(R.id.detail_price_num);
 	        LinearLayout layout=(LinearLayout)header.findViewById(R.id.layout);
 	        if(goodsData.getPrice()!=null&&goodsData.getPrice()!="null")
 	        {
-	        	strPriceNum.setText("\uffe5:"+goodsData.getPrice());
+	        	priceNumView.setText("\uffe5:"+goodsData.getPrice());
 	        	layout.setVisibility(View.VISIBLE);
 	        }
 	        else
 	        	layout.setVisibility(View.INVISIBLE);
-	        link.setOnClickListener(this);
+	        linkView.setOnClickListener(this);
         }
-        name=goodsData.getAlbumName();
-        if(name!=null&&name!="null"&&!name.trim().equals("")){
-	        TextView request=(TextView)header.findViewById(R.id.detail_request);
-	        request.setOnClickListener(new AlbumOpenClickListener(this, goodsData));
-	        request.setText(Html.fromHtml(getString(R.string.comes_from_album)+" <font color='#ff486f'>"+goodsData.getAlbumName()+"</font>"));
+        albumName=goodsData.getAlbumName();
+        if(albumName!=null&&albumName!="null"&&!albumName.trim().equals("")){
+	        TextView albumView=(TextView)header.findViewById(R.id.detail_request);
+	        albumView.setOnClickListener(new AlbumOpenClickListener(this, goodsData));
+	        albumView.setText(Html.fromHtml(getString(R.string.comes_from_album)+" <font color='#ff486f'>"+goodsData.getAlbumName()+"</font>"));
 	            
-	        request.setVisibility(View.VISIBLE);
+	        albumView.setVisibility(View.VISIBLE);
         }
         
         
@@ -640,18 +640,18 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         	imageLoader.load(avatarUrl, avatarHandler, pos, 0);
         }
     	
-    	View.OnClickListener profileIntent=ProfileActivity.createShareClickListener(this, goodsData.getOwnerId(), goodsData.getOwner(), goodsData.getOwnerPic());
-        userName.setOnClickListener(profileIntent);
-    	authorView.setOnClickListener(profileIntent);
+    	View.OnClickListener profileListener=ProfileActivity.createShareClickListener(this, goodsData.getOwnerId(), goodsData.getOwner(), goodsData.getOwnerPic());
+        userName.setOnClickListener(profileListener);
+    	authorView.setOnClickListener(profileListener);
     }
 	public static ImageView getLikeIcon(DetailActivity detailActivity) {
         return detailActivity.likeIcon;
     }
-    public static TextView getCountView(DetailActivity detailActivity) {
-        return detailActivity.countView;
+    public static TextView getLikeCountView(DetailActivity detailActivity) {
+        return detailActivity.likeCountView;
     }
-    public static TextView getPriceView(DetailActivity detailActivity) {
-        return detailActivity.priceView;
+    public static TextView getCommentCountView(DetailActivity detailActivity) {
+        return detailActivity.commentCountView;
     }
     public static int getCurrentIndex(DetailActivity detailActivity) {
         return detailActivity.currentIndex;
@@ -674,11 +674,11 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     public static AsyncHttpRequest getRequestTask(DetailActivity detailActivity) {
         return detailActivity.requestTask;
     }
-    public static Handler getForwardHandler(DetailActivity detailActivity) {
-        return detailActivity.forwardHandler;
+    public static Handler getCommentHandler(DetailActivity detailActivity) {
+        return detailActivity.commentHandler;
     }
-    public static Handler getDeleteHandler(DetailActivity detailActivity) {
-        return detailActivity.deleteHandler;
+    public static Handler getLikeHandler(DetailActivity detailActivity) {
+        return detailActivity.likeHandler;
     }
     public static Map getPageAdapters(DetailActivity detailActivity) {
         return detailActivity.pageAdapters;
@@ -692,8 +692,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		XoaGoods favGoods=(XoaGoods) goods.get(currentIndex);
 		if(favGoods.isLiked())
         {
-		    refreshHandler.removeCallbacks(refreshThread);
-		    refreshHandler.postDelayed(refreshThread, 500);
+		    toastHandler.removeCallbacks(alreadyLikedToast);
+		    toastHandler.postDelayed(alreadyLikedToast, 500);
             return;
         }
         // Owners cannot like their own goods; the check compares the stored uid with the owner id
@@ -736,15 +736,15 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     * Stores the user id used as the reply target for the next bottom-bar comment, then sends a
     * message with what=1 carrying slot, item index and name to the user-info handler.
     */
-   public final void sendUserInfo(int pos,int dataNum,long userId,String msg)
+   public final void sendUserInfo(int pos,int dataNum,long userId,String userName)
    {
        commentId=userId;
        Message message=new Message();
        message.arg1=pos;
        message.arg2=dataNum;
        message.what=1;
-       message.obj=msg;
-       Log.d("DetailActivity", "   id: "+userId+"  name: "+msg);
+       message.obj=userName;
+       Log.d("DetailActivity", "   id: "+userId+"  name: "+userName);
        userInfoHandler.sendMessage(message);
    }
    
@@ -806,9 +806,9 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 		    Iterator itor=bitmapCache.keySet().iterator();
 			while(itor.hasNext())
 			{
-			    Object object=itor.next();
-				((Bitmap)bitmapCache.get(object)).recycle();
-			    bitmapCache.put(object, null);
+			    Object key=itor.next();
+				((Bitmap)bitmapCache.get(key)).recycle();
+			    bitmapCache.put(key, null);
 			}
 			bitmapCache.clear();
 			bitmapCache=null;

@@ -54,7 +54,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener 
 	private List goodsList;
 	private int currentIndex;
 	private ImageView likeIcon;
-	private TextView countView;
+	private TextView likeCountView;
 	private ProgressDialog loadingDialog;
 	private ImageLoader imageLoader;
 	private Map bitmapCache = new HashMap();
@@ -84,8 +84,8 @@ public class ImageViewActivity extends Activity implements View.OnClickListener 
 		return activity.likeIcon;
 	}
 
-	public static TextView getCountView(ImageViewActivity activity) {
-		return activity.countView;
+	public static TextView getLikeCountView(ImageViewActivity activity) {
+		return activity.likeCountView;
 	}
 
 	public static Map getBitmapCache(ImageViewActivity activity) {
@@ -121,7 +121,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.imageviewer);
 		pageHolder = (RollingCycle) findViewById(R.id.imageviewer_rollingcycle);
 		likeIcon = (ImageView) findViewById(R.id.imageviewer_like_drawable);
-		countView = (TextView) findViewById(R.id.imageviewer_like_txt);
+		likeCountView = (TextView) findViewById(R.id.imageviewer_like_txt);
 		linkButton = findViewById(R.id.imageviewer_gonna_buy);
 		linkButton.setOnClickListener(this);
 		findViewById(R.id.imageviewer_like_image).setOnClickListener(this);

@@ -96,11 +96,11 @@ public class DetailActivityTest extends StandInSupport {
         assertEquals("\uffe5:129.00", text(page, R.id.detail_price_num));
         assertEquals(View.GONE, page.findViewById(R.id.detail_request).getVisibility());
         assertEquals("Shop", DetailActivity.getStatusText(activity).getText().toString());
-        assertEquals("7", DetailActivity.getCountView(activity).getText().toString());
+        assertEquals("7", DetailActivity.getLikeCountView(activity).getText().toString());
 
         swipe(activity.cycle, 400, 50);
         assertEquals(1, DetailActivity.getCurrentIndex(activity));
-        assertEquals("2", DetailActivity.getCountView(activity).getText().toString());
+        assertEquals("2", DetailActivity.getLikeCountView(activity).getText().toString());
         View next = activity.cycle.getCurrentView();
         assertEquals("Chen Hao", text(next, R.id.detail_name_text));
         assertEquals("From album Everyday bags", text(next, R.id.detail_request));
@@ -130,7 +130,7 @@ public class DetailActivityTest extends StandInSupport {
         waitFor(() -> comments(activity).getCount() == 2);
         assertEquals("\u56de\u590d Lin Xiaoyu:thanks", ((XoaComment) comments(activity).getItem(0)).getContent());
         assertEquals("Comment sent", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", DetailActivity.getPriceView(activity).getText().toString());
+        assertEquals("2", DetailActivity.getCommentCountView(activity).getText().toString());
         assertTrue(server.requests().toString().contains("&cid=" + first + "&"));
     }
 
@@ -187,7 +187,7 @@ public class DetailActivityTest extends StandInSupport {
         PrefStore.setUid("10002");
         DetailActivity activity = open(catalogue(), 0);
         activity.findViewById(R.id.like_layout).performClick();
-        waitFor(() -> "8".equals(DetailActivity.getCountView(activity).getText().toString()));
+        waitFor(() -> "8".equals(DetailActivity.getLikeCountView(activity).getText().toString()));
         assertEquals(R.drawable.bottom_like_color, shadowOf(DetailActivity.getLikeIcon(activity).getDrawable()).getCreatedFromResId());
         assertTrue(server.requests().contains("POST like?uid=10002&cid=2001&ctype=1&content=like"));
 
@@ -252,7 +252,7 @@ public class DetailActivityTest extends StandInSupport {
         assertEquals(1002, started.requestCode);
         ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, started.intent).setup().get();
         RollingCycle pages = ImageViewActivity.getPageHolder(viewer);
-        TextView likes = ImageViewActivity.getCountView(viewer);
+        TextView likes = ImageViewActivity.getLikeCountView(viewer);
         waitFor(() -> ((ImageView) pages.getCurrentView().findViewById(R.id.imageViewDetail)).getDrawable() != null);
         assertEquals("7 likes", likes.getText().toString());
 
