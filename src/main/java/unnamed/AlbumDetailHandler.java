@@ -53,10 +53,10 @@ public final class AlbumDetailHandler extends Handler {
           DebugLog.trace("ownerId:" + AlbumDetailActivity.getOwnerId(activity));
 
           AlbumDetailActivity.getOwnerAvatar(activity).setOnClickListener(
-              ProfileActivity.createShareClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
+              ProfileActivity.createProfileClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
 
           AlbumDetailActivity.getOwnerNameView(activity).setOnClickListener(
-              ProfileActivity.createShareClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
+              ProfileActivity.createProfileClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
 
           if (AlbumDetailActivity.isLiked(activity)) {
             AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.album_follow_button_on);

@@ -16,9 +16,9 @@ public final class CancelSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
-		PersonalMessageActivity.setRefreshing(activity, false);
-		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
+		PersonalMessageActivity.getConfirmBar(activity).setVisibility(8);
+		PersonalMessageActivity.setEditMode(activity, false);
+		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isEditMode(activity));
 		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
 	}
 }

@@ -86,7 +86,7 @@ public final class CommentAdapter extends BaseAdapter {
                 this.imageLoader.loadImage(avatar, avatarView);
             }
 
-            View.OnClickListener profileListener = ProfileActivity.createShareClickListener(this.activity, comment.getOwnerId(), comment.getOwner(), comment.getOwnerPic());
+            View.OnClickListener profileListener = ProfileActivity.createProfileClickListener(this.activity, comment.getOwnerId(), comment.getOwner(), comment.getOwnerPic());
             ownerView.setOnClickListener(profileListener);
             avatarView.setOnClickListener(profileListener);
             // The comment id and owner are stored as view tags for CommentClickListener to read

@@ -47,8 +47,8 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 		}
 		// Selection mode is turned off before the adapter is refreshed, so the checkboxes
 		// disappear.
-		PersonalMessageActivity.setRefreshing(activity, false);
-		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
+		PersonalMessageActivity.setEditMode(activity, false);
+		PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isEditMode(activity));
 		PersonalMessageActivity.getMessageAdapter(activity).setItems(PersonalMessageActivity.getMessages(activity));
 		if (ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 			RelativeLayout rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
@@ -60,6 +60,6 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
 
 		}
 		PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
-		PersonalMessageActivity.getEmptyView(activity).setVisibility(8);
+		PersonalMessageActivity.getConfirmBar(activity).setVisibility(8);
 	}
 }

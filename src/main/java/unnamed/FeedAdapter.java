@@ -81,7 +81,7 @@ public final class FeedAdapter extends BaseAdapter {
                         commentAvatarView.setBackgroundResource(R.drawable.feed_default_avatar);
                     }
 
-                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    View.OnClickListener commentListener = ProfileActivity.createProfileClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
                     commentOwnerView.setOnClickListener(commentListener);
                     commentAvatarView.setOnClickListener(commentListener);
                     TextView ownerView = (TextView)view.findViewById(R.id.u_list_user);
@@ -123,7 +123,7 @@ public final class FeedAdapter extends BaseAdapter {
                     commentOwnerView.setText(comment.owner);
                     commentTimeView.setText(DateFormatter.format(new Date(comment.time)));
                     commentTextView.setText(comment.pureHtml);
-                    View.OnClickListener commentListener = ProfileActivity.createShareClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
+                    View.OnClickListener commentListener = ProfileActivity.createProfileClickListener(this.activity, (new StringBuilder(String.valueOf(comment.ownerId))).toString(), comment.owner, comment.ownerPic);
                     commentOwnerView.setOnClickListener(commentListener);
                     commentAvatarView.setOnClickListener(commentListener);
                     String commentAvatar = comment.ownerPic;
@@ -150,7 +150,7 @@ public final class FeedAdapter extends BaseAdapter {
                     }
 
                     // Only types 4 and 5 make the item owner's name and avatar clickable.
-                    View.OnClickListener ownerListener = ProfileActivity.createShareClickListener(this.activity, item.ownerId, item.owner, item.ownerPic);
+                    View.OnClickListener ownerListener = ProfileActivity.createProfileClickListener(this.activity, item.ownerId, item.owner, item.ownerPic);
                     ownerView.setOnClickListener(ownerListener);
                     avatarView.setOnClickListener(ownerListener);
                     break;

@@ -115,7 +115,7 @@ public final class FeedAdapter2 extends BaseAdapter {
 
         // 设置头像和昵称的点击事件，进入profile页面
         View.OnClickListener profileClickListener =
-                ProfileActivity.createShareClickListener(activity,
+                ProfileActivity.createProfileClickListener(activity,
                         current.actorId + "", current.actor,
                         current.actorPic);
         holder.title.setOnClickListener(profileClickListener);

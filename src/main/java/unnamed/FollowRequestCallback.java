@@ -20,7 +20,7 @@ public final class FollowRequestCallback extends ApiCallback
 
 	@Override
 	public final void onSuccess(final HttpRequest request) {
-		final Message message = ProfileActivity.getPrimaryHandler(activity).obtainMessage();
+		final Message message = ProfileActivity.getFollowHandler(activity).obtainMessage();
 		// arg1 0 marks success; onFailure sends 1, which the handler ignores apart from dismissing
 		// the dialog.
 		message.arg1 = 0;
@@ -29,13 +29,13 @@ public final class FollowRequestCallback extends ApiCallback
 		} else {
 			message.arg2 = 1;
 		}
-		ProfileActivity.getPrimaryHandler(activity).sendMessage(message);
+		ProfileActivity.getFollowHandler(activity).sendMessage(message);
 	}
 
 	@Override
 	public final void onFailure(final HttpRequest request, final Exception exception) {
-		final Message message = ProfileActivity.getPrimaryHandler(activity).obtainMessage();
+		final Message message = ProfileActivity.getFollowHandler(activity).obtainMessage();
 		message.arg1 = 1;
-		ProfileActivity.getPrimaryHandler(activity).sendMessage(message);
+		ProfileActivity.getFollowHandler(activity).sendMessage(message);
 	}
 }

@@ -82,7 +82,7 @@ public final class GridAdapter extends BaseAdapter {
             currentView.setTag(R.id.tag_object, info.id);
 
             View.OnClickListener profileClickListener =
-                    ProfileActivity.createShareClickListener(activity,
+                    ProfileActivity.createProfileClickListener(activity,
                             info.id + "", info.name, info.headPic);
             head.setOnClickListener(profileClickListener);
         return currentView;

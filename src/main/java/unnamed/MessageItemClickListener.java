@@ -17,7 +17,7 @@ public final class MessageItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Taps are ignored in selection mode.
-		if (!PersonalMessageActivity.isRefreshing(activity)) {
+		if (!PersonalMessageActivity.isEditMode(activity)) {
 			PersonalMessageActivity.setTargetUserId(activity,
 					"" + ((MessageItem) PersonalMessageActivity.getMessages(activity).get(position)).fromId);
 			PersonalMessageActivity.getFooterView(activity).setVisibility(0);

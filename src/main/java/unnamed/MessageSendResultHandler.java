@@ -42,7 +42,7 @@ public final class MessageSendResultHandler extends Handler
 				new MessagePage(response);
 				Toast.makeText(activity, activity.getString(R.string.private_message_sent), Toast.LENGTH_LONG).show();
 				((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-				ProfileActivity.getSearchLayer(activity).setVisibility(View.INVISIBLE);
+				ProfileActivity.getMessageLayer(activity).setVisibility(View.INVISIBLE);
 			} else {
 				Toast.makeText(activity, activity.getString(R.string.private_message_send_failed), Toast.LENGTH_SHORT).show();
 			}

@@ -16,7 +16,7 @@ public final class PersonalMessageFaceToggleListener implements View.OnClickList
 	@Override
 	public final void onClick(View view) {
 		// Flips the refreshing flag first, so every later check in this method sees the new state.
-		PersonalMessageActivity.setRefreshing(activity, !PersonalMessageActivity.isRefreshing(activity));
+		PersonalMessageActivity.setEditMode(activity, !PersonalMessageActivity.isEditMode(activity));
 		if (PersonalMessageActivity.isEditorVisible(activity)) {
 			// A visible editor is closed by toggling the soft keyboard, and the flag is cleared so
 			// the next click does not toggle it back open.
@@ -27,16 +27,16 @@ public final class PersonalMessageFaceToggleListener implements View.OnClickList
 
 		// The empty view shows only while refreshing and with a non-empty message list; the footer
 		// is hidden in that case.
-		if (PersonalMessageActivity.isRefreshing(activity) && !ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
-			PersonalMessageActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+		if (PersonalMessageActivity.isEditMode(activity) && !ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
+			PersonalMessageActivity.getConfirmBar(activity).setVisibility(View.VISIBLE);
 			PersonalMessageActivity.getFooterView(activity).setVisibility(View.GONE);
 		} else {
-			PersonalMessageActivity.getEmptyView(activity).setVisibility(View.GONE);
+			PersonalMessageActivity.getConfirmBar(activity).setVisibility(View.GONE);
 		}
 
 		// The adapter may not exist yet, so it is only told the new state when present.
 		if (PersonalMessageActivity.getMessageAdapter(activity) != null) {
-			PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isRefreshing(activity));
+			PersonalMessageActivity.getMessageAdapter(activity).setSelectionMode(PersonalMessageActivity.isEditMode(activity));
 			PersonalMessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
 		}
 	}

@@ -26,15 +26,15 @@ public final class PrivateMessageClickListener implements View.OnClickListener
 		if (!LoginChecker.checkLogin(activity, 0)) {
 			Toast.makeText(activity, activity.getString(R.string.private_message_login_required), Toast.LENGTH_SHORT).show();
 		} else {
-			ProfileActivity.getSearchLayer(activity).setVisibility(View.VISIBLE);
+			ProfileActivity.getMessageLayer(activity).setVisibility(View.VISIBLE);
 			final String name = ProfileActivity.getNameView(activity).getText().toString();
 			// Clears old text so each opening starts with an empty message; the hint names the
 			// recipient.
-			ProfileActivity.getSearchInput(activity).setText("");
-			ProfileActivity.getSearchInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
-			ProfileActivity.getSearchInput(activity).requestFocus();
+			ProfileActivity.getMessageInput(activity).setText("");
+			ProfileActivity.getMessageInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
+			ProfileActivity.getMessageInput(activity).requestFocus();
 			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-			ProfileActivity.getSearchInput(activity).requestFocus();
+			ProfileActivity.getMessageInput(activity).requestFocus();
 		}
 	}
 }

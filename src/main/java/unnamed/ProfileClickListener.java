@@ -19,9 +19,9 @@ public final class ProfileClickListener implements View.OnClickListener
 		switch (view.getId()) {
 			case R.id.back_button:
 				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-				// The keyboard is hidden through the search input's token before finishing.
+				// The keyboard is hidden through the message input's token before finishing.
 				if (imm.isActive()) {
-					imm.hideSoftInputFromWindow(ProfileActivity.getSearchInput(activity).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(ProfileActivity.getMessageInput(activity).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				activity.finish();
 				// Must follow finish() so the exit uses these animations.

@@ -43,9 +43,9 @@ public final class ProfileLoadHandler extends Handler
 
 				// The hint uses the name just loaded, and only when the message input already has
 				// focus.
-				if (ProfileActivity.getSearchInput(activity).hasFocus()) {
+				if (ProfileActivity.getMessageInput(activity).hasFocus()) {
 					final String name = ProfileActivity.getNameView(activity).getText().toString();
-					ProfileActivity.getSearchInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
+					ProfileActivity.getMessageInput(activity).setHint(Html.fromHtml("给 <font color=#ff486f>" + name + "</font> 的私信:"));
 				}
 
 				// Assumes at least one picture; an empty list throws here.

@@ -131,7 +131,7 @@ public final class SelectableListAdapter extends BaseAdapter {
 
             // 设置头像和昵称的点击事件，进入profile页面
             View.OnClickListener profileClickListener =
-                    ProfileActivity.createShareClickListener(activity,
+                    ProfileActivity.createProfileClickListener(activity,
                             entry.fromId + "",
                             entry.fromName, entry.headPic);
 

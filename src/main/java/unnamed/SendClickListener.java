@@ -46,7 +46,7 @@ public final class SendClickListener implements View.OnClickListener {
 
 				// The callback passed here is the load callback, so the reply is handled by that
 				// callback.
-				AsyncHttpRequest asyncRequest = new AsyncHttpRequest(request, PersonalMessageActivity.getLoadCallback(activity));
+				AsyncHttpRequest asyncRequest = new AsyncHttpRequest(request, PersonalMessageActivity.getSendCallback(activity));
 
 				asyncRequest.execute();
 			}

@@ -19,8 +19,8 @@ final class SendMessageCallback2 extends ApiCallback
 		Log.d("ProfileActivity", "getMessage: " + httprequest.getResponseBody());
 		// what 0 with the response text in obj; the result handler treats any value but 2 as a
 		// reply.
-		Message message = ProfileActivity.getSecondaryHandler(owner.activity).obtainMessage(0, httprequest.getResponseBody());
-		ProfileActivity.getSecondaryHandler(owner.activity).sendMessage(message);
+		Message message = ProfileActivity.getMessageHandler(owner.activity).obtainMessage(0, httprequest.getResponseBody());
+		ProfileActivity.getMessageHandler(owner.activity).sendMessage(message);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ final class SendMessageCallback2 extends ApiCallback
 			exc.printStackTrace();
 		}
 		// what 2 marks failure for the result handler.
-		ProfileActivity.getSecondaryHandler(owner.activity).sendEmptyMessage(2);
+		ProfileActivity.getMessageHandler(owner.activity).sendEmptyMessage(2);
 	}
 }

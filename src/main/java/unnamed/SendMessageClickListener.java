@@ -23,7 +23,7 @@ public final class SendMessageClickListener
 		// Does nothing until a profile is loaded, since the recipient id comes from it.
 		if (activity.profile != null) {
 			// Whitespace-only text counts as empty and is not sent.
-			if (ProfileActivity.getSearchInput(activity).getText().toString().trim().equals("")) {
+			if (ProfileActivity.getMessageInput(activity).getText().toString().trim().equals("")) {
 				Toast.makeText(activity, activity.getString(R.string.private_message_empty), Toast.LENGTH_SHORT).show();
 			} else {
 				ProfileActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
@@ -31,7 +31,7 @@ public final class SendMessageClickListener
 				final HttpRequest request = new HttpRequest();
 				request.setMethod("POST");
 				// The untrimmed text is sent, so leading and trailing spaces are kept.
-				final String reqUrl = ApiUrls.getSendMsgUrl(ProfileActivity.getSearchInput(activity).getText().toString(),
+				final String reqUrl = ApiUrls.getSendMsgUrl(ProfileActivity.getMessageInput(activity).getText().toString(),
 						activity.profile.id, "1");
 				request.setUrl(reqUrl);
 				final SendMessageCallback2 postHandler = new SendMessageCallback2(this, activity);

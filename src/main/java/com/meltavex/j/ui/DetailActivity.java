@@ -640,7 +640,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
         	imageLoader.load(avatarUrl, avatarHandler, pos, 0);
         }
     	
-    	View.OnClickListener profileListener=ProfileActivity.createShareClickListener(this, goodsData.getOwnerId(), goodsData.getOwner(), goodsData.getOwnerPic());
+    	View.OnClickListener profileListener=ProfileActivity.createProfileClickListener(this, goodsData.getOwnerId(), goodsData.getOwner(), goodsData.getOwnerPic());
         userName.setOnClickListener(profileListener);
     	authorView.setOnClickListener(profileListener);
     }

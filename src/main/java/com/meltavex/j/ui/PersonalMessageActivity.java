@@ -52,7 +52,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 	private List messages;
 	private boolean hasMore;
 	/** The edit mode: check boxes on the rows and the confirm bar shown. */
-	private boolean refreshing;
+	private boolean editMode;
 	/** Whether the keyboard was opened for the reply box. */
 	private boolean editorVisible;
 
@@ -63,7 +63,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 	private View footerView;
 	private EditText inputEditText;
 	/** The confirm bar of the edit mode (delete, cancel). */
-	private View emptyView;
+	private View confirmBar;
 	/** Shown, over the empty hint, once there are no messages: leaves the screen. */
 	private View thirdButton;
 	private ProgressDialog loadingDialog;
@@ -74,7 +74,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 
 	private Handler loadHandler = new MessageLoadHandler(this);
 	private Handler uiHandler = new SendResultHandler(this);
-	private ApiCallback loadCallback = new SendMessageCallback(this, this);
+	private ApiCallback sendCallback = new SendMessageCallback(this, this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 		inputEditText.addTextChangedListener(new MessageLengthWatcher(this));
 		inputEditText.setOnFocusChangeListener(new PersonalMessageFocusListener(this));
 		findViewById(R.id.message_send).setOnClickListener(new SendClickListener(this));
-		emptyView = findViewById(R.id.message_confirm_bar);
+		confirmBar = findViewById(R.id.message_confirm_bar);
 		findViewById(R.id.message_delete).setOnClickListener(new DeleteSelectedClickListener(this));
 		findViewById(R.id.message_cancel).setOnClickListener(new CancelSelectClickListener(this));
 		findViewById(R.id.message_back).setOnClickListener(new PersonalMessageCloseListener(this));
@@ -156,12 +156,12 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 		activity.hasMore = hasMore;
 	}
 
-	public static boolean isRefreshing(PersonalMessageActivity activity) {
-		return activity.refreshing;
+	public static boolean isEditMode(PersonalMessageActivity activity) {
+		return activity.editMode;
 	}
 
-	public static void setRefreshing(PersonalMessageActivity activity, boolean refreshing) {
-		activity.refreshing = refreshing;
+	public static void setEditMode(PersonalMessageActivity activity, boolean editMode) {
+		activity.editMode = editMode;
 	}
 
 	public static boolean isEditorVisible(PersonalMessageActivity activity) {
@@ -204,8 +204,8 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 		return activity.inputEditText;
 	}
 
-	public static View getEmptyView(PersonalMessageActivity activity) {
-		return activity.emptyView;
+	public static View getConfirmBar(PersonalMessageActivity activity) {
+		return activity.confirmBar;
 	}
 
 	public static View getThirdButton(PersonalMessageActivity activity) {
@@ -241,7 +241,7 @@ public class PersonalMessageActivity extends Activity implements OnFooterListene
 	}
 
 	/** The send callback, which hands the answer to the ui handler. */
-	public static ApiCallback getLoadCallback(PersonalMessageActivity activity) {
-		return activity.loadCallback;
+	public static ApiCallback getSendCallback(PersonalMessageActivity activity) {
+		return activity.sendCallback;
 	}
 }

@@ -50,9 +50,9 @@ public class ProfileActivity extends ActivityGroup {
 	ApiCallback responseListener = new ProfileRequestCallback(
 			this, this);
 
-	private Handler primaryHandler = new FollowResultHandler(this);
+	private Handler followHandler = new FollowResultHandler(this);
 
-	private Handler secondaryHandler = new MessageSendResultHandler(this);
+	private Handler messageHandler = new MessageSendResultHandler(this);
 
 	private GestureDetector gestureDetector;
 
@@ -62,7 +62,7 @@ public class ProfileActivity extends ActivityGroup {
 
 	private LinearLayout albumTab;
 
-	private RelativeLayout searchLayer;
+	private RelativeLayout messageLayer;
 
 	private Button followButton;
 
@@ -84,9 +84,9 @@ public class ProfileActivity extends ActivityGroup {
 
 	private Button backButton;
 
-	private Button searchButton;
+	private Button sendMessageButton;
 
-	private EditText searchInput;
+	private EditText messageInput;
 
 	private ProgressDialog progressDialog;
 
@@ -116,8 +116,8 @@ public class ProfileActivity extends ActivityGroup {
 		return activity.likeCountView;
 	}
 
-	public static RelativeLayout getSearchLayer(ProfileActivity activity) {
-		return activity.searchLayer;
+	public static RelativeLayout getMessageLayer(ProfileActivity activity) {
+		return activity.messageLayer;
 	}
 
 	public static TextView getFansCountView(ProfileActivity activity) {
@@ -136,8 +136,8 @@ public class ProfileActivity extends ActivityGroup {
 		return activity.nameView;
 	}
 
-	public static EditText getSearchInput(ProfileActivity activity) {
-		return activity.searchInput;
+	public static EditText getMessageInput(ProfileActivity activity) {
+		return activity.messageInput;
 	}
 
 	public static ImageLoader getImageLoader(ProfileActivity activity) {
@@ -152,12 +152,12 @@ public class ProfileActivity extends ActivityGroup {
 		return activity.currentTab;
 	}
 
-	public static Handler getSecondaryHandler(ProfileActivity activity) {
-		return activity.secondaryHandler;
+	public static Handler getMessageHandler(ProfileActivity activity) {
+		return activity.messageHandler;
 	}
 
-	public static Handler getPrimaryHandler(ProfileActivity activity) {
-		return activity.primaryHandler;
+	public static Handler getFollowHandler(ProfileActivity activity) {
+		return activity.followHandler;
 	}
 
 	public static void selectShareTab(ProfileActivity activity) {
@@ -266,7 +266,7 @@ public class ProfileActivity extends ActivityGroup {
 		}
 	}
 
-	public static View.OnClickListener createShareClickListener(
+	public static View.OnClickListener createProfileClickListener(
 			final Activity activity, final String uid, final String uname,
 			final String portrait) {
 		return new ProfileLaunchListener(activity, uid, uname, portrait);
@@ -333,10 +333,10 @@ public class ProfileActivity extends ActivityGroup {
 		likeCountView = (TextView) findViewById(R.id.like_count);
 		messageButton = (Button) findViewById(R.id.message_button);
 		followButton = (Button) findViewById(R.id.follow_button);
-		searchLayer = (RelativeLayout) findViewById(R.id.send_pm_layer);
-		searchInput = (EditText) searchLayer
+		messageLayer = (RelativeLayout) findViewById(R.id.send_pm_layer);
+		messageInput = (EditText) messageLayer
 				.findViewById(R.id.send_message_text);
-		searchButton = (Button) searchLayer.findViewById(R.id.close_dialog);
+		sendMessageButton = (Button) messageLayer.findViewById(R.id.close_dialog);
 		photoCountView = (TextView) findViewById(R.id.photo_count);
 		albumCountView = (TextView) findViewById(R.id.album_count);
 		shareTab = (LinearLayout) findViewById(R.id.share_tab);
@@ -350,7 +350,7 @@ public class ProfileActivity extends ActivityGroup {
 		followButton.setOnClickListener(listener);
 		backButton.setOnClickListener(listener);
 		messageButton.setOnClickListener(new PrivateMessageClickListener(this));
-		searchButton.setOnClickListener(new SendMessageClickListener(this));
+		sendMessageButton.setOnClickListener(new SendMessageClickListener(this));
 		// Selecting the share tab here builds the first child activity before the profile request
 		// is sent.
 		showShareTab();
@@ -377,9 +377,9 @@ public class ProfileActivity extends ActivityGroup {
 		// Back first closes the message layer if it is open, and only falls through to normal back
 		// handling when it is already hidden.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (searchLayer.getVisibility() == View.VISIBLE) {
-				searchLayer.setVisibility(View.GONE);
-				searchInput.clearFocus();
+			if (messageLayer.getVisibility() == View.VISIBLE) {
+				messageLayer.setVisibility(View.GONE);
+				messageInput.clearFocus();
 				return true;
 			} else {
 				return super.onKeyUp(keyCode, event);

@@ -80,7 +80,7 @@ public class PersonalMessageActivityTest extends StandInSupport {
 
         box.findViewById(R.id.message_edit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, PersonalMessageActivity.getEmptyView(box).getVisibility());
+        assertEquals(View.VISIBLE, PersonalMessageActivity.getConfirmBar(box).getVisibility());
         CheckBox check = (CheckBox) list.getChildAt(0).findViewById(R.id.message_checkbox);
         assertEquals(View.VISIBLE, check.getVisibility());
         check.performClick();
