@@ -18,7 +18,7 @@ final class ExitClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		Tab1Activity.countItems();
+		Tab1Activity.saveHistory();
 		ApplicationState.cleanup();
 		Activity anActivity = this.activity;
 		// Cleanup and cancelling the notification happen before killProcess, since nothing after

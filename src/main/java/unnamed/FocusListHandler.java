@@ -39,11 +39,11 @@ public final class FocusListHandler extends Handler
                 // hidden.
                 if(!albumlistresponse.hasMore)
                 {
-                    ((TextView)FocusActivity.getEmptyView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(R.string.list_no_more));
-                    FocusActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                    ((TextView)FocusActivity.getFooterView(activity).findViewById(R.id.empty_reason)).setText(activity.getText(R.string.list_no_more));
+                    FocusActivity.getFooterView(activity).setVisibility(View.VISIBLE);
                 } else
                 {
-                    FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
+                    FocusActivity.getFooterView(activity).setVisibility(View.GONE);
                 }
             }
             catch(Exception exception)
@@ -58,25 +58,25 @@ public final class FocusListHandler extends Handler
             {
 
             case 0: // '\0'
-                FocusActivity.getLoadingIndicator(activity).resetHeader();
+                FocusActivity.getRefreshView(activity).resetHeader();
                 // A refresh replaces the list, while load more appends to it.
                 FocusActivity.setItems(activity, albumlistresponse.items);
                 if(ViewUtils.isEmpty(FocusActivity.getItems(activity)))
                 {
                     FocusActivity.showEmptyState(activity);
-                    FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
+                    FocusActivity.getFooterView(activity).setVisibility(View.GONE);
                 } else
                 {
-                    FocusActivity.getFooterView(activity).setVisibility(View.GONE);
+                    FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
                 }
                 break;
 
             case 1: // '\001'
-                FocusActivity.getLoadingIndicator(activity).resetFooter();
+                FocusActivity.getRefreshView(activity).resetFooter();
                 // A load more that arrives before any refresh starts from an empty list.
                 if(FocusActivity.getItems(activity) == null)
                     FocusActivity.setItems(activity, new ArrayList());
-                FocusActivity.getFooterView(activity).setVisibility(View.GONE);
+                FocusActivity.getEmptyView(activity).setVisibility(View.GONE);
                 FocusActivity.getItems(activity).addAll(albumlistresponse.items);
                 break;
             }
@@ -91,8 +91,8 @@ public final class FocusListHandler extends Handler
             FocusActivity.getAdapter(activity).notifyDataSetChanged();
         } else
         if(message.arg2 == 0)
-            FocusActivity.getLoadingIndicator(activity).resetHeader();
+            FocusActivity.getRefreshView(activity).resetHeader();
         else
-            FocusActivity.getLoadingIndicator(activity).resetFooter();
+            FocusActivity.getRefreshView(activity).resetFooter();
     }
 }

@@ -24,7 +24,7 @@ public final class LogoutClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		Tab1Activity.countItems();
+		Tab1Activity.saveHistory();
 		SharedPreferences datePreference = 
 			this.activity.getSharedPreferences("renren_j_preference", 0);
 		String s = datePreference.getString("history_goods", null);

@@ -14,9 +14,9 @@ public final class ProfileClickListener2 implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        // Clicks do anything only while Tab5Activity.firstRun is set. The main tab's visibility
+        // Clicks do anything only while Tab5Activity.avatarTapEnabled is set. The main tab's visibility
         // then follows showPhotoChooser's result.
-        if (Tab5Activity.firstRun)
+        if (Tab5Activity.avatarTapEnabled)
             Tab5Activity.setMainTabVisible(activity, MainActivity.showPhotoChooser(activity));
     }
 }

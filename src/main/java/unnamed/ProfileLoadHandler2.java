@@ -29,10 +29,10 @@ public final class ProfileLoadHandler2 extends Handler {
                 // below.
                 activity.userInfo = new UserInfo((new JSONObject(message.getData().getString("response"))).optJSONObject("response").getJSONObject("data"));
                 Log.d("Tab5Activity", (new StringBuilder(" profile id:")).append(activity.userInfo.id).toString());
-                Tab5Activity.getFirstCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.likeCount))).toString());
-                Tab5Activity.getSecondCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.fansCount))).toString());
-                Tab5Activity.getThirdCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.msgCount))).toString());
-                Tab5Activity.getFourthCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.commentedCount))).toString());
+                Tab5Activity.getLikeCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.likeCount))).toString());
+                Tab5Activity.getFansCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.fansCount))).toString());
+                Tab5Activity.getMessageCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.msgCount))).toString());
+                Tab5Activity.getCommentCountText(activity).setText((new StringBuilder(String.valueOf(activity.userInfo.commentedCount))).toString());
                 Tab5Activity.getNameText(activity).setText(activity.userInfo.name);
                 // Expects at least one picture URL and shows the first one as the avatar.
                 Tab5Activity.getPhotoLoader(activity).loadImage((String)activity.userInfo.pictures.get(0), Tab5Activity.getAvatarView(activity));

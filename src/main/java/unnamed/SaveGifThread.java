@@ -29,10 +29,10 @@ final class SaveGifThread extends Thread {
     	File file = new File(saveDir, fileName);
     	// A GIF that didn't load, or gave no frame, has nothing to save: the save fails.
     	if (clickListener.activity.drawable == null || ((AnimationDrawable)clickListener.activity.drawable).getNumberOfFrames() == 0) {
-    		com.meltavex.j.ui.GifImageViewActivity.getImageFormat(clickListener.activity).sendEmptyMessage(1);
+    		com.meltavex.j.ui.GifImageViewActivity.getSaveHandler(clickListener.activity).sendEmptyMessage(1);
     		return;
     	}
     	BitmapScaler.saveBitmap(file,((BitmapDrawable)((AnimationDrawable)clickListener.activity.drawable).getFrame(0)).getBitmap(),
-    			com.meltavex.j.ui.GifImageViewActivity.getImageFormat(clickListener.activity));
+    			com.meltavex.j.ui.GifImageViewActivity.getSaveHandler(clickListener.activity));
 	}
 }

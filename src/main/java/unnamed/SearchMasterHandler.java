@@ -51,7 +51,7 @@ public final class SearchMasterHandler extends Handler {
 				} else {
 					// On a non-empty first page the total count is shown, and the container is
 					// hidden again after 2000 ms.
-					SearchMasterActivity.getKeywordView(activity).setText(
+					SearchMasterActivity.getCountView(activity).setText(
 							new StringBuilder(String.valueOf(response.total))
 									.toString());
 					SearchMasterActivity.getEmptyContainer(activity)

@@ -126,7 +126,7 @@ public final class Tab1ClickListener implements OnClickListener {
 			}
 
 			if (ViewUtils.isEmpty(Tab1Activity
-					.getItems(activity))) {
+					.getHotTags(activity))) {
 				Tab1Activity.runInitData(activity);
 			}
 		}

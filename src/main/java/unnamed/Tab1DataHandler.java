@@ -19,10 +19,10 @@ public final class Tab1DataHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		TagListResponse tlResponse = (TagListResponse) message.obj;
-		Tab1Activity.setItems(activity, tlResponse.tags);
+		Tab1Activity.setHotTags(activity, tlResponse.tags);
 		// An empty list leaves the old adapter and the container visibility as they are.
 		if (!ViewUtils.isEmpty(Tab1Activity
-				.getItems(activity))) {
+				.getHotTags(activity))) {
 			Tab1Activity.getContainer(activity).setVisibility(
 					View.INVISIBLE);
 			if (Tab1Activity.getCategoryAdapter(activity) != null) {
@@ -33,7 +33,7 @@ public final class Tab1DataHandler extends Handler {
 			}
 
 			Tab1Activity.setCategoryAdapter(activity, new HotTagAdapter(
-					activity, Tab1Activity.getItems(activity)));
+					activity, Tab1Activity.getHotTags(activity)));
 
 			Tab1Activity
 					.getGridView(activity)

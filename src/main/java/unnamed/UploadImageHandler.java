@@ -61,8 +61,8 @@ public final class UploadImageHandler extends Handler {
             UpLoadImageService.getExtras(uploadService), uploadService.getString(
                 R.string.set_success), 2);
         UpLoadImageService.getNotificationManager(uploadService).cancel(2);
-        // Both head-image outcomes set firstRun so that Tab5Activity reloads.
-        Tab5Activity.firstRun = true;
+        // Both head-image outcomes enable the avatar tap again.
+        Tab5Activity.avatarTapEnabled = true;
         break;
       case 6:
         m = ApplicationState.mainHandler.obtainMessage();
@@ -73,7 +73,7 @@ public final class UploadImageHandler extends Handler {
             UpLoadImageService.getNotificationManager(uploadService),
             UpLoadImageService.getExtras(uploadService), uploadService.getString(
                 R.string.set_fail), 2);
-        Tab5Activity.firstRun = true;
+        Tab5Activity.avatarTapEnabled = true;
         break;
     }
   }

@@ -80,7 +80,7 @@ public class UpLoadImageService extends IntentService {
 					ApplicationState.mainHandler.sendMessage(msg);
 
 					showNotification(notificationManager, extras, getString(R.string.small_site_uploading_message), 2);
-					Tab5Activity.firstRun = false;
+					Tab5Activity.avatarTapEnabled = false;
 					uploadHead(this, extras);
 					break;
 				default:

@@ -47,9 +47,9 @@ public class FocusActivity extends Activity implements OnFooterListener, OnHeade
 	private List items;
 	private FocusInfoAdapter adapter;
 	/** The list's last row, telling why nothing more follows (R.id.empty_reason). */
-	private View emptyView;
-	/** Covers the list while it has nothing to show. */
 	private View footerView;
+	/** Covers the list while it has nothing to show. */
+	private View emptyView;
 	private Handler updateHandler = new FocusListHandler(this);
 	private ApiCallback firstPageCallback = new FocusFollowCallback(this, this);
 	private ApiCallback nextPageCallback = new FocusUnfollowCallback(this, this);
@@ -63,11 +63,11 @@ public class FocusActivity extends Activity implements OnFooterListener, OnHeade
 		refreshView.setHeaderListener(this);
 		refreshView.setFooterListener(this);
 		listView = (ListView) findViewById(R.id.focus_list);
-		emptyView = LayoutInflater.from(this).inflate(R.layout.focus_list_footer, null);
-		emptyView.setVisibility(View.GONE);
-		listView.addFooterView(emptyView);
+		footerView = LayoutInflater.from(this).inflate(R.layout.focus_list_footer, null);
+		footerView.setVisibility(View.GONE);
+		listView.addFooterView(footerView);
 		listView.setOnItemClickListener(new FocusItemClickListener(this));
-		footerView = ViewUtils.addOverlayView(this, getText(R.string.focus_list_empty));
+		emptyView = ViewUtils.addOverlayView(this, getText(R.string.focus_list_empty));
 		loadFirstPage();
 	}
 
@@ -108,20 +108,20 @@ public class FocusActivity extends Activity implements OnFooterListener, OnHeade
 		return activity.updateHandler;
 	}
 
-	public static PullToRefreshView getLoadingIndicator(FocusActivity activity) {
+	public static PullToRefreshView getRefreshView(FocusActivity activity) {
 		return activity.refreshView;
-	}
-
-	public static View getEmptyView(FocusActivity activity) {
-		return activity.emptyView;
 	}
 
 	public static View getFooterView(FocusActivity activity) {
 		return activity.footerView;
 	}
 
+	public static View getEmptyView(FocusActivity activity) {
+		return activity.emptyView;
+	}
+
 	public static void showEmptyState(FocusActivity activity) {
-		activity.footerView.setVisibility(View.VISIBLE);
+		activity.emptyView.setVisibility(View.VISIBLE);
 	}
 
 	public static List getItems(FocusActivity activity) {

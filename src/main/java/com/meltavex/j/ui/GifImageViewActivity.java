@@ -62,7 +62,7 @@ public class GifImageViewActivity extends Activity {
 	}
 
 	/** The handler of a save's outcome: 0 saved, 1 failed. */
-	public static Handler getImageFormat(GifImageViewActivity activity) {
+	public static Handler getSaveHandler(GifImageViewActivity activity) {
 		return activity.saveHandler;
 	}
 

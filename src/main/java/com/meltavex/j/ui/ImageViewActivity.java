@@ -111,7 +111,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener 
 	}
 
 	/** The handler of a save's outcome: 0 saved, 1 failed. */
-	public static Handler getImageFormat(ImageViewActivity activity) {
+	public static Handler getSaveHandler(ImageViewActivity activity) {
 		return activity.saveHandler;
 	}
 

@@ -114,10 +114,7 @@ public class SearchMasterActivity extends Activity {
 				-1, -1);
 	}
 
-	/**
-	 * Returns the count view, not the keyword field.
-	 */
-	public static TextView getKeywordView(SearchMasterActivity activity) {
+	public static TextView getCountView(SearchMasterActivity activity) {
 		return activity.countView;
 	}
 

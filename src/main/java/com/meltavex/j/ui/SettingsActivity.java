@@ -132,7 +132,7 @@ public class SettingsActivity extends Activity {
 
 	public static void saveHistoryNum(SettingsActivity activity, int historyNum) {
 		// Tab1Activity is told about the new count before it is saved.
-		Tab1Activity.findItem(historyNum);
+		Tab1Activity.setHistoryLimit(historyNum);
 		activity.historyNumView.setText(activity.getString(R.string.history_check_sum)
 				+ ":" + historyNum);
 		activity.prefsEditor.putInt("history_num"

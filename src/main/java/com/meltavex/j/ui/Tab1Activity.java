@@ -47,7 +47,7 @@ import unnamed.ViewUtils;
  */
 public class Tab1Activity extends ADActivity { 
 	private ScrollGridView gridView;
-	private List items2;
+	private List hotTags;
 	private LinearLayout container;
 	private HotTagAdapter categoryAdapter;
 	private HistoryTraceAdapter pageAdapter;
@@ -75,7 +75,7 @@ public class Tab1Activity extends ADActivity {
 	
 	/**
 	 * This starts the hot tag request and then restores this user's history from preferences. It
-	 * runs from onResume whenever items2 is empty.
+	 * runs from onResume whenever hotTags is empty.
 	 */
 	private void initData(){
 		adImageLoader = new ImageLoader(this);
@@ -94,13 +94,13 @@ public class Tab1Activity extends ADActivity {
 				+ PrefStore.getUid(), 20);
 
 		// History is stored under the user id. When no user id is present, it falls back to the
-		// shared key "history_goods". countItems uses the same rule, so both places must change
+		// shared key "history_goods". saveHistory uses the same rule, so both places must change
 		// together.
-		String reserveId = PrefStore.getUid();
-		if (TextUtils.isEmpty(reserveId)) {
-			reserveId = "history_goods";
+		String historyKey = PrefStore.getUid();
+		if (TextUtils.isEmpty(historyKey)) {
+			historyKey = "history_goods";
 		}
-		String historyTrace = preferences.getString(reserveId, null);
+		String historyTrace = preferences.getString(historyKey, null);
 		if(historyTrace != null && !historyTrace.trim().equals("")){
 			loadHistory(historyTrace);
 		}
@@ -136,8 +136,8 @@ public class Tab1Activity extends ADActivity {
 		
 	}
 
-	public static List getItems(Tab1Activity tab1Activity) {
-		return tab1Activity.items2;
+	public static List getHotTags(Tab1Activity tab1Activity) {
+		return tab1Activity.hotTags;
 	}
 
 	/**
@@ -200,8 +200,8 @@ public class Tab1Activity extends ADActivity {
 			tab1Activity.categoryAdapter = categoryAdapter;
 	}
 
-	public static void setItems(Tab1Activity tab1Activity, List items) {
-		tab1Activity.items2 = items;
+	public static void setHotTags(Tab1Activity tab1Activity, List hotTags) {
+		tab1Activity.hotTags = hotTags;
 	}
 
 	/**
@@ -209,22 +209,22 @@ public class Tab1Activity extends ADActivity {
 	 * HISTORYLIMIT entries. If the JSON is malformed, the entries parsed before the error are
 	 * kept.
 	 */
-	public static void loadHistory(String str) {
+	public static void loadHistory(String json) {
 		if (history != null) {
 			history.clear();
 		}
 		history = new ArrayList();
-		if (str == null || str.equals("")) {
+		if (json == null || json.equals("")) {
 			return;
 		}
 		try {
-			JSONArray jlist = new JSONArray(str);
-			for (int i = 0; i < jlist.length(); i++) {
-				XoaGoods temp = new XoaGoods(jlist.getJSONObject(i));
+			JSONArray array = new JSONArray(json);
+			for (int i = 0; i < array.length(); i++) {
+				XoaGoods goods = new XoaGoods(array.getJSONObject(i));
 				if (history.size() >= HISTORYLIMIT) {
 					break;
 				}
-				history.add(temp);
+				history.add(goods);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -246,9 +246,9 @@ public class Tab1Activity extends ADActivity {
 	}
 
 	/**
-	 * Despite its name, this only sets the history limit. Nothing here saves the new limit.
+	 * Sets the history limit. Nothing here saves the new limit.
 	 */
-	public static void findItem(int limit) {
+	public static void setHistoryLimit(int limit) {
 
 			HISTORYLIMIT = limit;
 	}
@@ -262,25 +262,25 @@ public class Tab1Activity extends ADActivity {
 	 * reads. An empty or missing history is written as "". This does nothing until initData has
 	 * created the editor.
 	 */
-	public static void countItems() {
+	public static void saveHistory() {
 		if (editor != null) {
-			String reserveId = PrefStore.getUid();
-			if (reserveId.equals("")) {
-				reserveId = "history_goods";
+			String historyKey = PrefStore.getUid();
+			if (historyKey.equals("")) {
+				historyKey = "history_goods";
 			}
 			String value = "";
 			if (history!= null && history.size() != 0) {
 				value = "[";
 				for(int i = 0; i < history.size(); i++){
-					XoaGoods temp = (XoaGoods) history.get(i);
-					value += temp.getJson() + ",";
+					XoaGoods goods = (XoaGoods) history.get(i);
+					value += goods.getJson() + ",";
 				}
 				// Removes the trailing comma left by the loop. For example, "[a,b," becomes
 				// "[a,b".
 				value = value.substring(0, value.lastIndexOf(","));
 				value += "]";
 			}
-			editor.putString(reserveId, value);
+			editor.putString(historyKey, value);
 			editor.commit();
 		}
 	}
@@ -314,7 +314,7 @@ public class Tab1Activity extends ADActivity {
 			this.initViews();
 		}
 		
-		if(ViewUtils.isEmpty(items2)){
+		if(ViewUtils.isEmpty(hotTags)){
 			this.initData();
 		}
 		
@@ -340,8 +340,8 @@ public class Tab1Activity extends ADActivity {
 		
 	}
 
-	public static Handler getHandler(Tab1Activity tab1Activity2) {
-		return tab1Activity2.handler;
+	public static Handler getHandler(Tab1Activity tab1Activity) {
+		return tab1Activity.handler;
 	}
 	
 }

@@ -44,7 +44,7 @@ import unnamed.UserInfo;
 public class Tab5Activity extends ActivityGroup {
 
 	/** False while a new head picture is uploading; the avatar tap then does nothing. */
-	public static boolean firstRun = true;
+	public static boolean avatarTapEnabled = true;
 
 	/** The list to show when the tab next resumes, 0 for none (see setShareTabIndex). */
 	private static int pendingTab = 0;
@@ -63,10 +63,10 @@ public class Tab5Activity extends ActivityGroup {
 	private View tipLayout;
 	private ImageView avatarView;
 	private TextView nameText;
-	private TextView firstCountText;
-	private TextView secondCountText;
-	private TextView thirdCountText;
-	private TextView fourthCountText;
+	private TextView likeCountText;
+	private TextView fansCountText;
+	private TextView messageCountText;
+	private TextView commentCountText;
 	private TextView[] tabButtons;
 	private ViewGroup contentContainer;
 
@@ -78,10 +78,10 @@ public class Tab5Activity extends ActivityGroup {
 		tipLayout = findViewById(R.id.tip_layout);
 		avatarView = (ImageView) findViewById(R.id.avatar_view);
 		nameText = (TextView) findViewById(R.id.name_view);
-		firstCountText = (TextView) findViewById(R.id.like_count);
-		secondCountText = (TextView) findViewById(R.id.fans_count);
-		thirdCountText = (TextView) findViewById(R.id.msg_count);
-		fourthCountText = (TextView) findViewById(R.id.comment_count);
+		likeCountText = (TextView) findViewById(R.id.like_count);
+		fansCountText = (TextView) findViewById(R.id.fans_count);
+		messageCountText = (TextView) findViewById(R.id.msg_count);
+		commentCountText = (TextView) findViewById(R.id.comment_count);
 		contentContainer = (ViewGroup) findViewById(R.id.container);
 		tabButtons = new TextView[] { (TextView) findViewById(R.id.live_btn), (TextView) findViewById(R.id.share_btn),
 				(TextView) findViewById(R.id.like_btn), (TextView) findViewById(R.id.focus_btn) };
@@ -227,19 +227,19 @@ public class Tab5Activity extends ActivityGroup {
 		return activity.nameText;
 	}
 
-	public static TextView getFirstCountText(Tab5Activity activity) {
-		return activity.firstCountText;
+	public static TextView getLikeCountText(Tab5Activity activity) {
+		return activity.likeCountText;
 	}
 
-	public static TextView getSecondCountText(Tab5Activity activity) {
-		return activity.secondCountText;
+	public static TextView getFansCountText(Tab5Activity activity) {
+		return activity.fansCountText;
 	}
 
-	public static TextView getThirdCountText(Tab5Activity activity) {
-		return activity.thirdCountText;
+	public static TextView getMessageCountText(Tab5Activity activity) {
+		return activity.messageCountText;
 	}
 
-	public static TextView getFourthCountText(Tab5Activity activity) {
-		return activity.fourthCountText;
+	public static TextView getCommentCountText(Tab5Activity activity) {
+		return activity.commentCountText;
 	}
 }

@@ -110,9 +110,9 @@ public class Tab5ActivityTest extends StandInSupport {
         call("comment?uid=10002&eid=2001&content=same&cid=" + server.addComment(2001, uid, "where from?").getLong("id"));
         Tab5Activity tab5 = openTab5();
         waitFor(() -> "amy".equals(Tab5Activity.getNameText(tab5).getText().toString()));
-        assertEquals("1", Tab5Activity.getSecondCountText(tab5).getText().toString());
-        assertEquals("3", Tab5Activity.getThirdCountText(tab5).getText().toString());
-        assertEquals("2", Tab5Activity.getFourthCountText(tab5).getText().toString());
+        assertEquals("1", Tab5Activity.getFansCountText(tab5).getText().toString());
+        assertEquals("3", Tab5Activity.getMessageCountText(tab5).getText().toString());
+        assertEquals("2", Tab5Activity.getCommentCountText(tab5).getText().toString());
         assertTrue(list(tab5) instanceof LiveActivity);
         tab5.findViewById(R.id.share_btn).performClick();
         assertTrue(list(tab5) instanceof ShareActivity);
@@ -314,9 +314,9 @@ public class Tab5ActivityTest extends StandInSupport {
         FocusActivity focus = (FocusActivity) list(tab5);
         waitFor(() -> FocusActivity.getAdapter(focus) != null);
         assertEquals(2, FocusActivity.getAdapter(focus).getCount());
-        assertEquals(View.VISIBLE, FocusActivity.getEmptyView(focus).getVisibility());
+        assertEquals(View.VISIBLE, FocusActivity.getFooterView(focus).getVisibility());
         assertEquals(focus.getString(R.string.list_no_more),
-                ((TextView) FocusActivity.getEmptyView(focus).findViewById(R.id.empty_reason)).getText().toString());
+                ((TextView) FocusActivity.getFooterView(focus).findViewById(R.id.empty_reason)).getText().toString());
         ListView rows = FocusActivity.getListView(focus);
         rows.performItemClick(null, 0, 0);
         Intent profile = started();
