@@ -12,12 +12,12 @@ public class QqAuthManager extends LoginState {
 
     public static final String APP_ID = "100000000";
 
-    public static Context context2;
+    public static Context appContext;
 
     public final QqToken token = new QqToken(APP_ID);
 
     public QqAuthManager(Context context) {
-        context2 = context;
+        appContext = context;
         tencent = new QqSdkInstance(this);
     }
 

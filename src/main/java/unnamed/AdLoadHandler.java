@@ -21,13 +21,13 @@ public final class AdLoadHandler extends Handler {
     if (!ViewUtils.isEmpty(activity.items)) {
       ADActivity.getBannerLayout(activity).setVisibility(View.VISIBLE);
 
-      activity.adManager = new ImagePagerAdapter(activity, activity.items, activity.getSupportFragmentManager());
+      activity.bannerAdapter = new ImagePagerAdapter(activity, activity.items, activity.getSupportFragmentManager());
 
-      activity.viewPager.setAdapter(activity.adManager);
+      activity.viewPager.setAdapter(activity.bannerAdapter);
 
       activity.pageIndicator.setViewPager(activity.viewPager);
 
-      activity.adManager.notifyDataSetChanged();
+      activity.bannerAdapter.notifyDataSetChanged();
 
       FeedItem first = ADActivity.getItem(0);
 

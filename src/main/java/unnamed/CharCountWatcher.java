@@ -20,8 +20,8 @@ public final class CharCountWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // The label shows the value from the last onTextChanged, so it can lag by one edit.
-        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
-        if (UploadImageActivity.getMaxLength(activity) <= 0) {
+        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getRemaining(activity)));
+        if (UploadImageActivity.getRemaining(activity) <= 0) {
             UploadImageActivity.getHintLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
             UploadImageActivity.getCountLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
             UploadImageActivity.getTipLabel(activity).setTextColor(activity.getResources().getColor(R.color.font_light_yellow));
@@ -34,12 +34,12 @@ public final class CharCountWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getMaxLength(activity)));
+        UploadImageActivity.getCountLabel(activity).setText(String.valueOf(UploadImageActivity.getRemaining(activity)));
     }
 
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // The count is recomputed on every change. For example, 130 characters leaves 10.
-        UploadImageActivity.setMaxLength(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
+        UploadImageActivity.setRemaining(activity, 140 - UploadImageActivity.getDescriptionInput(activity).getText().length());
     }
 }

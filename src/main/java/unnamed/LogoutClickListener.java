@@ -56,7 +56,7 @@ public final class LogoutClickListener implements View.OnClickListener
 			
 			if(qqSdk.session.isValid()){
 				QqSdkInstance qqSdk2 = QqAuthManager.tencent;
-				Context aContext = QqAuthManager.context2;
+				Context aContext = QqAuthManager.appContext;
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
 				CookieSyncManager.createInstance(aContext);
 				qqSdk2.setCredentials((String)null, (String)null);

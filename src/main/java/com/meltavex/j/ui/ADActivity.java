@@ -34,7 +34,7 @@ public abstract class ADActivity extends FragmentActivity {
   
   private LinearLayout bannerLayout;
   
-  public ImagePagerAdapter adManager;
+  public ImagePagerAdapter bannerAdapter;
   
   public Handler uiHandler = new AdRotateHandler( this );
   
@@ -42,10 +42,10 @@ public abstract class ADActivity extends FragmentActivity {
 	
   @Override
   protected void onDestroy() {
-    // adManager may still be null if onDestroy runs before it is assigned, so guard before
+    // bannerAdapter may still be null if onDestroy runs before it is assigned, so guard before
     // releasing.
-    if (adManager != null) {
-      adManager.release();
+    if (bannerAdapter != null) {
+      bannerAdapter.release();
     }
     super.onDestroy();
   }

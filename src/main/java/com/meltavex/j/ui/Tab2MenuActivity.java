@@ -46,15 +46,15 @@ public class Tab2MenuActivity extends Activity {
 	public static List suggestions;
 	private CategoryExpandableAdapter adapter;
 	private EditText searchInput;
-	private RelativeLayout input_layout;
+	private RelativeLayout inputLayout;
 	private ExpandableListView categoryList;
 	private ImageView searchIcon;
 	private ImageView cancelButton;
 	private View.OnClickListener clickListener = new Tab2MenuClickListener(this);
 	private Handler handler = new Tab2MenuHandler(this);
 	private ProgressBar progressBar;
-	private LinearLayout errorButton;
-	private Button errorBtn;
+	private LinearLayout errorLayout;
+	private Button retryButton;
 
 	public static EditText getSearchInput(Tab2MenuActivity tab2MenuActivity) {
 		return tab2MenuActivity.searchInput;
@@ -66,8 +66,8 @@ public class Tab2MenuActivity extends Activity {
 		searchIcon.startAnimation(anim);
 	}
 	public static void setAdapter(Tab2MenuActivity tab2MenuActivity,
-			CategoryExpandableAdapter adapter2) {
-		tab2MenuActivity.adapter = adapter2;
+			CategoryExpandableAdapter adapter) {
+		tab2MenuActivity.adapter = adapter;
 	}
 	
 
@@ -88,7 +88,7 @@ public class Tab2MenuActivity extends Activity {
 	 */
 	private void loadSuggestions(){
 		progressBar.setVisibility(View.VISIBLE);
-		errorButton.setVisibility(View.GONE);
+		errorLayout.setVisibility(View.GONE);
 		HttpRequest httpRequest = new HttpRequest();
 		httpRequest.setUrl(ApiUrls.getCatSplitUrl());
 		new AsyncHttpRequest(httpRequest,new SuggestionCallback(this,this)).startThread();
@@ -154,7 +154,7 @@ public class Tab2MenuActivity extends Activity {
 
 
 	public static LinearLayout getEmptyView(Tab2MenuActivity tab2MenuActivity) {
-		return tab2MenuActivity.errorButton;
+		return tab2MenuActivity.errorLayout;
 	}
 
 	public static CategoryExpandableAdapter getAdapter(
@@ -190,18 +190,18 @@ public class Tab2MenuActivity extends Activity {
 		categoryList.setGroupIndicator(null);
 		categoryList.setFastScrollEnabled(true);
 		searchInput = (EditText) findViewById(R.id.et_search_str);
-		input_layout = (RelativeLayout) findViewById(R.id.input_layout);
+		inputLayout = (RelativeLayout) findViewById(R.id.input_layout);
 		searchIcon = (ImageView) findViewById(R.id.search_icon);
 		cancelButton = (ImageView) findViewById(R.id.cancel_button);
-		input_layout.setOnClickListener(clickListener);
+		inputLayout.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 		Animation showAnim = AnimationUtils.loadAnimation(this,
 				R.anim.menu_titile_anim);
 		searchIcon.startAnimation(showAnim);
 		progressBar = (ProgressBar) findViewById(R.id.progress);
-		errorButton = (LinearLayout) findViewById(R.id.btn_empty_smile);
-		errorBtn = (Button) errorButton.findViewById(R.id.empty_smile_btn);
-		errorBtn.setOnClickListener(new Tab2MenuRetryListener(this));
+		errorLayout = (LinearLayout) findViewById(R.id.btn_empty_smile);
+		retryButton = (Button) errorLayout.findViewById(R.id.empty_smile_btn);
+		retryButton.setOnClickListener(new Tab2MenuRetryListener(this));
 		categoryList.setOnGroupExpandListener(new GroupExpandListener(this));
 		categoryList.setOnTouchListener(new InputHideTouchListener(this));
 		searchInput.setOnKeyListener(new SearchKeyListener(this));

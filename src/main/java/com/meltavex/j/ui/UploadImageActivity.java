@@ -54,12 +54,12 @@ public class UploadImageActivity extends Activity {
 	 * upload_category is always 1 here. The activity does not wait for the result; the outcome
 	 * comes back as a broadcast to uploadReceiver.
 	 */
-	public static void startUpload(Activity activity, String paramString1, String paramString2)
+	public static void startUpload(Activity activity, String imagePath, String description)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putInt("upload_category", 1);
-		bundle.putString("imagepath", paramString1);
-		bundle.putString("upload_des", paramString2);
+		bundle.putString("imagepath", imagePath);
+		bundle.putString("upload_des", description);
 		Intent intent = new Intent(activity, UpLoadImageService.class);
 		intent.putExtras(bundle);
 		activity.startService(intent);
@@ -79,10 +79,10 @@ public class UploadImageActivity extends Activity {
 	private TextView tipLabel;
 	private TextView statusLabel;
 	/**
-	 * Counts characters still free out of 140, not the limit itself; restoreDraft and the watcher
+	 * Counts characters still free out of 140; restoreDraft and the watcher
 	 * keep it in step with the text.
 	 */
-	private int maxLength = 140;
+	private int remaining = 140;
 	private Bundle launchExtras;
 	/**
 	 * Lets onStart read the launch extras once only, so later restarts keep using the first
@@ -105,8 +105,8 @@ public class UploadImageActivity extends Activity {
 		return activity.previewBitmap;
 	}
 
-	public static void setMaxLength(UploadImageActivity activity, int maxLength) {
-		activity.maxLength = maxLength;
+	public static void setRemaining(UploadImageActivity activity, int remaining) {
+		activity.remaining = remaining;
 	}
 
 	public static EditText getDescriptionInput(UploadImageActivity activity) {
@@ -125,8 +125,8 @@ public class UploadImageActivity extends Activity {
 		return activity.cancelButton;
 	}
 
-	public static int getMaxLength(UploadImageActivity activity) {
-		return activity.maxLength;
+	public static int getRemaining(UploadImageActivity activity) {
+		return activity.remaining;
 	}
 
 	public static TextView getCountLabel(UploadImageActivity activity) {
@@ -336,18 +336,18 @@ public class UploadImageActivity extends Activity {
 
 	/**
 	 * Sets the text and the cursor from the bundle, then always resets the counter. With 30
-	 * characters restored, maxLength is 140 - 30 = 110, even when there is no saved text.
+	 * characters restored, remaining is 140 - 30 = 110, even when there is no saved text.
 	 */
 	private void restoreDraft(Bundle bundle) {
-		String des = bundle.getString("upload_des");
-		if (des != null) {
-			descriptionInput.setText(des);
+		String description = bundle.getString("upload_des");
+		if (description != null) {
+			descriptionInput.setText(description);
 			descriptionInput.setSelection(
 					bundle.getInt("upload_des_sel_start"),
 					bundle.getInt("upload_des_sel_end"));
 		}
-		maxLength = (140 - descriptionInput.getText().length());
-		countLabel.setText(String.valueOf(maxLength));
+		remaining = (140 - descriptionInput.getText().length());
+		countLabel.setText(String.valueOf(remaining));
 	}
 
 	/**

@@ -38,7 +38,7 @@ import unnamed.ConfirmDialog;
  * background POST.
  */
 public class UserForwardActivity extends Activity implements View.OnClickListener {
-	private Button pickFriendButton;
+	private Button cancelButton;
 	private Button sendButton;
 	private Bitmap previewBitmap;
 	private ImageView previewImage;
@@ -191,7 +191,7 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 		inputMethodManager = (InputMethodManager) getSystemService("input_method");
 		messageInput = (EditText) findViewById(R.id.message_input);
 		sendButton = (Button) findViewById(R.id.btn_forward_send);
-		pickFriendButton = (Button) findViewById(R.id.btn_forward_cancel);
+		cancelButton = (Button) findViewById(R.id.btn_forward_cancel);
 		previewImage = (ImageView) findViewById(R.id.preview_image);
 		countLabel = (TextView) findViewById(R.id.omsg_count_label);
 		TextView titleLabel = (TextView) findViewById(R.id.forward_title_label);
@@ -235,7 +235,7 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 			previewImage.setImageBitmap(previewBitmap);
 		}
 		sendButton.setOnClickListener(this);
-		pickFriendButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 		messageInput.addTextChangedListener(textWatcher);
 
 		messageInput.setOnClickListener(this);
