@@ -94,7 +94,7 @@ public class DownLoadApkService extends IntentService {
 
 		long blocksize = statFs.getBlockSize();
 		long blocks = statFs.getAvailableBlocks();
-		long size_left = blocksize * blocks;
+		long sizeLeft = blocksize * blocks;
 		URL url;
 		try {
 			url = new URL(apkUrl);
@@ -105,7 +105,7 @@ public class DownLoadApkService extends IntentService {
 				long fileSize = httpConn.getContentLength();
 				if (fileSize == -1) {
 					handler.sendEmptyMessage(6);
-				} else if (size_left < fileSize) {
+				} else if (sizeLeft < fileSize) {
 					// not enough free space on the external storage
 					handler.sendEmptyMessage(5);
 				} else {
@@ -121,11 +121,11 @@ public class DownLoadApkService extends IntentService {
 						Toast.makeText(context, "连接超时", Toast.LENGTH_SHORT).show();
 					} else {
 						while (inputStream != null) {
-							int mLen = inputStream.read(buffer);
-							if (mLen <= 0)
+							int length = inputStream.read(buffer);
+							if (length <= 0)
 								break;
 
-							outputStream.write(buffer, 0, mLen);
+							outputStream.write(buffer, 0, length);
 						}
 
 					}

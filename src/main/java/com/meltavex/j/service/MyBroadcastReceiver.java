@@ -65,13 +65,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				}
 
 			}
-			Intent given = new Intent(context, NotificationService.class);
+			Intent serviceIntent = new Intent(context, NotificationService.class);
 			// 2: started from a wifi state change, 1: normal start
-			given.putExtra(
+			serviceIntent.putExtra(
 					"notification_from",
 					(mayUseWifi) ? 2 : 1);
 			
-			context.startService(given);
+			context.startService(serviceIntent);
 		}
 
 	}

@@ -37,7 +37,7 @@ public class NotificationService extends Service {
 	public Handler handler = new NotificationFetchHandler(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Logger2.info("NotificationService", "NotificationService OnBind");
 		return messenger.getBinder();
 	}
@@ -75,7 +75,7 @@ public class NotificationService extends Service {
 	}
 
 	@Override
-	public boolean onUnbind(Intent arg0) {
+	public boolean onUnbind(Intent intent) {
 		Logger2.info("NotificationService", "NotificationService OnUnbind");
 		return false;
 	}
@@ -90,12 +90,12 @@ public class NotificationService extends Service {
 	/**
 	 * show notification bar
 	 * 
-	 * @param partent
+	 * @param service
 	 *            : current context;
 	 * @param text
 	 *            : content to be shown
 	 */
-	public static void showNotification(NotificationService partent, String text) {
+	public static void showNotification(NotificationService service, String text) {
 		int icon = R.drawable.renren_j_icon;
 		CharSequence tickerText = text;
 		long when = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public class NotificationService extends Service {
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-		Context context = partent;
+		Context context = service;
 		Class activity = MainActivity.class;
 		Intent notificationIntent = new Intent(context, activity);
 
@@ -120,11 +120,11 @@ public class NotificationService extends Service {
 		ApplicationState.getGlobalBundle()
 				.putInt("page_index", 4);
 
-		PendingIntent contentIntent = PendingIntent.getActivity(partent, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(service, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(partent, "", text, contentIntent);
+		notification.setLatestEventInfo(service, "", text, contentIntent);
 
-		partent.notificationManager.notify(1000, notification);
+		service.notificationManager.notify(1000, notification);
 
 	}
 }

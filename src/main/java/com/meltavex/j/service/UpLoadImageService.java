@@ -65,8 +65,8 @@ public class UpLoadImageService extends IntentService {
 			extras = intent.getExtras();
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			if (extras != null) {
-				int upload_category = extras.getInt("upload_category");
-				switch (upload_category) {
+				int uploadCategory = extras.getInt("upload_category");
+				switch (uploadCategory) {
 				case 1:
 					showNotification(notificationManager, extras, getString(
 							R.string.small_site_upload_image_uploading_mesage), 1);
@@ -131,10 +131,10 @@ public class UpLoadImageService extends IntentService {
 		try {
 			while ((length = fis.read(buffer, 0, bufferSize)) > 0) {
 				total += length;
-				int userT = (int) ((total * 100) / file.length());
+				int percent = (int) ((total * 100) / file.length());
 
 				if (total != 0) {
-					Log.d("upload", "CALLBACK:" + userT + ";;bytes: "
+					Log.d("upload", "CALLBACK:" + percent + ";;bytes: "
 							+ total);
 				}
 				dos.write(buffer, 0, length);
@@ -219,8 +219,8 @@ public class UpLoadImageService extends IntentService {
 
 	public static void postNotification(UpLoadImageService instance,
 			NotificationManager manager, Bundle extras, String text,
-			int notification_id) {
-		instance.showNotification(manager, extras, text, notification_id);
+			int notificationId) {
+		instance.showNotification(manager, extras, text, notificationId);
 
 	}
 
@@ -232,8 +232,8 @@ public class UpLoadImageService extends IntentService {
 
 		apiRequest.setUrl(ApiUrls.getTokenUploadUrl());
 
-		UploadImageCallback act = new UploadImageCallback(this, context, extras);
-		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, act);
+		UploadImageCallback callback = new UploadImageCallback(this, context, extras);
+		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, callback);
 		request.startThread();
 
 	}
@@ -245,10 +245,10 @@ public class UpLoadImageService extends IntentService {
 		HttpRequest apiRequest = new HttpRequest();
 
 		apiRequest.setUrl(ApiUrls.getHeadTokenUploadUrl());
-		UploadHeadImageCallback act = new UploadHeadImageCallback(this,
+		UploadHeadImageCallback callback = new UploadHeadImageCallback(this,
 				context, extras, this);
 
-		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, act);
+		AsyncHttpRequest request = new AsyncHttpRequest(apiRequest, callback);
 		
 		request.execute();
 

@@ -98,13 +98,13 @@ public class AlbumActivity extends Activity {
 		super.onResume();
 		//if adapter does not exist or empty, load all pictures
 		if (adapter == null||adapter.getCount()<=0) {
-			HttpRequest lisetRequest = new HttpRequest();
+			HttpRequest listRequest = new HttpRequest();
 			// "0" is the start offset, so this always requests the first page.
-			lisetRequest.setUrl(ApiUrls.getAlbumUrl(uid, "0"));
+			listRequest.setUrl(ApiUrls.getAlbumUrl(uid, "0"));
 			AlbumResponseListener listener = new AlbumResponseListener(
 					this, this );
 			loader = new AsyncHttpRequest(
-					lisetRequest, listener );
+					listRequest, listener );
 			loader.startThread();
 		}
 	}

@@ -102,8 +102,8 @@ public class BuyGoodsActivity extends Activity {
 	
 	/*Create web page using url*/
 	@Override
-	public void onCreate( Bundle flag ) {
-		super.onCreate( flag );
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
 		setContentView( R.layout.webview );
 		Button backButton = (Button)findViewById(R.id.buy_back);
 		backButton.setOnClickListener( clickListener );
@@ -120,7 +120,7 @@ public class BuyGoodsActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		
 		//load the goods page, either through its click url or the given link
-		String goods_url = this.getIntent().getStringExtra("goods_link");
+		String goodsUrl = this.getIntent().getStringExtra("goods_link");
 		// An id of 0 means none was given; then the goods_link extra is used if present.
 		long id = this.getIntent().getLongExtra("goods_id", 0);
 		if (id != 0) {
@@ -131,11 +131,11 @@ public class BuyGoodsActivity extends Activity {
 					this, this );
 			new AsyncHttpRequest(request, urlListener).startThread();
 			
-		} else if ( goods_url != null ) {
+		} else if ( goodsUrl != null ) {
 		  // The direct link starts the list, so index 0 matches urls.get(0).
 		  index = 0;   
-			urls.add(goods_url);
-			webView.loadUrl(goods_url);
+			urls.add(goodsUrl);
+			webView.loadUrl(goodsUrl);
 			updateButtons();
 		}
 	}
@@ -168,17 +168,18 @@ public class BuyGoodsActivity extends Activity {
   }
 
   @Override
-	public boolean onKeyUp( int key, KeyEvent event ) {
+	public boolean onKeyUp( int keyCode, KeyEvent event ) {
 	  boolean result = false;
 		// Back returns RESULT_OK with an empty intent and closes the page.
-		if(key == KeyEvent.KEYCODE_BACK ) {
+		if(keyCode == KeyEvent.KEYCODE_BACK ) {
 		  Intent intent = new Intent();
 		  this.setResult(RESULT_OK, intent);
 		  this.finish();
 		  result = true;
 		} else {
   		// Other keys fall through to the default handling, but this method still reports false.
-  		super.onKeyUp(key, event);
+  		super.onKeyUp(keyCode, event);
+
   		result = false;
 		}
 		return result;

@@ -153,21 +153,21 @@ public class CommentMeActivity extends Activity {
 	}
 	
 	/*callback for fetch done*/
-	public static void updateOnUi(CommentMeActivity cma, int loadType) {
+	public static void updateOnUi(CommentMeActivity activity, int loadType) {
 	  // The callback runs on a worker thread, so list updates are posted to the UI thread.
-	  cma.runOnUiThread(new CommentMeLoadDoneRunnable( cma, loadType ) );
+	  activity.runOnUiThread(new CommentMeLoadDoneRunnable( activity, loadType ) );
 	}
 
 	/*create popup window for user to choose------------------*/
 	public final void showPopup( GoodsItem item ) {
-		View middle_popup_view = LayoutInflater.from( this ).inflate( R.layout.comment_middle_dialog, null );
-		replyItem = (RelativeLayout)middle_popup_view.findViewById(R.id.dialog_layout1);
-		copyItem = (RelativeLayout)middle_popup_view.findViewById(R.id.dialog_layout2);
-		deleteItem = (RelativeLayout)middle_popup_view.findViewById(R.id.dialog_layout3);
-		reportItem = (RelativeLayout)middle_popup_view.findViewById(R.id.dialog_layout4);
+		View popupView = LayoutInflater.from( this ).inflate( R.layout.comment_middle_dialog, null );
+		replyItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout1);
+		copyItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout2);
+		deleteItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout3);
+		reportItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout4);
 		
 		//create popup window---------------------------------
-		popupWindow = new PopupWindow(middle_popup_view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		popupWindow = new PopupWindow(popupView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		// The popup stays focusable and closes on an outside touch only because a background

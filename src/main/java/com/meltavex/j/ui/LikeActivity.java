@@ -85,10 +85,10 @@ public class LikeActivity extends Activity {
 	}
 
 	private void loadFirstPage() {
-		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getLikesUrl(userId,
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getLikesUrl(userId,
 				PrefStore.getUid(), "0"));
-		(new AsyncHttpRequest(httprequest, firstPageCallback)).execute();
+		(new AsyncHttpRequest(request, firstPageCallback)).execute();
 	}
 
 	private Handler uiHandler;
@@ -127,10 +127,10 @@ public class LikeActivity extends Activity {
 		if (activity.waterfall.getGoodsList() != null) {
 			long lastId = ((XoaGoods) activity.waterfall.getGoodsList().get(
 					activity.waterfall.getGoodsList().size() - 1)).getId();
-			HttpRequest httprequest = new HttpRequest();
-			httprequest.setUrl(ApiUrls.getLikesUrl(activity.userId,
+			HttpRequest request = new HttpRequest();
+			request.setUrl(ApiUrls.getLikesUrl(activity.userId,
 					PrefStore.getUid(), "" + lastId));
-			(new AsyncHttpRequest(httprequest, activity.nextPageCallback))
+			(new AsyncHttpRequest(request, activity.nextPageCallback))
 					.execute();
 		}
 	}

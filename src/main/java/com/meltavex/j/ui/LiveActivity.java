@@ -109,20 +109,19 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		if (items == null)
 			return;
 		if (position < items.size()) {
-			FeedItem2 feeditem2 = (FeedItem2) items.get(position);
-			HttpRequest httprequest = new HttpRequest();
-			if (feeditem2.type == 1)
-				httprequest.setUrl(ApiUrls.getGoodsItemUrl((new StringBuilder())
-						.append(feeditem2.id).toString()));
-			else if (feeditem2.type == 3)
-				httprequest.setUrl(ApiUrls.getPictureItemUrl((new StringBuilder())
-						.append(feeditem2.id).toString()));
-			ApiCallback apicallback = new OpenGoodsRequestCallback(this,
-					getParent());
-			AsyncHttpRequest asynchttprequest = new AsyncHttpRequest(
-					httprequest, apicallback);
+			FeedItem2 item = (FeedItem2) items.get(position);
+			HttpRequest request = new HttpRequest();
+			if (item.type == 1)
+				request.setUrl(ApiUrls.getGoodsItemUrl(String.valueOf(item.id)));
+			else if (item.type == 3)
+				request.setUrl(ApiUrls.getPictureItemUrl(String.valueOf(item.id)));
 
-			asynchttprequest.execute();
+			ApiCallback callback = new OpenGoodsRequestCallback(this,
+					getParent());
+			AsyncHttpRequest task = new AsyncHttpRequest(
+					request, callback);
+
+			task.execute();
 
 			super.onListItemClick(listView, view, position, id);
 		}
@@ -140,27 +139,26 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 		super.onPause();
 	}
 
-	private void loadPage(int i) {
-		HttpRequest httprequest = new HttpRequest();
-		if (i == 0)
-			httprequest.setUrl(ApiUrls.getFeedsUrl("0"));
+	private void loadPage(int loadType) {
+		HttpRequest request = new HttpRequest();
+		if (loadType == 0)
+			request.setUrl(ApiUrls.getFeedsUrl("0"));
 		else {
-			long l = 0;
+			long cursor = 0;
 			if (!ViewUtils.isEmpty(items)) {
-				l = ((FeedItem2) items.get(items.size() - 1)).cursor;
+				cursor = ((FeedItem2) items.get(items.size() - 1)).cursor;
 			}
-			String s = (new StringBuilder()).append(l).toString();
-			httprequest.setUrl(ApiUrls.getFeedsUrl(s));
+			request.setUrl(ApiUrls.getFeedsUrl(String.valueOf(cursor)));
 		}
-		ApiCallback apicallback = new LiveRequestCallback(this, this, i);
-		AsyncHttpRequest asynchttprequest = new AsyncHttpRequest(httprequest,
-				apicallback);
-		asynchttprequest.execute();
+		ApiCallback callback = new LiveRequestCallback(this, this, loadType);
+		AsyncHttpRequest task = new AsyncHttpRequest(request,
+				callback);
+		task.execute();
 	}
 
 	public static void showStatus(final LiveActivity activity,
-			final int state, final String s) {
-		activity.runOnUiThread(new LiveDataUpdater(activity, state, s));
+			final int state, final String json) {
+		activity.runOnUiThread(new LiveDataUpdater(activity, state, json));
 	}
 
 	public static View getLoadingView(LiveActivity liveActivity) {

@@ -71,11 +71,11 @@ public class LoginActivity extends Activity {
 
 	public static void startLoginRequest(LoginActivity activity) {
 
-		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getQqLoginUrl());
-		httprequest.setMethod("POST");
-		ApiCallback apicallback = new RenrenTokenCallback(activity, activity);
-		activity.loginTask = new AsyncHttpRequest(httprequest, apicallback);
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getQqLoginUrl());
+		request.setMethod("POST");
+		ApiCallback callback = new RenrenTokenCallback(activity, activity);
+		activity.loginTask = new AsyncHttpRequest(request, callback);
 		activity.loginTask.execute();
 	}
 
@@ -90,14 +90,14 @@ public class LoginActivity extends Activity {
 		activity.progressDialog = DialogFactory.showProgressDialog(activity,
 				activity.getResources().getString(R.string.auth_loading_txt));
 		activity.loggingIn = true;
-		PasswordFlowRequestParam pfparam = new PasswordFlowRequestParam(
+		PasswordFlowRequestParam param = new PasswordFlowRequestParam(
 				username, password);
-		pfparam.setApiKey("YOUR_RENREN_API_KEY");
-		pfparam.setSecretKey("YOUR_RENREN_SECRET_KEY");
+		param.setApiKey("YOUR_RENREN_API_KEY");
+		param.setSecretKey("YOUR_RENREN_SECRET_KEY");
 		if (null == RenrenManager.asyncRenren)
 			RenrenManager.init(ApplicationState.appContext);
 
-		RenrenManager.asyncRenren.authorize(pfparam, new RenrenLoginListener(
+		RenrenManager.asyncRenren.authorize(param, new RenrenLoginListener(
 				activity, username, password));
 	}
 
@@ -110,9 +110,9 @@ public class LoginActivity extends Activity {
 	}
 
 	public static void checkLoginStatus(LoginActivity activity) {
-		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getSyncUrl());
-		AsyncHttpRequest requester = new AsyncHttpRequest(httprequest,
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getSyncUrl());
+		AsyncHttpRequest requester = new AsyncHttpRequest(request,
 				new LoginRequestCallback(activity, activity));
 		requester.execute();
 	}
@@ -122,11 +122,11 @@ public class LoginActivity extends Activity {
 	}
 
 	public static boolean isNetworkAvailable(LoginActivity activity) {
-		ConnectivityManager connectivitymanager = (ConnectivityManager) activity
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity
 				.getSystemService("connectivity");
-		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-		if (networkinfo != null)
-			return networkinfo.isAvailable();
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null)
+			return networkInfo.isAvailable();
 		else
 			return false;
 
@@ -185,15 +185,15 @@ public class LoginActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyUp(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.getIntent().getExtras() == null)
 				this.setResult(0);
 			else
 				setResult(0, getIntent());
 			this.finish();
 		}
-		return super.onKeyUp(i, keyevent);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	private final Handler resultHandler = new LoginHandler(this);

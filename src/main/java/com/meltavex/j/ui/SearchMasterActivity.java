@@ -86,8 +86,9 @@ public class SearchMasterActivity extends Activity {
 		} else {
 			// With no adapter yet the offset is 0, so a next-page load before the first result
 			// repeats the first page.
-			long uid = adapter == null ? 0 : adapter.getCount();
-			request.setUrl(ApiUrls.getSearchStarUrl(key, uid));
+			long offset = adapter == null ? 0 : adapter.getCount();
+			request.setUrl(ApiUrls.getSearchStarUrl(key, offset));
+
 		}
 		ApiCallback searchMasterListener = new SearchMasterHttpCallback(
 				SearchMasterActivity.this, this, state);

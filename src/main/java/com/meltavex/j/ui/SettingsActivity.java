@@ -59,8 +59,8 @@ public class SettingsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_page);
-		TextView updateVindicator = (TextView) findViewById(R.id.version);
-		updateVindicator.setText(this.getString(R.string.current_version)
+		TextView versionView = (TextView) findViewById(R.id.version);
+		versionView.setText(this.getString(R.string.current_version)
 				+ ViewUtils.getVersionName(this));
 		prefs = SettingsActivity.this.getSharedPreferences(
 				"renren_j_preference", Activity.MODE_PRIVATE);

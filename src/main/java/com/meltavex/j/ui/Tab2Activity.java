@@ -61,14 +61,14 @@ public class Tab2Activity extends Activity{
 		return tab2Activity.handler;
 	}
 
-	public static void setPage(Tab2Activity tab2Activity, int i) {
-		tab2Activity.page = i;
+	public static void setPage(Tab2Activity tab2Activity, int page) {
+		tab2Activity.page = page;
 	}
 
 
 
-	public static void setMenuShown(Tab2Activity tab2Activity, boolean b) {
-		tab2Activity.showMenu(b);
+	public static void setMenuShown(Tab2Activity tab2Activity, boolean shown) {
+		tab2Activity.showMenu(shown);
 	}
 	
 	private void showMenu(boolean show){
@@ -133,9 +133,9 @@ public class Tab2Activity extends Activity{
 
 		List goodsList = tab2Activity.waterfall.getGoodsList();
 		if (goodsList != null) {
-			XoaGoods lastgoods = (XoaGoods) goodsList.get(tab2Activity.waterfall.getGoodsList().size() - 1);
+			XoaGoods lastGoods = (XoaGoods) goodsList.get(tab2Activity.waterfall.getGoodsList().size() - 1);
 			String apiUrl;
-			long lastId = lastgoods.getId();
+			long lastId = lastGoods.getId();
 				// A blank category is sent as "0", the same value loadData uses when there is no
 				// category.
 				if (tab2Activity.category == null
@@ -160,7 +160,7 @@ public class Tab2Activity extends Activity{
 	 * name, or the "today" text when there is no category.
 	 */
 	public final void loadData(){
-		HttpRequest goodsList = new HttpRequest();
+		HttpRequest request = new HttpRequest();
 		String apiUrl;
 		if (TextUtils.isEmpty(category)) {
 			titleText.setText(getText(R.string.today)); 
@@ -172,7 +172,8 @@ public class Tab2Activity extends Activity{
 			else
 				titleText.setText(categoryName);
 		}
-		goodsList.setUrl(apiUrl);
-		new AsyncHttpRequest(goodsList,apiCallback).startThread();
+		request.setUrl(apiUrl);
+		new AsyncHttpRequest(request,apiCallback).startThread();
+
 	}
 }

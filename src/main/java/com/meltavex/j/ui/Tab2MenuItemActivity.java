@@ -65,30 +65,30 @@ public class Tab2MenuItemActivity extends Activity {
 	 */
 	public static void loadMore(Tab2MenuItemActivity tab2MenuItemActivity) {
 
-		List goodslist = tab2MenuItemActivity.waterfall.getGoodsList();
-		if (goodslist != null) {
-			XoaGoods temp = (XoaGoods) goodslist.get((tab2MenuItemActivity.waterfall.getGoodsList().size()) - 1);
+		List goodsList = tab2MenuItemActivity.waterfall.getGoodsList();
+		if (goodsList != null) {
+			XoaGoods lastGoods = (XoaGoods) goodsList.get((tab2MenuItemActivity.waterfall.getGoodsList().size()) - 1);
 			String apiUrl;
 
-			long currentId = temp.getId();
+			long lastId = lastGoods.getId();
 			// category is built from a long, so it is never null or blank here. When no extra is
 			// given it is "0", which equals the blank case.
 			if (tab2MenuItemActivity.category == null
 					|| tab2MenuItemActivity.category.trim().equals("")) {
-				apiUrl = ApiUrls.getGoodsUrl(currentId + "", "0",
+				apiUrl = ApiUrls.getGoodsUrl(lastId + "", "0",
 						tab2MenuItemActivity.tagId);
 			} else {
-				apiUrl = ApiUrls.getGoodsUrl(currentId + "", tab2MenuItemActivity.category,
+				apiUrl = ApiUrls.getGoodsUrl(lastId + "", tab2MenuItemActivity.category,
 						tab2MenuItemActivity.tagId);
 			}
-			HttpRequest goodsList = new HttpRequest();
-			goodsList.setUrl(apiUrl);
-			new AsyncHttpRequest(goodsList,tab2MenuItemActivity.refreshCallback).startThread();
+			HttpRequest request = new HttpRequest();
+			request.setUrl(apiUrl);
+			new AsyncHttpRequest(request,tab2MenuItemActivity.refreshCallback).startThread();
 		}
 	}
 
 	public final void loadData(){
-		HttpRequest goodsList = new HttpRequest();
+		HttpRequest request = new HttpRequest();
 		String apiUrl;
 		// category is never empty at this point, so the else branch always runs. The title is the
 		// category name, or blank when no name was passed.
@@ -102,8 +102,8 @@ public class Tab2MenuItemActivity extends Activity {
 			else
 				titleText.setText(categoryName);
 		}
-		goodsList.setUrl(apiUrl);
-		new AsyncHttpRequest(goodsList,apiCallback).startThread();
+		request.setUrl(apiUrl);
+		new AsyncHttpRequest(request,apiCallback).startThread();
 	}
 	
 
@@ -118,8 +118,8 @@ public class Tab2MenuItemActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.tab2_item);
-		Intent intent = new Intent();
-		intent = getIntent();
+		Intent intent = getIntent();
+
 		// A missing extra becomes the string "0". TextUtils.isEmpty never sees an empty category.
 		category = intent.getLongExtra("result_catagory", 0) + "";
 		categoryName = intent.getStringExtra("result_catagory_name");

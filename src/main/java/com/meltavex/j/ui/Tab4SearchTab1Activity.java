@@ -98,12 +98,13 @@ public class Tab4SearchTab1Activity extends Activity implements View.OnClickList
 		request.setUrl(ApiUrls.getHotWordUrl());
 		new AsyncHttpRequest(request, new ApiCallback(this) {
 			@Override
-			public void onSuccess(HttpRequest r) {
-				hotWordHandler.sendMessage(hotWordHandler.obtainMessage(0, r.getResponseBody()));
+			public void onSuccess(HttpRequest request) {
+				hotWordHandler.sendMessage(hotWordHandler.obtainMessage(0, request.getResponseBody()));
 			}
 
 			@Override
-			public void onFailure(HttpRequest r, Exception e) {
+			public void onFailure(HttpRequest request, Exception e) {
+
 				// Without hot words the section stays hidden.
 			}
 		}).startThread();

@@ -184,8 +184,9 @@ public class UploadImageActivity extends Activity {
 	 * The views must be found before the listeners are attached and before onStart, which reads
 	 * previewImage and countLabel.
 	 */
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
 		
 		setContentView(R.layout.upload_image);
 

@@ -174,8 +174,9 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 
 	
 	@Override
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
 
 		setContentView(R.layout.reply_message);
 

@@ -58,8 +58,8 @@ public class WaterfallActivity extends Activity {
 		return logTag;
 	}
 
-	public static Waterfall getWaterfall(WaterfallActivity paramActivity) {
-		return paramActivity.waterfall;
+	public static Waterfall getWaterfall(WaterfallActivity activity) {
+		return activity.waterfall;
 	}
 
 	/**
@@ -86,10 +86,10 @@ public class WaterfallActivity extends Activity {
 		if (activity.waterfall.getGoodsList() != null) {
 			activity.moreRequest = new HttpRequest();
 
-			long index = activity.waterfall.getLastItemId();
-			String url = (activity.activityIndex == 2)? ApiUrls.getGoodsUrl(String.valueOf(index), activity.categoryId, 0L)
-							: ApiUrls.getGoodsByHotTagUrl(activity.categoryId, new StringBuilder()
-									.append(index).toString());
+			long lastId = activity.waterfall.getLastItemId();
+			String url = (activity.activityIndex == 2)? ApiUrls.getGoodsUrl(String.valueOf(lastId), activity.categoryId, 0L)
+							: ApiUrls.getGoodsByHotTagUrl(activity.categoryId, String.valueOf(lastId));
+
 			
 			activity.moreRequest.setUrl(url);
 
@@ -97,8 +97,8 @@ public class WaterfallActivity extends Activity {
 		}
 	}
 
-	public static void reloadFirstPage(WaterfallActivity paramActivity) {
-		paramActivity.loadFirstPage();
+	public static void reloadFirstPage(WaterfallActivity activity) {
+		activity.loadFirstPage();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

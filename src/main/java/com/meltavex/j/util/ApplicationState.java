@@ -113,15 +113,16 @@ public class ApplicationState extends Application {
         Context context = appContext;
 
         // Record the type of the connected network
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(cm != null){
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if(connectivityManager != null){
             // If several networks are connected, a non-mobile one wins and stops the loop; a
             // mobile one only sets "gprs" and keeps looking.
-            NetworkInfo[] info = cm.getAllNetworkInfo();
-            if(info != null){
-                for(int i = 0; i < info.length; i++){
-                    if(info[i].getState() == NetworkInfo.State.CONNECTED){
-                        if(info[i].getType() != ConnectivityManager.TYPE_MOBILE){
+            NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
+            if(networks != null){
+                for(int i = 0; i < networks.length; i++){
+                    if(networks[i].getState() == NetworkInfo.State.CONNECTED){
+                        if(networks[i].getType() != ConnectivityManager.TYPE_MOBILE){
+
                             LoginChecker.networkType = "WiFi";
                             break;
                         }

@@ -26,8 +26,8 @@ public class KeyboardLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public final void setListener(KeyboardListener kl){
-        listener = kl;
+    public final void setListener(KeyboardListener listener){
+        this.listener = listener;
     }
 
     public final boolean isKeyboardShown(){

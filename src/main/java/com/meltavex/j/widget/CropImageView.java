@@ -117,7 +117,7 @@ public class CropImageView extends ImageView {
         path.lineTo(0, getHeight() / imageScale);
         path.close();
 
-        int sc = canvas.save();
+        int saveCount = canvas.save();
         canvas.setMatrix(current);
 
         Paint overlayPaint = new Paint();
@@ -132,22 +132,22 @@ public class CropImageView extends ImageView {
         overlayPaint.setColor(borderColor);
         canvas.drawRect(cropX, cropY, cropX + cropWidth, cropY + cropHeight, overlayPaint);
 
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev){
         super.onTouchEvent(ev);
 
-        double pX = lastPinchX;
-        double pY = lastPinchY;
-        double pD = lastPinchDistance;
+        double pinchX = lastPinchX;
+        double pinchY = lastPinchY;
+        double pinchDistance = lastPinchDistance;
 
         if(ev.getPointerCount() == 2){
-            pX = Math.abs(ev.getX(0) - ev.getX(1));
-            pY = Math.abs(ev.getY(0) - ev.getY(1));
+            pinchX = Math.abs(ev.getX(0) - ev.getX(1));
+            pinchY = Math.abs(ev.getY(0) - ev.getY(1));
             // Distance between the two fingers now; the move below resizes by its change.
-            pD = Math.hypot(pX, pY);
+            pinchDistance = Math.hypot(pinchX, pinchY);
             // Pinching with two fingers raises each side to at least 100.
             cropWidth = (cropWidth >= 100) ? cropWidth : 100;
             cropHeight = (cropHeight >= 100) ? cropHeight : 100;
@@ -176,10 +176,10 @@ public class CropImageView extends ImageView {
                     if(squareCrop){
                         // In square mode only the change in pinch distance resizes, and both sides
                         // stay equal.
-                        cropHeight = cropWidth = cropWidth + (float) (pD - lastPinchDistance) / imageScale;
+                        cropHeight = cropWidth = cropWidth + (float) (pinchDistance - lastPinchDistance) / imageScale;
                     } else{
-                        cropWidth += (pX - lastPinchX) / imageScale;
-                        cropHeight += (pY - lastPinchY) / imageScale;
+                        cropWidth += (pinchX - lastPinchX) / imageScale;
+                        cropHeight += (pinchY - lastPinchY) / imageScale;
                     }
 
                     if(squareCrop){
@@ -220,9 +220,9 @@ public class CropImageView extends ImageView {
                 break;
         }
 
-        lastPinchX = pX;
-        lastPinchY = pY;
-        lastPinchDistance = pD;
+        lastPinchX = pinchX;
+        lastPinchY = pinchY;
+        lastPinchDistance = pinchDistance;
 
         lastTouchX = x;
         lastTouchY = y;

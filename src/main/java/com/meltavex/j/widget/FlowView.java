@@ -151,10 +151,10 @@ public class FlowView extends FrameLayout {
         this.waterfall = newWaterfall;
     }
 
-    public final void loadImage(String url, ImageLoader imageLoader, Handler loaderFinShandler){
+    public final void loadImage(String url, ImageLoader imageLoader, Handler loadHandler){
         // Loads only when no image is held, so repeated calls do not refetch.
         if(!hasImage){
-            imageLoader.load(url, loaderFinShandler, itemWidth, itemIndex);
+            imageLoader.load(url, loadHandler, itemWidth, itemIndex);
         }
     }
 

@@ -23,17 +23,17 @@ public class FriendlyScrollView extends ScrollView {
     private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent me){
-        gestureDetector.onTouchEvent(me);
-        super.dispatchTouchEvent(me);
+    public boolean dispatchTouchEvent(MotionEvent event){
+        gestureDetector.onTouchEvent(event);
+        super.dispatchTouchEvent(event);
         // Always consumes the event, whatever the children did.
         return true;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent me){
-        super.onTouchEvent(me);
-        return gestureDetector.onTouchEvent(me);
+    public boolean onTouchEvent(MotionEvent event){
+        super.onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
 }

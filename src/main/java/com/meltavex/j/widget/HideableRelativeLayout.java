@@ -48,17 +48,17 @@ public class HideableRelativeLayout extends RelativeLayout {
                     this.setLayoutParams(rlParams);
                 }
             } else if(params instanceof LinearLayout.LayoutParams){
-                LinearLayout.LayoutParams rlParams = (LinearLayout.LayoutParams) params;
+                LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) params;
 
-                if(rlParams.topMargin > -(height - 5)){
+                if(llParams.topMargin > -(height - 5)){
                     change = true;
 
-                    rlParams.topMargin -= 30;
-                    if(rlParams.topMargin < -(height - 5)){
-                        rlParams.topMargin = -(height - 5);
+                    llParams.topMargin -= 30;
+                    if(llParams.topMargin < -(height - 5)){
+                        llParams.topMargin = -(height - 5);
                     }
 
-                    this.setLayoutParams(rlParams);
+                    this.setLayoutParams(llParams);
                 }
             }
 
@@ -88,17 +88,17 @@ public class HideableRelativeLayout extends RelativeLayout {
                     this.setLayoutParams(rlParams);
                 }
             } else if(params instanceof LinearLayout.LayoutParams){
-                LinearLayout.LayoutParams rlParams = (LinearLayout.LayoutParams) params;
+                LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) params;
 
-                if(rlParams.topMargin < 0){
+                if(llParams.topMargin < 0){
                     change = true;
 
-                    rlParams.topMargin += 30;
-                    if(rlParams.topMargin > 0){
-                        rlParams.topMargin = 0;
+                    llParams.topMargin += 30;
+                    if(llParams.topMargin > 0){
+                        llParams.topMargin = 0;
                     }
 
-                    this.setLayoutParams(rlParams);
+                    this.setLayoutParams(llParams);
                 }
             }
 

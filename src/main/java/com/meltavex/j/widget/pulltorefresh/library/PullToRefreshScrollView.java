@@ -77,32 +77,33 @@ public class PullToRefreshScrollView extends ScrollView {
 	}
 
 	private void initView(Context context) {
-		LayoutInflater inf = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		headerContainer = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		headerContainer.setLayoutParams(params);
 		headerContainer.setOrientation(LinearLayout.VERTICAL);
-		headerView = (LinearLayout) inf.inflate(
+		headerView = (LinearLayout) inflater.inflate(
 				R.layout.pull_to_refresh_header, null);
 		arrowImage = (ImageView) headerView.findViewById(R.id.ptr_header_arrow);
 		progressBar = (ProgressBar) headerView
 				.findViewById(R.id.ptr_header_progress);
 		statusText = (TextView) headerView
 				.findViewById(R.id.ptr_header_pulltorefresh);
-		ViewGroup.LayoutParams p = headerView.getLayoutParams();
-        if (p == null) {
-            p = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
+        if (headerParams == null) {
+            headerParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int childHeightSpec;
         // No layout pass has run yet, so the header is measured against an empty parent spec with
         // unspecified height. headerHeight is therefore its natural height.
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-        if (p.height > 0) {
-        	childHeightSpec = MeasureSpec.makeMeasureSpec(p.height, MeasureSpec.EXACTLY);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, headerParams.width);
+        if (headerParams.height > 0) {
+        	childHeightSpec = MeasureSpec.makeMeasureSpec(headerParams.height, MeasureSpec.EXACTLY);
+
         } else {
         	childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
@@ -380,9 +381,9 @@ public class PullToRefreshScrollView extends ScrollView {
 		}
 	}
 
-	public final void insertChildAfterHeader(View abstractListView) {
+	public final void insertChildAfterHeader(View view) {
 		// Index 1 places the view directly after the header, which is always index 0 of the
 		// container.
-		headerContainer.addView(abstractListView, 1);
+		headerContainer.addView(view, 1);
 	}
 }

@@ -276,10 +276,10 @@ public class PullToRefreshView extends LinearLayout {
                             pullDirection = PULL_DOWN;
                             break;
                         }
-                        int itemHeight = view.getTop();
-                        int top2 = adapterView.getPaddingTop();
+                        int itemTop = view.getTop();
+                        int paddingTop = adapterView.getPaddingTop();
                         // Tolerates a first item sitting up to 8 px off the list's top padding.
-                        if (adapterView.getFirstVisiblePosition() == 0 && Math.abs(itemHeight - top2) <= SCROLL_OFFSET_LIMIT) {
+                        if (adapterView.getFirstVisiblePosition() == 0 && Math.abs(itemTop - paddingTop) <= SCROLL_OFFSET_LIMIT) {
                             intercepted = true;
                             pullDirection = PULL_DOWN;
                             break;
@@ -375,15 +375,15 @@ public class PullToRefreshView extends LinearLayout {
                 if (pullDirection == PULL_DOWN) {
                     Log.i(TAG, " pull down!parent view move!");
                     if (!pullDownDisabled) {
-                        int offset2 = moveHeader(distance);
+                        int margin = moveHeader(distance);
                         //当前处于下拉，并且header已经完全显示
-                        if (offset2 >= 0 && headerState != 3) {
+                        if (margin >= 0 && headerState != 3) {
                             headerText.setText(R.string.pulltorefresh_header_hint_normal2);
                             //当前处于显示完全
                             headerArrow.clearAnimation();
                             headerArrow.startAnimation(flipUpAnimation);
                             headerState = 3;
-                        } else if (offset2 < 0 && offset2 > -headerHeight && headerState == 3) {
+                        } else if (margin < 0 && margin > -headerHeight && headerState == 3) {
                             // Back from fully shown to partly shown: the arrow turns down again.
                             headerArrow.clearAnimation();
                             headerArrow.startAnimation(flipDownAnimation);
@@ -394,11 +394,11 @@ public class PullToRefreshView extends LinearLayout {
                 } else if (pullDirection == PULL_UP) { // 如果是上拉动作
                     Log.i(TAG, "pull up!parent view move!");
                     if (!pullUpDisabled) {
-                        int offset2 = this.moveHeader(distance);
+                        int margin = this.moveHeader(distance);
 
-                        if (Math.abs(offset2) >= headerHeight + footerHeight && footerState != 3) {
+                        if (Math.abs(margin) >= headerHeight + footerHeight && footerState != 3) {
                             footerState = 3;
-                        } else if (Math.abs(offset2) < headerHeight + footerHeight) {
+                        } else if (Math.abs(margin) < headerHeight + footerHeight) {
                             footerState = 2;
                         }
                     }
@@ -469,42 +469,43 @@ public class PullToRefreshView extends LinearLayout {
 
     /**
      * 设置上拉加载更多监听器
-     * @param footerLis
+     * @param listener
      */
-    public final void setFooterListener(OnFooterListener footerLis) {
-        this.footerListener = footerLis;
+    public final void setFooterListener(OnFooterListener listener) {
+        this.footerListener = listener;
     }
 
-    public final void setPullListener(OnPullListener l) {
-        this.pullListener = l;
+    public final void setPullListener(OnPullListener listener) {
+        this.pullListener = listener;
     }
 
     /**
      * 设置滚动监听器，列表每次随手指滚动时通知
-     * @param l
+     * @param listener
      */
-    public final void setOnScrollListener(TouchListener l) {
-        this.touchListener = l;
+    public final void setOnScrollListener(TouchListener listener) {
+        this.touchListener = listener;
     }
 
     /**
      * 设置下拉刷新监听器
-     * @param l
+     * @param listener
      */
-    public final void setHeaderListener(OnHeaderListener l) {
-        this.headerListener = l;
+    public final void setHeaderListener(OnHeaderListener listener) {
+        this.headerListener = listener;
     }
 
     /** 测量指定View */
     private static void measureView(View view) {
-        ViewGroup.LayoutParams p = view.getLayoutParams();
-        if (p == null) {
-            p = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-        int lpHeight = p.height;
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+        int lpHeight = params.height;
+
         int heightSpec;
         if (lpHeight > 0) {
             heightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
