@@ -87,8 +87,7 @@ public class DownLoadApkService extends IntentService {
 			dir.mkdir();
 		}
 
-		StringBuilder sb = new StringBuilder(String.valueOf(pathName));
-		File apkFile = new File(sb.append(apkName).toString());
+		File apkFile = new File(pathName + apkName);
 		File storageDir = Environment.getExternalStorageDirectory();
 		StatFs statFs = new StatFs(storageDir.getPath());
 
@@ -167,8 +166,8 @@ public class DownLoadApkService extends IntentService {
 		notification.icon = R.drawable.download_notification_icon;
 		notification.tickerText = text;
 
-		notification.defaults = 1;
-		notification.audioStreamType = -1;
+		notification.defaults = Notification.DEFAULT_SOUND;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 
 		extras.putInt("canncel_noti", 4);
 
@@ -177,12 +176,11 @@ public class DownLoadApkService extends IntentService {
 
 		// state 2: tapping the notification opens the downloaded apk for installation
 		if (start_download == 2) {
-			intent.addFlags(268435456);
-			intent.setAction("android.intent.action.VIEW");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setAction(Intent.ACTION_VIEW);
 
-			StringBuilder sb = new StringBuilder(String.valueOf(extras.getString("path_name")));
-			File apkFile = new File(sb.append(extras.getString("apk_name"))
-					.toString());
+			File apkFile = new File(extras.getString("path_name") + extras.getString("apk_name"));
+
 
 			Uri uri = Uri.fromFile(apkFile);
 			intent.setDataAndType(uri,

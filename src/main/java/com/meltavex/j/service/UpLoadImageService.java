@@ -161,8 +161,8 @@ public class UpLoadImageService extends IntentService {
 			reader.close();
 			response = tempStr.toString();
 		} else {
-			response = new StringBuilder(String.valueOf(rescode)).append(": ")
-					.append(msg).toString();
+			response = rescode + ": " + msg;
+
 		}
 		connection.disconnect();
 		return response;
@@ -189,7 +189,7 @@ public class UpLoadImageService extends IntentService {
 		notification.tickerText = tickerText;
 
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 
 		extras.putInt("canncel_noti", caseCode);
 

@@ -1,5 +1,6 @@
 package com.meltavex.j.ui;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -69,7 +70,7 @@ public abstract class ADActivity extends FragmentActivity {
     pageIndicator = ((CirclePageIndicator) findViewById(R.id.indicator));
     final float density = getResources().getDisplayMetrics().density;
     CirclePageIndicator indicator = (CirclePageIndicator) pageIndicator;
-    indicator.setBackgroundColor(0);
+    indicator.setBackgroundColor(Color.TRANSPARENT);
     // Both sizes scale by density, so at density 2.0 these pass 20 and 4 pixels.
     indicator.setDiameter( 10.0F * density );
     indicator.setGap( 2.0F * density );
@@ -78,7 +79,8 @@ public abstract class ADActivity extends FragmentActivity {
   	HttpRequest urlRequest = new HttpRequest();
     urlRequest.setUrl(ApiUrls.getFocusPicUrl());
     AdResponseListener adListener = new AdResponseListener(this, this);
-    // The request runs on its own thread; ADLoadCallback receives the result, not this method.
+    // The request runs on its own thread; AdResponseListener receives the result, not this method.
+
     new AsyncHttpRequest(urlRequest, adListener).startThread();
   }
 

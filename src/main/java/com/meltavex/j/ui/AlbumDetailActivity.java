@@ -98,7 +98,8 @@ public class AlbumDetailActivity extends Activity {
 			activity.nextRequest = new HttpRequest();
 			// The offset is the current item count, so with 40 items loaded the next page starts
 			// at "40".
-			String nextRequestUrl = ApiUrls.getAlbumWallUrl( activity.albumId, activity.ownerId, new StringBuilder(String.valueOf(activity.waterfall.getItemCount())).toString());
+			String nextRequestUrl = ApiUrls.getAlbumWallUrl( activity.albumId, activity.ownerId, String.valueOf(activity.waterfall.getItemCount()));
+
 			activity.nextRequest.setUrl( nextRequestUrl );
 			// Results go to moreListener, which appends; loadListener, used by loadAlbum, handles
 			// the first page.

@@ -83,7 +83,7 @@ public class BuyGoodsActivity extends Activity {
 		if ( index == 0 ) {
 		  //if already at the 0 index, disable the prev button
 			prevButton.setVisibility(View.INVISIBLE);
-			prevImageButton.setVisibility(View.VISIBLE);;
+			prevImageButton.setVisibility(View.VISIBLE);
 		} else {
 			prevButton.setVisibility(View.VISIBLE);
 			prevImageButton.setVisibility(View.INVISIBLE);
@@ -93,7 +93,8 @@ public class BuyGoodsActivity extends Activity {
 		if ( index == urls.size() - 1 ) {
 		  //disable the next button if already on the urls[size-1]
 			nextButton.setVisibility(View.INVISIBLE);
-			nextImageButton.setVisibility(View.VISIBLE);;
+			nextImageButton.setVisibility(View.VISIBLE);
+
 		} else {
 			nextButton.setVisibility(View.VISIBLE);
 			nextImageButton.setVisibility(View.INVISIBLE);

@@ -76,8 +76,9 @@ public class LikeActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		boolean flag = ownProfile && !userId.equals(PrefStore.getUserId());
-		if (flag) {
+		boolean needRefresh = ownProfile && !userId.equals(PrefStore.getUserId());
+		if (needRefresh) {
+
 			userId = PrefStore.getUserId();
 			loadFirstPage();
 		}

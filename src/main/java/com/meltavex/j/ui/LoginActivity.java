@@ -49,7 +49,7 @@ public class LoginActivity extends Activity {
 	private final int stateError = 2;
 	private final int stateNoNetwork = 3;
 
-	Button loginButton;
+	Button qqLoginButton;
 
 	/* QQ登录经理 */
 	public static QqAuthManager sessionManager;
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity {
 
 	public static boolean isNetworkAvailable(LoginActivity activity) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity
-				.getSystemService("connectivity");
+				.getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null)
 			return networkInfo.isAvailable();
@@ -146,7 +146,7 @@ public class LoginActivity extends Activity {
 		passwordInput = ((EditText) findViewById(R.id.password_edit));
 		signInButton = ((Button) findViewById(R.id.login_button));
 		registerButton = ((Button) findViewById(R.id.register_button));
-		preferences = getSharedPreferences("txtUserNameFile", 0);
+		preferences = getSharedPreferences("txtUserNameFile", MODE_PRIVATE);
 		accountInput.setThreshold(2);
 		if (PrefStore.getUsername() != null
 				&& !PrefStore.getUsername().equals("")) {
@@ -155,10 +155,10 @@ public class LoginActivity extends Activity {
 		}
 
 		sessionManager = new QqAuthManager(this);
-		loginButton = ((Button) findViewById(R.id.qq_login_button));
-		loginButton.setOnClickListener(new QqLoginClickListener(this));
+		qqLoginButton = ((Button) findViewById(R.id.qq_login_button));
+		qqLoginButton.setOnClickListener(new QqLoginClickListener(this));
 
-		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 		accountInput.addTextChangedListener(new AccountTextWatcher(this));
 
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
@@ -188,9 +188,10 @@ public class LoginActivity extends Activity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.getIntent().getExtras() == null)
-				this.setResult(0);
+				this.setResult(RESULT_CANCELED);
 			else
-				setResult(0, getIntent());
+				setResult(RESULT_CANCELED, getIntent());
+
 			this.finish();
 		}
 		return super.onKeyUp(keyCode, event);

@@ -157,7 +157,8 @@ public class MainActivity extends ActivityGroup {
 			return;
 		}
 		Intent intent = new Intent(this, tabActivity);
-		contentContainer.addView(getLocalActivityManager().startActivity(tabActivity.getSimpleName(), intent).getDecorView(), -1, -1);
+		contentContainer.addView(getLocalActivityManager().startActivity(tabActivity.getSimpleName(), intent).getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
 	}
 
 	public void setBottomBarVisible(boolean visible) {

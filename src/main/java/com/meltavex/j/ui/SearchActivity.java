@@ -57,7 +57,7 @@ public class SearchActivity extends Activity {
 
 	private Handler handler = new SearchResultHandler(this);
 
-	private Button searchButton;
+	private Button closeButton;
 
 	private ProgressDialog progressDialog;
 
@@ -116,8 +116,8 @@ public class SearchActivity extends Activity {
 		progressDialog = new ProgressDialog(this);
 		keywordView = (TextView) findViewById(R.id.search_input);
 		keywordView.setText(keyword);
-		searchButton = (Button) findViewById(R.id.search_close_button);
-		searchButton.setOnClickListener(new SearchCloseListener(this));
+		closeButton = (Button) findViewById(R.id.search_close_button);
+		closeButton.setOnClickListener(new SearchCloseListener(this));
 		waterfall = (Waterfall) findViewById(R.id.content);
 		waterfall.setNeedEmptyPage(needEmptyPage);
 		scrollView = waterfall.getScrollView();
@@ -182,7 +182,8 @@ public class SearchActivity extends Activity {
 		// as the last response.
 		String nextPageUrl = ApiUrls.getSearchGoodsUrl(
 				URLEncoder.encode(activity.keyword),
-				new StringBuilder(String.valueOf(activity.page)).toString());
+				String.valueOf(activity.page));
+
 		HttpRequest request = new HttpRequest();
 		request.setUrl(nextPageUrl);
 		new AsyncHttpRequest(request, activity.nextPageListener).startThread();

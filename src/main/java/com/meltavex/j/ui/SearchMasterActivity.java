@@ -37,7 +37,7 @@ public class SearchMasterActivity extends Activity {
 
 	TextView keywordView;
 
-	Button searchButton;
+	Button closeButton;
 
 	private String keyword;
 
@@ -112,7 +112,8 @@ public class SearchMasterActivity extends Activity {
 	 */
 	public static void showEmptyView(SearchMasterActivity activity) {
 		((RelativeLayout) activity.findViewById(R.id.master_content)).addView(activity.emptyView,
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+
 	}
 
 	public static TextView getCountView(SearchMasterActivity activity) {
@@ -150,7 +151,7 @@ public class SearchMasterActivity extends Activity {
 		emptyView = ViewUtils.createOverlayView(this,
 				getString(R.string.empty_fav_found, key));
 		resultList = (ListView) findViewById(R.id.starred_users);
-		searchButton = (Button) findViewById(R.id.master_close_button);
+		closeButton = (Button) findViewById(R.id.master_close_button);
 		keywordView = (TextView) findViewById(R.id.master_search_input);
 		keywordView.setText(key);
 		countView = (TextView) findViewById(R.id.old_count_view);
@@ -165,7 +166,7 @@ public class SearchMasterActivity extends Activity {
 		loadPage(0);
 		resultList.setOnItemClickListener(new SearchResultItemClickListener(
 				this));
-		searchButton.setOnClickListener(new SearchFinishClickListener(this));
+		closeButton.setOnClickListener(new SearchFinishClickListener(this));
 		footerView.setOnClickListener(new SearchToggleClickListener(this));
 	}
 

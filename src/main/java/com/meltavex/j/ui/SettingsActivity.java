@@ -31,23 +31,23 @@ public class SettingsActivity extends Activity {
 
 	public AlertDialog historyDialog;
 
-	Button logoutButton;
+	Button backButton;
 
 	SharedPreferences prefs;
 
 	public SharedPreferences.Editor prefsEditor;
 
-	LinearLayout historyRow;
+	LinearLayout recommendRow;
 
 	CheckBox noticeCheck;
 
-	RelativeLayout noticeRow;
+	RelativeLayout historyRow;
 
 	LinearLayout updateRow;
 
-	LinearLayout feedbackRow;
+	LinearLayout clearCacheRow;
 
-	LinearLayout accountRow;
+	LinearLayout feedbackRow;
 
 	boolean noticeEnabled;
 
@@ -70,27 +70,27 @@ public class SettingsActivity extends Activity {
 		noticeEnabled = prefs.getBoolean(
 				"is_get_notice"
 						+ PrefStore.getUserId(), true);
-		noticeRow = (RelativeLayout) findViewById(R.id.notice_row);
-		noticeRow.setOnClickListener(new SettingsClickListener(this));
+		historyRow = (RelativeLayout) findViewById(R.id.notice_row);
+		historyRow.setOnClickListener(new SettingsClickListener(this));
 		int historyNum = prefs.getInt(
 				"history_num"
 						+ PrefStore.getUserId(), 20);
 		historyNumView = (TextView) findViewById(R.id.history_value_text);
 		historyNumView.setText(getString(R.string.history_check_sum)
 				+ ":" + historyNum);
-		logoutButton = (Button) findViewById(R.id.logout_button);
-		accountRow = (LinearLayout) findViewById(R.id.account_row);
-		feedbackRow = (LinearLayout) findViewById(R.id.feedback_row);
+		backButton = (Button) findViewById(R.id.logout_button);
+		feedbackRow = (LinearLayout) findViewById(R.id.account_row);
+		clearCacheRow = (LinearLayout) findViewById(R.id.feedback_row);
 		updateRow = (LinearLayout) findViewById(R.id.update_row);
 		noticeCheck = (CheckBox) findViewById(R.id.notice_check);
 		noticeCheck.setChecked(noticeEnabled);
-		historyRow = (LinearLayout) findViewById(R.id.history_row);
-		historyRow.setOnClickListener(new RecommendAppClickListener(this));
-		logoutButton.setOnClickListener(new SettingsFinishClickListener(this));
+		recommendRow = (LinearLayout) findViewById(R.id.history_row);
+		recommendRow.setOnClickListener(new RecommendAppClickListener(this));
+		backButton.setOnClickListener(new SettingsFinishClickListener(this));
 		findViewById(R.id.logout_row).setOnClickListener(new LogoutClickListener(this));
-		accountRow.setOnClickListener(new FeedBackClickListener(this));
+		feedbackRow.setOnClickListener(new FeedBackClickListener(this));
 		updateRow.setOnClickListener(new UpdateClickListener(this));
-		feedbackRow.setOnClickListener(new ClearCacheClickListener(this));
+		clearCacheRow.setOnClickListener(new ClearCacheClickListener(this));
 		noticeCheck.setOnCheckedChangeListener(new NoticeCheckedChangeListener(
 				this));
 	}

@@ -156,21 +156,21 @@ public class UploadImageActivity extends Activity {
 			Intent intent) {
 		switch (requestCode) {
 		case 1002:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Intent startCameraIntent = new Intent(this, EffectsPreviewActivity.class);
 				Bundle extras = new Bundle();
 				extras.putString("imagepath", imagePath);
 				startCameraIntent.putExtras(extras);
-				startCameraIntent.setFlags(603979776);
+				startCameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startCameraIntent.putExtra("called_by", 2);
 				startActivity(startCameraIntent);
 			}
 			break;
 		case 1003:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Intent selectPhotoIntent = new Intent(this, EffectsPreviewActivity.class);
 				selectPhotoIntent.putExtra("imagepath", intent.getDataString());
-				selectPhotoIntent.setFlags(603979776);
+				selectPhotoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				selectPhotoIntent.putExtra("called_by", 2);
 				startActivity(selectPhotoIntent);
 			}
@@ -247,9 +247,9 @@ public class UploadImageActivity extends Activity {
 		System.out.println("on Pause");
 		super.onPause();
 
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(this.descriptionInput.getWindowToken(),
-						1);
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	protected void onStart() {
@@ -290,10 +290,11 @@ public class UploadImageActivity extends Activity {
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			int screenWidth = displayMetrics.widthPixels;
 			
-			previewWidth = (float) previewImage.getLayoutParams().width;
-			previewHeight = (float) previewImage.getLayoutParams().height;
-			float width = (float)sourceBitmap.getWidth();
-			float height = (float)sourceBitmap.getHeight();
+			previewWidth = previewImage.getLayoutParams().width;
+			previewHeight = previewImage.getLayoutParams().height;
+			float width = sourceBitmap.getWidth();
+			float height = sourceBitmap.getHeight();
+
 			
 			// Takes the smaller of the two fit ratios so the whole image fits the preview box. For
 			// a 200x150 box and an 800x400 bitmap, 200/800 = 0.25 and 150/400 = 0.375, so 0.25 is

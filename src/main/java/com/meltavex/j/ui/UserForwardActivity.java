@@ -78,10 +78,10 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 	 * the URL, and the response goes to ForwardResponseCallback.
 	 */
 	private void sendForward() {
-		InputMethodManager imMgr = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager imMgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		if (imMgr.isActive())
 		{
-			imMgr.hideSoftInputFromWindow(messageInput.getWindowToken(), 2);
+			imMgr.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		HttpRequest request = new HttpRequest();
 		request.setMethod("POST");
@@ -161,12 +161,12 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 		}
 		case R.id.forward_title_left_btn: {
 			inputMethodManager.hideSoftInputFromWindow(
-					messageInput.getWindowToken(), 2);
+					messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		}
 		case R.id.hide_keyboard_btn: {
 			inputMethodManager.hideSoftInputFromWindow(
-					messageInput.getWindowToken(), 2);
+					messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		}
 		}
@@ -189,7 +189,7 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 		// The type defaults to 3 when the extra is absent; only type 1 gets the reply title.
 		forwardType = intent.getIntExtra("type", 3);
 
-		inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		messageInput = (EditText) findViewById(R.id.message_input);
 		sendButton = (Button) findViewById(R.id.btn_forward_send);
 		cancelButton = (Button) findViewById(R.id.btn_forward_cancel);
@@ -212,7 +212,7 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 						&& !"null".equals(this.forwardText))
 					displayText = displayText + "\n" + forwardText;
 				messageLabel.setText(displayText);
-				messageLabel.setVisibility(0);
+				messageLabel.setVisibility(View.VISIBLE);
 			}
 		} else {
 			titleLabel
@@ -225,7 +225,7 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 						&& !"null".equals(this.forwardText))
 					displayText = displayText + "\n" + forwardText;
 				messageLabel.setText(displayText);
-				messageLabel.setVisibility(0);
+				messageLabel.setVisibility(View.VISIBLE);
 			}
 		}
 		// A preview is shown only when image bytes were passed in; the bytes are rounded at a
@@ -259,9 +259,8 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// 4 is the Back key. Back always asks for confirmation, and false is returned for every
-		// key.
-		if (keyCode == 4) {
+		// Back always asks for confirmation, and false is returned for every key.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ConfirmDialog dialog = new ConfirmDialog(this);
 			BackClickListener listener = new BackClickListener(this);
 			dialog.show(getString(R.string.exit_edit_image), listener);
@@ -272,7 +271,8 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 	protected void onPause() {
 		super.onPause();
 
-		((InputMethodManager) getSystemService("input_method"))
-				.hideSoftInputFromWindow(messageInput.getWindowToken(), 2);
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
 	}
 }

@@ -104,7 +104,7 @@ public class WaterfallActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Log.d(lifecycleLogTag, new StringBuilder().append("onCreate: ").append(hashCode()).toString(), null);
+		Log.d(lifecycleLogTag, "onCreate: " + hashCode(), null);
 
 		setContentView(R.layout.waterfall);
 
@@ -144,7 +144,8 @@ public class WaterfallActivity extends Activity {
 	 * activity.
 	 */
 	public void onDestroy() {
-		Log.d(lifecycleLogTag, new StringBuilder().append("onDestroy: ").append(hashCode()).toString(), null);
+		Log.d(lifecycleLogTag, "onDestroy: " + hashCode(), null);
+
 		waterfall.release();
 		super.onDestroy();
 	}

@@ -94,7 +94,8 @@ public class WelcomeActivity extends FragmentActivity {
 		// The image manager and app initialization run on both paths, after the pager is set up.
 		ImageLoaderHolder.manager = new RenrenManager(ApplicationState.appContext);
 		
-		AppInitializer.init((Handler) null);
+		AppInitializer.init(null);
+
 		
 		long timeOut = System.currentTimeMillis();
 		DebugLog.debug("耗时:"+(timeOut-timeIn));
@@ -102,7 +103,8 @@ public class WelcomeActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// A splash left before its 1.5 s no longer opens the main screen.
+		// A splash left before its 1.5 s does not open the main screen.
+
 		redirectHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}

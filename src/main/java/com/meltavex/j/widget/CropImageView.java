@@ -60,9 +60,6 @@ public class CropImageView extends ImageView {
     public final void updateBitmap(final Bitmap bitmap){
         super.setImageBitmap(bitmap);
 
-        int bw = bitmap.getWidth();
-        int bh = bitmap.getHeight();
-
         // rotate cropping bounds
         float temp = cropX;
         // Turns the stored crop a quarter turn for a rotated bitmap: x from the new width minus
@@ -96,11 +93,12 @@ public class CropImageView extends ImageView {
         current.setConcat(canvas.getMatrix(), getImageMatrix());
 
         // read the scale factor
-        float[] v = new float[9];
-        current.getValues(v);
-        // v[0] is the x scale of the combined matrix; touch deltas below divide by it to move in
+        float[] values = new float[9];
+        current.getValues(values);
+        // values[0] is the x scale of the combined matrix; touch deltas below divide by it to move in
         // image pixels.
-        imageScale = v[0];
+        imageScale = values[0];
+
 
         Path path = new Path();
 

@@ -34,8 +34,8 @@ public class PullToRefreshWebView extends PullToRefreshBase {
 
     @Override
     protected final View createRefreshableView(Context context, AttributeSet attrs) {
-        WebView webView;
-        webView = new WebView(context, attrs);
+        WebView webView = new WebView(context, attrs);
+
         webView.setId(R.id.refreshable_webview);
         return webView;
     }
