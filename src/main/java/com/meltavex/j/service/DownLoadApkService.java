@@ -172,10 +172,10 @@ public class DownLoadApkService extends IntentService {
 		extras.putInt("canncel_noti", 4);
 
 		Intent intent = new Intent();
-		int start_download = extras.getInt("start_download");
+		int startDownload = extras.getInt("start_download");
 
 		// state 2: tapping the notification opens the downloaded apk for installation
-		if (start_download == 2) {
+		if (startDownload == 2) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_VIEW);
 
