@@ -35,10 +35,8 @@ public final class GoodsRefreshCallback
         DetailActivity.setCurrentIndex(activity, activity.cycle.getCurrentPosition());
         XoaGoods goods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
         Tab1Activity.addToHistory(goods);
-        // getPriceView shows the comment count and getCountView shows the like count, whatever
-        // their names suggest.
-        DetailActivity.getPriceView(activity).setText(String.valueOf(goods.getCommentCount()));
-        DetailActivity.getCountView(activity).setText(String.valueOf(goods.getLikeCount()));
+        DetailActivity.getCommentCountView(activity).setText(String.valueOf(goods.getCommentCount()));
+        DetailActivity.getLikeCountView(activity).setText(String.valueOf(goods.getLikeCount()));
         if(goods.getType() == 1)
             DetailActivity.getStatusText(activity).setText(R.string.detail_shop);
         else

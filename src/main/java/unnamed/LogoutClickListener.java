@@ -23,7 +23,7 @@ public final class LogoutClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		Tab1Activity.countItems();
+		Tab1Activity.saveHistory();
 		SharedPreferences preferences = 
 			this.activity.getSharedPreferences("renren_j_preference", Context.MODE_PRIVATE);
 		String historyGoods = preferences.getString("history_goods", null);
@@ -52,7 +52,7 @@ public final class LogoutClickListener implements View.OnClickListener
 			QqSdkInstance qqSdk = QqAuthManager.tencent;
 			
 			if(qqSdk.session.isValid()){
-				Context aContext = QqAuthManager.context2;
+				Context aContext = QqAuthManager.appContext;
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
 				CookieSyncManager.createInstance(aContext);
 				qqSdk.setCredentials(null, null);

@@ -23,7 +23,7 @@ final class SendRequestCallback extends ApiCallback
   public final void onFailure(HttpRequest request, Exception exception)
   {
     // Message 3 signals a failed load.
-    DetailActivity.getForwardHandler(listener.activity).sendEmptyMessage(3);
+    DetailActivity.getCommentHandler(listener.activity).sendEmptyMessage(3);
   }
 
   @Override
@@ -33,9 +33,9 @@ final class SendRequestCallback extends ApiCallback
     bundle.putString("response", request.getResponseBody());
     // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
-    Message message = DetailActivity.getForwardHandler(listener.activity).obtainMessage(0, adapter);
+    Message message = DetailActivity.getCommentHandler(listener.activity).obtainMessage(0, adapter);
     message.setData(bundle);
-    DetailActivity.getForwardHandler(listener.activity).sendMessage(message);
+    DetailActivity.getCommentHandler(listener.activity).sendMessage(message);
   }
 
   final LoadMoreCommentsClickListener listener;

@@ -87,14 +87,13 @@ public class DownLoadApkService extends IntentService {
 			dir.mkdir();
 		}
 
-		StringBuilder sb = new StringBuilder(String.valueOf(pathName));
-		File apkFile = new File(sb.append(apkName).toString());
+		File apkFile = new File(pathName + apkName);
 		File storageDir = Environment.getExternalStorageDirectory();
 		StatFs statFs = new StatFs(storageDir.getPath());
 
 		long blocksize = statFs.getBlockSize();
 		long blocks = statFs.getAvailableBlocks();
-		long size_left = blocksize * blocks;
+		long sizeLeft = blocksize * blocks;
 		URL url;
 		try {
 			url = new URL(apkUrl);
@@ -105,7 +104,7 @@ public class DownLoadApkService extends IntentService {
 				long fileSize = httpConn.getContentLength();
 				if (fileSize == -1) {
 					handler.sendEmptyMessage(6);
-				} else if (size_left < fileSize) {
+				} else if (sizeLeft < fileSize) {
 					// not enough free space on the external storage
 					handler.sendEmptyMessage(5);
 				} else {
@@ -121,11 +120,11 @@ public class DownLoadApkService extends IntentService {
 						Toast.makeText(context, "连接超时", Toast.LENGTH_SHORT).show();
 					} else {
 						while (inputStream != null) {
-							int mLen = inputStream.read(buffer);
-							if (mLen <= 0)
+							int length = inputStream.read(buffer);
+							if (length <= 0)
 								break;
 
-							outputStream.write(buffer, 0, mLen);
+							outputStream.write(buffer, 0, length);
 						}
 
 					}
@@ -167,22 +166,21 @@ public class DownLoadApkService extends IntentService {
 		notification.icon = R.drawable.download_notification_icon;
 		notification.tickerText = text;
 
-		notification.defaults = 1;
-		notification.audioStreamType = -1;
+		notification.defaults = Notification.DEFAULT_SOUND;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 
 		extras.putInt("canncel_noti", 4);
 
 		Intent intent = new Intent();
-		int start_download = extras.getInt("start_download");
+		int startDownload = extras.getInt("start_download");
 
 		// state 2: tapping the notification opens the downloaded apk for installation
-		if (start_download == 2) {
-			intent.addFlags(268435456);
-			intent.setAction("android.intent.action.VIEW");
+		if (startDownload == 2) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setAction(Intent.ACTION_VIEW);
 
-			StringBuilder sb = new StringBuilder(String.valueOf(extras.getString("path_name")));
-			File apkFile = new File(sb.append(extras.getString("apk_name"))
-					.toString());
+			File apkFile = new File(extras.getString("path_name") + extras.getString("apk_name"));
+
 
 			Uri uri = Uri.fromFile(apkFile);
 			intent.setDataAndType(uri,

@@ -1,5 +1,6 @@
 package com.meltavex.j.ui;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -34,7 +35,7 @@ public abstract class ADActivity extends FragmentActivity {
   
   private LinearLayout bannerLayout;
   
-  public ImagePagerAdapter adManager;
+  public ImagePagerAdapter bannerAdapter;
   
   public Handler uiHandler = new AdRotateHandler( this );
   
@@ -42,10 +43,10 @@ public abstract class ADActivity extends FragmentActivity {
 	
   @Override
   protected void onDestroy() {
-    // adManager may still be null if onDestroy runs before it is assigned, so guard before
+    // bannerAdapter may still be null if onDestroy runs before it is assigned, so guard before
     // releasing.
-    if (adManager != null) {
-      adManager.release();
+    if (bannerAdapter != null) {
+      bannerAdapter.release();
     }
     super.onDestroy();
   }
@@ -69,16 +70,17 @@ public abstract class ADActivity extends FragmentActivity {
     pageIndicator = ((CirclePageIndicator) findViewById(R.id.indicator));
     final float density = getResources().getDisplayMetrics().density;
     CirclePageIndicator indicator = (CirclePageIndicator) pageIndicator;
-    indicator.setBackgroundColor(0);
+    indicator.setBackgroundColor(Color.TRANSPARENT);
     // Both sizes scale by density, so at density 2.0 these pass 20 and 4 pixels.
-    indicator.b( 10.0F * density );
-    indicator.a( 2.0F * density );
+    indicator.setDiameter( 10.0F * density );
+    indicator.setGap( 2.0F * density );
     
     //load ad banner from server
   	HttpRequest urlRequest = new HttpRequest();
     urlRequest.setUrl(ApiUrls.getFocusPicUrl());
     AdResponseListener adListener = new AdResponseListener(this, this);
-    // The request runs on its own thread; ADLoadCallback receives the result, not this method.
+    // The request runs on its own thread; AdResponseListener receives the result, not this method.
+
     new AsyncHttpRequest(urlRequest, adListener).startThread();
   }
 

@@ -49,7 +49,7 @@ public class LoginActivity extends Activity {
 	private final int stateError = 2;
 	private final int stateNoNetwork = 3;
 
-	Button loginButton;
+	Button qqLoginButton;
 
 	/* QQ登录经理 */
 	public static QqAuthManager sessionManager;
@@ -71,11 +71,11 @@ public class LoginActivity extends Activity {
 
 	public static void startLoginRequest(LoginActivity activity) {
 
-		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getQqLoginUrl());
-		httprequest.setMethod("POST");
-		ApiCallback apicallback = new RenrenTokenCallback(activity, activity);
-		activity.loginTask = new AsyncHttpRequest(httprequest, apicallback);
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getQqLoginUrl());
+		request.setMethod("POST");
+		ApiCallback callback = new RenrenTokenCallback(activity, activity);
+		activity.loginTask = new AsyncHttpRequest(request, callback);
 		activity.loginTask.execute();
 	}
 
@@ -90,14 +90,14 @@ public class LoginActivity extends Activity {
 		activity.progressDialog = DialogFactory.showProgressDialog(activity,
 				activity.getResources().getString(R.string.auth_loading_txt));
 		activity.loggingIn = true;
-		PasswordFlowRequestParam pfparam = new PasswordFlowRequestParam(
+		PasswordFlowRequestParam param = new PasswordFlowRequestParam(
 				username, password);
-		pfparam.setApiKey("YOUR_RENREN_API_KEY");
-		pfparam.setSecretKey("YOUR_RENREN_SECRET_KEY");
+		param.setApiKey("YOUR_RENREN_API_KEY");
+		param.setSecretKey("YOUR_RENREN_SECRET_KEY");
 		if (null == RenrenManager.asyncRenren)
 			RenrenManager.init(ApplicationState.appContext);
 
-		RenrenManager.asyncRenren.authorize(pfparam, new RenrenLoginListener(
+		RenrenManager.asyncRenren.authorize(param, new RenrenLoginListener(
 				activity, username, password));
 	}
 
@@ -110,9 +110,9 @@ public class LoginActivity extends Activity {
 	}
 
 	public static void checkLoginStatus(LoginActivity activity) {
-		HttpRequest httprequest = new HttpRequest();
-		httprequest.setUrl(ApiUrls.getSyncUrl());
-		AsyncHttpRequest requester = new AsyncHttpRequest(httprequest,
+		HttpRequest request = new HttpRequest();
+		request.setUrl(ApiUrls.getSyncUrl());
+		AsyncHttpRequest requester = new AsyncHttpRequest(request,
 				new LoginRequestCallback(activity, activity));
 		requester.execute();
 	}
@@ -122,11 +122,11 @@ public class LoginActivity extends Activity {
 	}
 
 	public static boolean isNetworkAvailable(LoginActivity activity) {
-		ConnectivityManager connectivitymanager = (ConnectivityManager) activity
-				.getSystemService("connectivity");
-		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-		if (networkinfo != null)
-			return networkinfo.isAvailable();
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity
+				.getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null)
+			return networkInfo.isAvailable();
 		else
 			return false;
 
@@ -146,7 +146,7 @@ public class LoginActivity extends Activity {
 		passwordInput = ((EditText) findViewById(R.id.password_edit));
 		signInButton = ((Button) findViewById(R.id.login_button));
 		registerButton = ((Button) findViewById(R.id.register_button));
-		preferences = getSharedPreferences("txtUserNameFile", 0);
+		preferences = getSharedPreferences("txtUserNameFile", MODE_PRIVATE);
 		accountInput.setThreshold(2);
 		if (PrefStore.getUsername() != null
 				&& !PrefStore.getUsername().equals("")) {
@@ -155,10 +155,10 @@ public class LoginActivity extends Activity {
 		}
 
 		sessionManager = new QqAuthManager(this);
-		loginButton = ((Button) findViewById(R.id.qq_login_button));
-		loginButton.setOnClickListener(new QqLoginClickListener(this));
+		qqLoginButton = ((Button) findViewById(R.id.qq_login_button));
+		qqLoginButton.setOnClickListener(new QqLoginClickListener(this));
 
-		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 		accountInput.addTextChangedListener(new AccountTextWatcher(this));
 
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
@@ -185,15 +185,16 @@ public class LoginActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyUp(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.getIntent().getExtras() == null)
-				this.setResult(0);
+				this.setResult(RESULT_CANCELED);
 			else
-				setResult(0, getIntent());
+				setResult(RESULT_CANCELED, getIntent());
+
 			this.finish();
 		}
-		return super.onKeyUp(i, keyevent);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	private final Handler resultHandler = new LoginHandler(this);

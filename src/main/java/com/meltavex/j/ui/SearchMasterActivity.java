@@ -37,7 +37,7 @@ public class SearchMasterActivity extends Activity {
 
 	TextView keywordView;
 
-	Button searchButton;
+	Button closeButton;
 
 	private String keyword;
 
@@ -86,8 +86,9 @@ public class SearchMasterActivity extends Activity {
 		} else {
 			// With no adapter yet the offset is 0, so a next-page load before the first result
 			// repeats the first page.
-			long uid = adapter == null ? 0 : adapter.getCount();
-			request.setUrl(ApiUrls.getSearchStarUrl(key, uid));
+			long offset = adapter == null ? 0 : adapter.getCount();
+			request.setUrl(ApiUrls.getSearchStarUrl(key, offset));
+
 		}
 		ApiCallback searchMasterListener = new SearchMasterHttpCallback(
 				SearchMasterActivity.this, this, state);
@@ -111,13 +112,11 @@ public class SearchMasterActivity extends Activity {
 	 */
 	public static void showEmptyView(SearchMasterActivity activity) {
 		((RelativeLayout) activity.findViewById(R.id.master_content)).addView(activity.emptyView,
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+
 	}
 
-	/**
-	 * Returns the count view, not the keyword field.
-	 */
-	public static TextView getKeywordView(SearchMasterActivity activity) {
+	public static TextView getCountView(SearchMasterActivity activity) {
 		return activity.countView;
 	}
 
@@ -152,7 +151,7 @@ public class SearchMasterActivity extends Activity {
 		emptyView = ViewUtils.createOverlayView(this,
 				getString(R.string.empty_fav_found, key));
 		resultList = (ListView) findViewById(R.id.starred_users);
-		searchButton = (Button) findViewById(R.id.master_close_button);
+		closeButton = (Button) findViewById(R.id.master_close_button);
 		keywordView = (TextView) findViewById(R.id.master_search_input);
 		keywordView.setText(key);
 		countView = (TextView) findViewById(R.id.old_count_view);
@@ -167,7 +166,7 @@ public class SearchMasterActivity extends Activity {
 		loadPage(0);
 		resultList.setOnItemClickListener(new SearchResultItemClickListener(
 				this));
-		searchButton.setOnClickListener(new SearchFinishClickListener(this));
+		closeButton.setOnClickListener(new SearchFinishClickListener(this));
 		footerView.setOnClickListener(new SearchLoadMoreClickListener(this));
 	}
 

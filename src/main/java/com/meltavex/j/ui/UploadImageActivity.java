@@ -54,12 +54,12 @@ public class UploadImageActivity extends Activity {
 	 * upload_category is always 1 here. The activity does not wait for the result; the outcome
 	 * comes back as a broadcast to uploadReceiver.
 	 */
-	public static void startUpload(Activity activity, String paramString1, String paramString2)
+	public static void startUpload(Activity activity, String imagePath, String description)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putInt("upload_category", 1);
-		bundle.putString("imagepath", paramString1);
-		bundle.putString("upload_des", paramString2);
+		bundle.putString("imagepath", imagePath);
+		bundle.putString("upload_des", description);
 		Intent intent = new Intent(activity, UpLoadImageService.class);
 		intent.putExtras(bundle);
 		activity.startService(intent);
@@ -79,10 +79,10 @@ public class UploadImageActivity extends Activity {
 	private TextView tipLabel;
 	private TextView statusLabel;
 	/**
-	 * Counts characters still free out of 140, not the limit itself; restoreDraft and the watcher
+	 * Counts characters still free out of 140; restoreDraft and the watcher
 	 * keep it in step with the text.
 	 */
-	private int maxLength = 140;
+	private int remaining = 140;
 	private Bundle launchExtras;
 	/**
 	 * Lets onStart read the launch extras once only, so later restarts keep using the first
@@ -105,8 +105,8 @@ public class UploadImageActivity extends Activity {
 		return activity.previewBitmap;
 	}
 
-	public static void setMaxLength(UploadImageActivity activity, int maxLength) {
-		activity.maxLength = maxLength;
+	public static void setRemaining(UploadImageActivity activity, int remaining) {
+		activity.remaining = remaining;
 	}
 
 	public static EditText getDescriptionInput(UploadImageActivity activity) {
@@ -125,8 +125,8 @@ public class UploadImageActivity extends Activity {
 		return activity.cancelButton;
 	}
 
-	public static int getMaxLength(UploadImageActivity activity) {
-		return activity.maxLength;
+	public static int getRemaining(UploadImageActivity activity) {
+		return activity.remaining;
 	}
 
 	public static TextView getCountLabel(UploadImageActivity activity) {
@@ -156,21 +156,21 @@ public class UploadImageActivity extends Activity {
 			Intent intent) {
 		switch (requestCode) {
 		case 1002:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Intent startCameraIntent = new Intent(this, EffectsPreviewActivity.class);
 				Bundle extras = new Bundle();
 				extras.putString("imagepath", imagePath);
 				startCameraIntent.putExtras(extras);
-				startCameraIntent.setFlags(603979776);
+				startCameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startCameraIntent.putExtra("called_by", 2);
 				startActivity(startCameraIntent);
 			}
 			break;
 		case 1003:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				Intent selectPhotoIntent = new Intent(this, EffectsPreviewActivity.class);
 				selectPhotoIntent.putExtra("imagepath", intent.getDataString());
-				selectPhotoIntent.setFlags(603979776);
+				selectPhotoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				selectPhotoIntent.putExtra("called_by", 2);
 				startActivity(selectPhotoIntent);
 			}
@@ -184,8 +184,9 @@ public class UploadImageActivity extends Activity {
 	 * The views must be found before the listeners are attached and before onStart, which reads
 	 * previewImage and countLabel.
 	 */
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
 		
 		setContentView(R.layout.upload_image);
 
@@ -246,9 +247,9 @@ public class UploadImageActivity extends Activity {
 		System.out.println("on Pause");
 		super.onPause();
 
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(this.descriptionInput.getWindowToken(),
-						1);
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	protected void onStart() {
@@ -289,10 +290,11 @@ public class UploadImageActivity extends Activity {
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 			int screenWidth = displayMetrics.widthPixels;
 			
-			previewWidth = (float) previewImage.getLayoutParams().width;
-			previewHeight = (float) previewImage.getLayoutParams().height;
-			float width = (float)sourceBitmap.getWidth();
-			float height = (float)sourceBitmap.getHeight();
+			previewWidth = previewImage.getLayoutParams().width;
+			previewHeight = previewImage.getLayoutParams().height;
+			float width = sourceBitmap.getWidth();
+			float height = sourceBitmap.getHeight();
+
 			
 			// Takes the smaller of the two fit ratios so the whole image fits the preview box. For
 			// a 200x150 box and an 800x400 bitmap, 200/800 = 0.25 and 150/400 = 0.375, so 0.25 is
@@ -336,18 +338,18 @@ public class UploadImageActivity extends Activity {
 
 	/**
 	 * Sets the text and the cursor from the bundle, then always resets the counter. With 30
-	 * characters restored, maxLength is 140 - 30 = 110, even when there is no saved text.
+	 * characters restored, remaining is 140 - 30 = 110, even when there is no saved text.
 	 */
 	private void restoreDraft(Bundle bundle) {
-		String des = bundle.getString("upload_des");
-		if (des != null) {
-			descriptionInput.setText(des);
+		String description = bundle.getString("upload_des");
+		if (description != null) {
+			descriptionInput.setText(description);
 			descriptionInput.setSelection(
 					bundle.getInt("upload_des_sel_start"),
 					bundle.getInt("upload_des_sel_end"));
 		}
-		maxLength = (140 - descriptionInput.getText().length());
-		countLabel.setText(String.valueOf(maxLength));
+		remaining = (140 - descriptionInput.getText().length());
+		countLabel.setText(String.valueOf(remaining));
 	}
 
 	/**
