@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.meltavex.j.R;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ final class CommentMeSendSuccessRunnable implements Runnable {
         owner.activity.inputEdit.setText("");
         Toast.makeText(owner.activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         owner.activity.inputEdit.clearFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager)owner.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before hiding the footer that holds the input.
         inputMethodManager.hideSoftInputFromWindow(owner.activity.inputEdit.getWindowToken(), 0);
         owner.activity.footerLayout.setVisibility(View.GONE);		

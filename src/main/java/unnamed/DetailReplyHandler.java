@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.meltavex.j.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public final class DetailReplyHandler extends Handler
       // Toggles the keyboard only while pageContainer is visible. toggleSoftInput flips the
       // keyboard's state, so calling it again would hide it.
       if(activity.pageContainer.getVisibility() == View.VISIBLE)
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
       replyInput.requestFocus();
     } else if(message.what == 1)
     {

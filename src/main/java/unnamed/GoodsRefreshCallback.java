@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.meltavex.j.R;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,7 +28,7 @@ public final class GoodsRefreshCallback
         // going.
         try
         {
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
         catch(RuntimeException e) { }
         // The index must be synced before the goods lookup below, or the wrong item would be

@@ -34,8 +34,8 @@ public final class ReplyRequestCallback extends ApiCallback
     Bundle bundle = new Bundle();
     bundle.putString("response", request.getResponseBody());
     // Looks up the adapter for the current page key so the new comment goes into the visible list.
-    CommentAdapter commentadapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getCurrentIndex());
-    Message message = DetailActivity.getCommentHandler(activity).obtainMessage(1, commentadapter);
+    CommentAdapter commentAdapter = (CommentAdapter)DetailActivity.getPageAdapters(activity).get(activity.cycle.getCurrentIndex());
+    Message message = DetailActivity.getCommentHandler(activity).obtainMessage(1, commentAdapter);
     message.setData(bundle);
     ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).setCommentCount(1 + ((XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity))).getCommentCount());
     DetailActivity.getCommentHandler(activity).sendMessage(message);

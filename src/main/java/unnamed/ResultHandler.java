@@ -38,7 +38,7 @@ public final class ResultHandler extends Handler
     case 0:
     {
       ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(View.GONE);
-      CommentAdapter commentadapter = (CommentAdapter)message.obj;
+      CommentAdapter commentAdapter = (CommentAdapter)message.obj;
       JSONObject response = new JSONObject();
       try
       {
@@ -50,10 +50,10 @@ public final class ResultHandler extends Handler
         exception.printStackTrace();
         break;
       }
-      CommentListResponse commentlistresponse;
+      CommentListResponse commentList;
       try
       {
-        commentlistresponse = new CommentListResponse(response);
+        commentList = new CommentListResponse(response);
       }
       catch(Exception exception)
       {
@@ -61,10 +61,10 @@ public final class ResultHandler extends Handler
         Toast.makeText(activity, R.string.comment_load_failed, Toast.LENGTH_SHORT).show();
         break;
       }
-      commentadapter.addComments(commentlistresponse.comments);
+      commentAdapter.addComments(commentList.comments);
       // Re-enables "load more" only while the server reports more comments and the count loaded is
       // below the total.
-      if(commentlistresponse.hasMore && commentadapter.getCount() < commentlistresponse.total)
+      if(commentList.hasMore && commentAdapter.getCount() < commentList.total)
       {
         try
         {
@@ -89,7 +89,7 @@ public final class ResultHandler extends Handler
         exception.printStackTrace();
       }
       // The end-of-list toast is shown only if some comments are loaded.
-      if(commentadapter.getCount() > 0)
+      if(commentAdapter.getCount() > 0)
         Toast.makeText(activity, R.string.comment_all_loaded, Toast.LENGTH_SHORT).show();
       break;
     }
