@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ public final class CommentMeCancelClickListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+		InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive())
             inputMethodManager.hideSoftInputFromWindow(
                     activity.inputEdit.getWindowToken(),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ public final class CommentMeReplyClickListener implements View.OnClickListener {
 		activity.popupWindow.dismiss();
         // Prefills the input with the reply prefix and the user name in color.
         activity.inputEdit.setText(Html.fromHtml("回复<font color=#ff486f>" + comment.comment.owner + "</font>:"));
-     	InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+     	InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
      	inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
      	// Scrolls by the largest int so the list reaches its end whatever its length.
      	activity.listView.smoothScrollBy(Integer.MAX_VALUE, 1000);

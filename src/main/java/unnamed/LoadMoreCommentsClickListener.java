@@ -29,16 +29,16 @@ public final class LoadMoreCommentsClickListener
             return;
         DetailActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
         DetailActivity.getProgressDialog(activity).show();
-        HttpRequest httprequest = new HttpRequest();
+        HttpRequest request = new HttpRequest();
         DebugLog.log(goods.getJson());
         // getItemId(getCount() - 1) is the last comment's id. With an empty adapter the index
         // becomes -1.
         if(DetailActivity.isGoodsFlag(activity))
-            httprequest.setUrl(ApiUrls.getGoodsCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
+            request.setUrl(ApiUrls.getGoodsCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
         else
-            httprequest.setUrl(ApiUrls.getPictureCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
-        SendRequestCallback sendrequestcallback = new SendRequestCallback(this, activity, adapter);
-        DetailActivity.setRequestTask(activity, new AsyncHttpRequest(httprequest, sendrequestcallback));
+            request.setUrl(ApiUrls.getPictureCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
+        SendRequestCallback callback = new SendRequestCallback(this, activity, adapter);
+        DetailActivity.setRequestTask(activity, new AsyncHttpRequest(request, callback));
         DetailActivity.getRequestTask(activity).startThread();
     }
 
