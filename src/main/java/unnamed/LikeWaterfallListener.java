@@ -18,24 +18,24 @@ public final class LikeWaterfallListener implements WaterfallListener {
 		LikeActivity.getWaterfall(activity).updateScroll(newTop - oldTop);
 		if(LikeActivity.focusListener != null){
 			if (newTop - oldTop >= 0) {
-				if (LikeActivity.getCurrentPage(activity) >= 0)
-					LikeActivity.setCurrentPage(activity, 
-							LikeActivity.getCurrentPage(activity) + newTop - oldTop);
+				if (LikeActivity.getScrollDistance(activity) >= 0)
+					LikeActivity.setScrollDistance(activity, 
+							LikeActivity.getScrollDistance(activity) + newTop - oldTop);
 				else {
-					LikeActivity.setCurrentPage(activity, 0);
+					LikeActivity.setScrollDistance(activity, 0);
 				}
 			} else {
-				if (LikeActivity.getCurrentPage(activity) <= 0)
-					LikeActivity.setCurrentPage(activity, 
-							LikeActivity.getCurrentPage(activity) + newTop - oldTop);
+				if (LikeActivity.getScrollDistance(activity) <= 0)
+					LikeActivity.setScrollDistance(activity, 
+							LikeActivity.getScrollDistance(activity) + newTop - oldTop);
 				else {
-					LikeActivity.setCurrentPage(activity, 0);
+					LikeActivity.setScrollDistance(activity, 0);
 				}
 			}
-			if (LikeActivity.getCurrentPage(activity) > AppGlobals.rowHeight) {
+			if (LikeActivity.getScrollDistance(activity) > AppGlobals.rowHeight) {
 				LikeActivity.focusListener.onHide();
 			}
-			if (LikeActivity.getCurrentPage(activity) < -AppGlobals.rowHeight) {
+			if (LikeActivity.getScrollDistance(activity) < -AppGlobals.rowHeight) {
 				LikeActivity.focusListener.onShow();
 			}
 		}

@@ -50,34 +50,34 @@ public final class ShareScrollListener implements WaterfallListener {
 			// accumulate scrolling in one direction, restart when it turns
 			if (top - oldTop >= 0) {
 
-				if (ShareActivity.getPage(activity) >= 0) {
+				if (ShareActivity.getScrollDistance(activity) >= 0) {
 
-					ShareActivity.setPage(activity, top - oldTop
-							+ ShareActivity.getPage(activity));
+					ShareActivity.setScrollDistance(activity, top - oldTop
+							+ ShareActivity.getScrollDistance(activity));
 				} else {
 
-					ShareActivity.setPage(activity, 0);
+					ShareActivity.setScrollDistance(activity, 0);
 				}
 
 			} else {
 
-				if (ShareActivity.getPage(activity) <= 0) {
+				if (ShareActivity.getScrollDistance(activity) <= 0) {
 
-					ShareActivity.setPage(activity, top - oldTop
-							+ ShareActivity.getPage(activity));
+					ShareActivity.setScrollDistance(activity, top - oldTop
+							+ ShareActivity.getScrollDistance(activity));
 				} else {
 
-					ShareActivity.setPage(activity, 0);
+					ShareActivity.setScrollDistance(activity, 0);
 				}
 			}
 
 			// Once more than one row height has built up in either direction, refresh or reverse
 			// scroll is signalled.
-			if (ShareActivity.getPage(activity) > AppGlobals.rowHeight) {
+			if (ShareActivity.getScrollDistance(activity) > AppGlobals.rowHeight) {
 				ShareActivity.shareRefresher.onHide();
 			}
 
-			if (ShareActivity.getPage(activity) < -AppGlobals.rowHeight) {
+			if (ShareActivity.getScrollDistance(activity) < -AppGlobals.rowHeight) {
 				ShareActivity.shareRefresher.onShow();
 			}
 		}

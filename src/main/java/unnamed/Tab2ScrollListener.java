@@ -31,14 +31,14 @@ public final class Tab2ScrollListener extends PagingScrollListener {
 		// from nought, so a single step back (a spring back after a lift) doesn't count.
 		int dy = top - oldTop;
 		if (dy >= 0) {
-			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) >= 0 ? Tab2Activity.getPage(activity) + dy : 0);
+			Tab2Activity.setScrollDistance(activity, Tab2Activity.getScrollDistance(activity) >= 0 ? Tab2Activity.getScrollDistance(activity) + dy : 0);
 		} else {
-			Tab2Activity.setPage(activity, Tab2Activity.getPage(activity) <= 0 ? Tab2Activity.getPage(activity) + dy : 0);
+			Tab2Activity.setScrollDistance(activity, Tab2Activity.getScrollDistance(activity) <= 0 ? Tab2Activity.getScrollDistance(activity) + dy : 0);
 		}
-		if (Tab2Activity.getPage(activity) > AppGlobals.rowHeight) {
+		if (Tab2Activity.getScrollDistance(activity) > AppGlobals.rowHeight) {
 			Tab2Activity.setMenuShown(activity, false);
 		}
-		if (Tab2Activity.getPage(activity) < -AppGlobals.rowHeight) {
+		if (Tab2Activity.getScrollDistance(activity) < -AppGlobals.rowHeight) {
 			Tab2Activity.setMenuShown(activity, true);
 		}
 	}

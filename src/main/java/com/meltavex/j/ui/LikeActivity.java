@@ -33,7 +33,7 @@ public class LikeActivity extends Activity {
 
 	private PullToRefreshScrollView refreshView;
 	private View loadingView;
-	private int currentPage = 0;
+	private int scrollDistance = 0;
 	public static TabVisibilityCallback focusListener;
 	private ApiCallback firstPageCallback = new LikeListRequestCallback(this,
 			this);
@@ -107,8 +107,8 @@ public class LikeActivity extends Activity {
 		return TAG;
 	}
 
-	public static void setCurrentPage(LikeActivity activity, int page) {
-		activity.currentPage = page;
+	public static void setScrollDistance(LikeActivity activity, int distance) {
+		activity.scrollDistance = distance;
 	}
 
 	public static Waterfall getWaterfall(LikeActivity activity) {
@@ -136,8 +136,8 @@ public class LikeActivity extends Activity {
 		}
 	}
 
-	public static int getCurrentPage(LikeActivity activity) {
-		return activity.currentPage;
+	public static int getScrollDistance(LikeActivity activity) {
+		return activity.scrollDistance;
 	}
 
 	public static void reload(LikeActivity activity) {

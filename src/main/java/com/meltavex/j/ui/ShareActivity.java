@@ -37,7 +37,7 @@ public class ShareActivity extends Activity {
 
 	private PullToRefreshScrollView scrollView;
 
-	private int page = 0;
+	private int scrollDistance = 0;
 
 	private ApiCallback firstPageListener = new ShareFirstPageHttpCallback(
 			this, this);
@@ -63,8 +63,8 @@ public class ShareActivity extends Activity {
 		return logTag;
 	}
 
-	public static void setPage(ShareActivity activity, int page) {
-		activity.page = page;
+	public static void setScrollDistance(ShareActivity activity, int distance) {
+		activity.scrollDistance = distance;
 	}
 
 	public static View getFooterView(ShareActivity activity) {
@@ -111,8 +111,8 @@ public class ShareActivity extends Activity {
 		new AsyncHttpRequest(request, activity.nextPageListener).startThread();
 	}
 
-	public static int getPage(ShareActivity activity) {
-		return activity.page;
+	public static int getScrollDistance(ShareActivity activity) {
+		return activity.scrollDistance;
 	}
 
 	public static void reloadFirstPage(ShareActivity activity) {

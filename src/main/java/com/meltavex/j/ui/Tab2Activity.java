@@ -36,9 +36,9 @@ import unnamed.Tab2ResultHandler;
 public class Tab2Activity extends Activity{
 	private PullToRefreshScrollView pullScrollView;
 	/**
-	 * Only changed through setPage. Requests here page by the last item id, not by this number.
+	 * The distance scrolled one way since the bar last showed or hid; only changed through setScrollDistance.
 	 */
-	private int page = 0;
+	private int scrollDistance = 0;
 	private String category;
 	private String categoryName;
 	private long tagId;
@@ -61,8 +61,8 @@ public class Tab2Activity extends Activity{
 		return tab2Activity.handler;
 	}
 
-	public static void setPage(Tab2Activity tab2Activity, int page) {
-		tab2Activity.page = page;
+	public static void setScrollDistance(Tab2Activity tab2Activity, int distance) {
+		tab2Activity.scrollDistance = distance;
 	}
 
 
@@ -152,8 +152,8 @@ public class Tab2Activity extends Activity{
 		}
 	}
 
-	public static int getPage(Tab2Activity tab2Activity) {
-		return tab2Activity.page;
+	public static int getScrollDistance(Tab2Activity tab2Activity) {
+		return tab2Activity.scrollDistance;
 	}
 	/**
 	 * Requests the first page, using "0" as the id to start after. The title shows the category
