@@ -67,9 +67,9 @@ public class CommentMeActivity extends Activity {
 	//pop up on middle edit
   public PopupWindow popupWindow;
   RelativeLayout replyItem;
-  RelativeLayout copyItem;
-  RelativeLayout deleteItem;
-  RelativeLayout reportItem;
+  RelativeLayout viewGoodsItem;
+  RelativeLayout viewProfileItem;
+  RelativeLayout closeItem;
 	
 	/**
 	 * Fixed flag array; nothing in this class reads or writes it.
@@ -162,9 +162,9 @@ public class CommentMeActivity extends Activity {
 	public final void showPopup( GoodsItem item ) {
 		View popupView = LayoutInflater.from( this ).inflate( R.layout.comment_middle_dialog, null );
 		replyItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout1);
-		copyItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout2);
-		deleteItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout3);
-		reportItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout4);
+		viewGoodsItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout2);
+		viewProfileItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout3);
+		closeItem = (RelativeLayout)popupView.findViewById(R.id.dialog_layout4);
 		
 		//create popup window---------------------------------
 		popupWindow = new PopupWindow(popupView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -180,9 +180,9 @@ public class CommentMeActivity extends Activity {
 		popupWindow.showAtLocation((View) this.findViewById(R.id.main_activity), Gravity.BOTTOM, 0, 0);
 		// Each row click listener gets the tapped item so its action applies to that comment.
 		replyItem.setOnClickListener( new CommentMeReplyClickListener( this, item ) );
-		copyItem.setOnClickListener( new CommentMeActionClickListener( this, item ) );
-		deleteItem.setOnClickListener( new CommentMeProfileClickListener( this, item ) );
-		reportItem.setOnClickListener( new CommentMeCloseClickListener( this ) );
+		viewGoodsItem.setOnClickListener( new CommentMeActionClickListener( this, item ) );
+		viewProfileItem.setOnClickListener( new CommentMeProfileClickListener( this, item ) );
+		closeItem.setOnClickListener( new CommentMeCloseClickListener( this ) );
 	}
 	//--------------------------------------------------------------------------------------//
 	
