@@ -19,12 +19,12 @@ public final class GifLoadThread extends Thread {
 		try {
 			activity.drawable=new GifDrawable(new FileInputStream(
 					new File(PrefStore.getCurrentDir()+
-							com.meltavex.j.ui.GifImageViewActivity.getImageUrl(activity).hashCode())));
+							GifImageViewActivity.getImageUrl(activity).hashCode())));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		
-		Message message = com.meltavex.j.ui.GifImageViewActivity.getHandler(activity).obtainMessage();
-		com.meltavex.j.ui.GifImageViewActivity.getHandler(activity).sendMessage(message);
+		Message message = GifImageViewActivity.getHandler(activity).obtainMessage();
+		GifImageViewActivity.getHandler(activity).sendMessage(message);
 	}
 }

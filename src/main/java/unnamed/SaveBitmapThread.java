@@ -19,6 +19,6 @@ public final class SaveBitmapThread extends Thread {
 	{
 		String fileName = BitmapScaler.getSaveDirectory() + System.currentTimeMillis() + "save.jpg";
     	File file = new File(fileName);
-    	BitmapScaler.saveBitmap(file, bitmap, com.meltavex.j.ui.ImageViewActivity.getSaveHandler(activity));
+    	BitmapScaler.saveBitmap(file, bitmap, ImageViewActivity.getSaveHandler(activity));
 	}
 }

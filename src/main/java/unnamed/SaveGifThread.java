@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meltavex.j.ui.GifImageViewActivity;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -14,8 +15,8 @@ final class SaveGifThread extends Thread {
 
     @Override
 	public final void run() {
-		String fileName = com.meltavex.j.ui.GifImageViewActivity.getImageUrl(clickListener.activity).
-				substring(com.meltavex.j.ui.GifImageViewActivity.getImageUrl(clickListener.activity).
+		String fileName = GifImageViewActivity.getImageUrl(clickListener.activity).
+				substring(GifImageViewActivity.getImageUrl(clickListener.activity).
 						lastIndexOf("/")).replaceAll(" ", "");
 		if (fileName == null || fileName.equals(""))
 			fileName = "tmp.gif";
@@ -29,10 +30,10 @@ final class SaveGifThread extends Thread {
     	File file = new File(saveDir, fileName);
     	// A GIF that didn't load, or gave no frame, has nothing to save: the save fails.
     	if (clickListener.activity.drawable == null || ((AnimationDrawable)clickListener.activity.drawable).getNumberOfFrames() == 0) {
-    		com.meltavex.j.ui.GifImageViewActivity.getSaveHandler(clickListener.activity).sendEmptyMessage(1);
+    		GifImageViewActivity.getSaveHandler(clickListener.activity).sendEmptyMessage(1);
     		return;
     	}
     	BitmapScaler.saveBitmap(file,((BitmapDrawable)((AnimationDrawable)clickListener.activity.drawable).getFrame(0)).getBitmap(),
-    			com.meltavex.j.ui.GifImageViewActivity.getSaveHandler(clickListener.activity));
+    			GifImageViewActivity.getSaveHandler(clickListener.activity));
 	}
 }
