@@ -14,12 +14,12 @@ public final class ImageRequestCallback extends ApiCallback {
     @Override
 	public final void onSuccess(HttpRequest request) 
 	{
-		com.meltavex.j.ui.ImageViewActivity.getHandler(activity).sendEmptyMessage(0);
+		ImageViewActivity.getHandler(activity).sendEmptyMessage(0);
 	}
 
     @Override
 	public final void onFailure(HttpRequest request, Exception exception) 
 	{
-		com.meltavex.j.ui.ImageViewActivity.getHandler(activity).sendEmptyMessage(1);
+		ImageViewActivity.getHandler(activity).sendEmptyMessage(1);
 	}
 }

@@ -24,7 +24,7 @@ public final class LikeListHandler extends Handler {
 			try {
 				result = new VersionedPageResponse(new JSONObject(response));
 			} catch (Exception e) {
-				com.meltavex.j.ui.LikeActivity.getWaterfall(activity).stopLoading();
+				LikeActivity.getWaterfall(activity).stopLoading();
 				e.printStackTrace();
 				return;
 			}
@@ -35,28 +35,28 @@ public final class LikeListHandler extends Handler {
         	case 0:
         		if (ViewUtils.isEmpty(result.items))
                 {
-        			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(false);
-        			com.meltavex.j.ui.LikeActivity.showLoading(activity);
+        			LikeActivity.getWaterfall(activity).setLoadMoreEnabled(false);
+        			LikeActivity.showLoading(activity);
                 }
         		else
         		{
-        			com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
-        			com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadMoreEnabled(true);
+        			LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
+        			LikeActivity.getWaterfall(activity).setLoadMoreEnabled(true);
         		}
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setData(result.items, result.version, result.hasMore);
+        		LikeActivity.getWaterfall(activity).setData(result.items, result.version, result.hasMore);
         		break;
         	// load the next page
         	case 1:
-        		com.meltavex.j.ui.LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).appendData(result.items, result.version, result.hasMore);
+        		LikeActivity.getLoadingView(activity).setVisibility(View.GONE);
+        		LikeActivity.getWaterfall(activity).appendData(result.items, result.version, result.hasMore);
         		break;
         	}
         }
         else
         {
         	if (msg.arg2 == 0)
-        		com.meltavex.j.ui.LikeActivity.getWaterfall(activity).setLoadError(true);
-        	com.meltavex.j.ui.LikeActivity.getWaterfall(activity).stopLoading();
+        		LikeActivity.getWaterfall(activity).setLoadError(true);
+        	LikeActivity.getWaterfall(activity).stopLoading();
         }
 	}
 }

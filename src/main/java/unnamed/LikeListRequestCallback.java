@@ -23,7 +23,7 @@ public final class LikeListRequestCallback extends ApiCallback {
 		msg.arg1 = 0;
 		msg.arg2 = 0;
 		msg.setData(bundle);
-		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+		LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 
     @Override
@@ -38,6 +38,6 @@ public final class LikeListRequestCallback extends ApiCallback {
 		msg.arg1 = 1;
 		msg.arg2 = 0;
 		msg.setData(bundle);
-		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+		LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 }

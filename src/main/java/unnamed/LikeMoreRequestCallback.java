@@ -23,13 +23,13 @@ public final class LikeMoreRequestCallback extends ApiCallback {
 		msg.arg1 = 0;
 		msg.arg2 = 1;
 		msg.setData(bundle);
-		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+		LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 
     @Override
 	public final void onFailure(HttpRequest request, Exception exception) 
 	{
-		DebugLog.log(com.meltavex.j.ui.LikeActivity.getTag(), "   error :   ");
+		DebugLog.log(LikeActivity.getTag(), "   error :   ");
 		if (exception != null)
 			exception.printStackTrace();
 		
@@ -39,6 +39,6 @@ public final class LikeMoreRequestCallback extends ApiCallback {
 		msg.arg1 = 1;
 		msg.arg2 = 1;
 		msg.setData(bundle);
-		com.meltavex.j.ui.LikeActivity.getHandler(activity).sendMessage(msg);
+		LikeActivity.getHandler(activity).sendMessage(msg);
 	}
 }

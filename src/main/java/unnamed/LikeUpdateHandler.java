@@ -18,12 +18,12 @@ public final class LikeUpdateHandler extends Handler {
 	{
 		if (msg.what == 0)
 		{
-			XoaGoods goods = (XoaGoods) com.meltavex.j.ui.ImageViewActivity.getGoodsList(activity).get(com.meltavex.j.ui.ImageViewActivity.getCurrentIndex(activity));
+			XoaGoods goods = (XoaGoods) ImageViewActivity.getGoodsList(activity).get(ImageViewActivity.getCurrentIndex(activity));
 			goods.like();
-			com.meltavex.j.ui.ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.liked);
+			ImageViewActivity.getLikeIcon(activity).setImageResource(R.drawable.liked);
 			goods.setLikeCount(goods.getLikeCount() + 1);
-			com.meltavex.j.ui.ImageViewActivity.getLikeCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
+			ImageViewActivity.getLikeCountView(activity).setText(goods.getLikeCount() + activity.getString(R.string.like_text));
 		}
-		com.meltavex.j.ui.ImageViewActivity.getLoadingDialog(activity).dismiss();
+		ImageViewActivity.getLoadingDialog(activity).dismiss();
 	}
 }

@@ -27,9 +27,9 @@ public final class LiveDataUpdater implements Runnable {
 	public final void run() 
 	{
 		if (this.loadMode == 0)
-			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).resetHeader();
+			LiveActivity.getRefreshView(activity).resetHeader();
 		else
-			com.meltavex.j.ui.LiveActivity.getRefreshView(activity).resetFooter();
+			LiveActivity.getRefreshView(activity).resetFooter();
 		if (!TextUtils.isEmpty(this.json))
         {
             JSONObject root;
@@ -39,44 +39,44 @@ public final class LiveDataUpdater implements Runnable {
 				LiveFeedResponse result = new LiveFeedResponse(root);
 		        if (!result.hasMore)
 		        {
-		        	com.meltavex.j.ui.LiveActivity.getRefreshView(activity).disablePullUp();
-        			((TextView)com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message)).setText(activity.getText(R.string.loading_nomore));
-        			com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message).setVisibility(View.VISIBLE);
+		        	LiveActivity.getRefreshView(activity).disablePullUp();
+        			((TextView)LiveActivity.getFooterView(activity).findViewById(R.id.message)).setText(activity.getText(R.string.loading_nomore));
+        			LiveActivity.getFooterView(activity).findViewById(R.id.message).setVisibility(View.VISIBLE);
 		        }
 		        else
 		        {
-		        	if(com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message) != null)
-		        		com.meltavex.j.ui.LiveActivity.getFooterView(activity).findViewById(R.id.message).setVisibility(View.GONE);
+		        	if(LiveActivity.getFooterView(activity).findViewById(R.id.message) != null)
+		        		LiveActivity.getFooterView(activity).findViewById(R.id.message).setVisibility(View.GONE);
 		        }
 		        if (!ViewUtils.isEmpty(result.items))
                 {
 		        	if (this.loadMode == 0)
-		        		com.meltavex.j.ui.LiveActivity.setItems(activity, result.items);
+		        		LiveActivity.setItems(activity, result.items);
 		        	else
 		        	{
-		        		if (com.meltavex.j.ui.LiveActivity.getItems(activity) == null)
-		            		com.meltavex.j.ui.LiveActivity.setItems(activity, new ArrayList<>());
-		        		com.meltavex.j.ui.LiveActivity.getItems(activity).addAll(result.items);
+		        		if (LiveActivity.getItems(activity) == null)
+		            		LiveActivity.setItems(activity, new ArrayList<>());
+		        		LiveActivity.getItems(activity).addAll(result.items);
 		        	}
-		        	if (com.meltavex.j.ui.LiveActivity.getAdapter(activity) == null)
+		        	if (LiveActivity.getAdapter(activity) == null)
                     {
-                    	com.meltavex.j.ui.LiveActivity.setAdapter(activity, new LiveFeedAdapter(activity, com.meltavex.j.ui.LiveActivity.getItems(activity)));
-                    	activity.getListView().setAdapter(com.meltavex.j.ui.LiveActivity.getAdapter(activity));
+                    	LiveActivity.setAdapter(activity, new LiveFeedAdapter(activity, LiveActivity.getItems(activity)));
+                    	activity.getListView().setAdapter(LiveActivity.getAdapter(activity));
                     }
-		        	com.meltavex.j.ui.LiveActivity.getAdapter(activity).setItems(com.meltavex.j.ui.LiveActivity.getItems(activity));
-		        	com.meltavex.j.ui.LiveActivity.getAdapter(activity).notifyDataSetChanged();
-		        	if(com.meltavex.j.ui.LiveActivity.getLoadingView(activity) != null)
-		        		com.meltavex.j.ui.LiveActivity.getLoadingView(activity).setVisibility(View.GONE);
+		        	LiveActivity.getAdapter(activity).setItems(LiveActivity.getItems(activity));
+		        	LiveActivity.getAdapter(activity).notifyDataSetChanged();
+		        	if(LiveActivity.getLoadingView(activity) != null)
+		        		LiveActivity.getLoadingView(activity).setVisibility(View.GONE);
                 }
                 else
                 {
                 	if (this.loadMode == 0)
-            			com.meltavex.j.ui.LiveActivity.showLoading(activity);
+            			LiveActivity.showLoading(activity);
                 }
 			} catch (JSONException e) {
-				com.meltavex.j.ui.LiveActivity.showLoading(activity);
+				LiveActivity.showLoading(activity);
 			}catch (RuntimeException e1){
-				com.meltavex.j.ui.LiveActivity.showLoading(activity);
+				LiveActivity.showLoading(activity);
 			}
             
         }

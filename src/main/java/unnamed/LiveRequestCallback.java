@@ -17,12 +17,12 @@ public final class LiveRequestCallback extends ApiCallback {
 	 @Override
 		public final void onSuccess(HttpRequest request) 
 		{
-		 com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, request.getResponseBody());
+		 LiveActivity.showStatus(activity, pageIndex, request.getResponseBody());
 		}
 
 	    @Override
 		public final void onFailure(HttpRequest request, Exception exception) 
 		{
-			com.meltavex.j.ui.LiveActivity.showStatus(activity, pageIndex, null);
+			LiveActivity.showStatus(activity, pageIndex, null);
 		}
 }

@@ -17,9 +17,9 @@ public final class LoginHandler extends Handler {
 
         switch (msg.what) {
         case 0:
-        	com.meltavex.j.ui.LoginActivity.setProgressDialog(activity,DialogFactory.showProgressDialog(activity, 
+        	LoginActivity.setProgressDialog(activity,DialogFactory.showProgressDialog(activity, 
             		activity.getResources().getString(R.string.logging)));
-            com.meltavex.j.ui.LoginActivity.startLoginRequest(activity);
+            LoginActivity.startLoginRequest(activity);
             break;
         default:
             break;

@@ -27,31 +27,31 @@ public final class ZoomImageLoadHandler extends Handler {
 			Bitmap bitmap = (Bitmap) data.getParcelable("ign:extra_bitmap");
 			String url = data.getString("ign:extra_image_url");
 			int itemid = data.getInt("ign:extra_itemid");
-			LinearLayout page = com.meltavex.j.ui.ImageViewActivity.getPageHolder(activity).getContainers()[itemid];
+			LinearLayout page = ImageViewActivity.getPageHolder(activity).getContainers()[itemid];
 			String tag = "" + page.getTag(R.id.uri);
 			if (!tag.equals(url)) return;
 				
 			ScrollZoomImageView imageView = (ScrollZoomImageView) page.findViewById(R.id.imageViewDetail);
 			imageView.setScaleType(ScaleType.FIT_CENTER);
             imageView.setImageBitmap(bitmap);
-            com.meltavex.j.ui.ImageViewActivity.getImageViews(activity).add(imageView);
+            ImageViewActivity.getImageViews(activity).add(imageView);
 			page.findViewById(R.id.progressBar).setVisibility(View.GONE);
 			imageView.setScaleType(ScaleType.MATRIX);
 			
-			if (com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity) != null)
+			if (ImageViewActivity.getBitmapCache(activity) != null)
 			{
 				// remove cached bitmap
-				Bitmap oldBitmap = (Bitmap) com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).get
-						(com.meltavex.j.ui.ImageViewActivity.getCacheKeyPrefix(activity) + itemid);
+				Bitmap oldBitmap = (Bitmap) ImageViewActivity.getBitmapCache(activity).get
+						(ImageViewActivity.getCacheKeyPrefix(activity) + itemid);
 				if (oldBitmap != null)
 				{
 					oldBitmap.recycle();
-					com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).remove(null);
+					ImageViewActivity.getBitmapCache(activity).remove(null);
 				}
 				
 				// put bitmap in cache
-				com.meltavex.j.ui.ImageViewActivity.getBitmapCache(activity).put
-						(com.meltavex.j.ui.ImageViewActivity.getCacheKeyPrefix(activity)+ itemid, bitmap);
+				ImageViewActivity.getBitmapCache(activity).put
+						(ImageViewActivity.getCacheKeyPrefix(activity)+ itemid, bitmap);
 			}
 			
 		}
