@@ -169,7 +169,7 @@ public class LoginActivity extends Activity {
 		statusChecker = new ConnectionListener(this);
 
 		if (PrefStore.getAutoLogin().equals("yes")) {
-			if (AppInitializer.getStatus(this) == 1) {
+			if (AppInitializer.getStatus(this) == AppInitializer.STATUS_SYNCING) {
 				return;
 			}
 
