@@ -13,12 +13,12 @@ public final class ImageProcessTask
     implements Runnable
 {
     final EffectsPreviewActivity activity;
-    private final int effectIndex;
+    private final int effectId;
     
-    public ImageProcessTask(EffectsPreviewActivity activity, int effectIndex)
+    public ImageProcessTask(EffectsPreviewActivity activity, int effectId)
     {
         this.activity = activity;
-        this.effectIndex = effectIndex;
+        this.effectId = effectId;
     }
 
     public final void run()
@@ -40,7 +40,7 @@ public final class ImageProcessTask
             // At full size both int arrays take 4 bytes per pixel each, e.g. 8 MP needs about 64
             // MB, which is why out-of-memory is caught below.
             int filtered[] = new int[pixels.length];
-            switch (effectIndex)
+            switch (effectId)
             {
             case 0:
                 // Effect 0 shares the source array and copies nothing.
@@ -115,7 +115,7 @@ public final class ImageProcessTask
                 ImageDecoder.applyScanLines(pixels, filtered, width, height);
                 break;
 
-            // Unknown indices give an all-black image from the zero-filled output.
+            // Unknown ids give an all-black image from the zero-filled output.
             default:
                 break;
             }
