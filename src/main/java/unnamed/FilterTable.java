@@ -39,20 +39,20 @@ public final class FilterTable {
      * S-curve 3x^2 - 2x^3, then spread over low..high.
      */
     static int[] curve(int low, int high, double gamma, double contrast) {
-        int[] c = new int[256];
+        int[] channel = new int[256];
         for (int v = 0; v < 256; v++) {
             double x = Math.pow(v / 255.0, gamma);
             x = (1 - contrast) * x + contrast * x * x * (3 - 2 * x);
-            c[v] = ImageDecoder.clamp((int) Math.round(low + (high - low) * x));
+            channel[v] = ImageDecoder.clamp((int) Math.round(low + (high - low) * x));
         }
-        return c;
+        return channel;
     }
 
     static int[] table(int[] red, int[] green, int[] blue) {
-        int[] t = new int[768];
-        System.arraycopy(red, 0, t, 0, 256);
-        System.arraycopy(green, 0, t, 256, 256);
-        System.arraycopy(blue, 0, t, 512, 256);
-        return t;
+        int[] tones = new int[768];
+        System.arraycopy(red, 0, tones, 0, 256);
+        System.arraycopy(green, 0, tones, 256, 256);
+        System.arraycopy(blue, 0, tones, 512, 256);
+        return tones;
     }
 }

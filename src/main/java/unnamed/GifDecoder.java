@@ -502,10 +502,10 @@ public final class GifDecoder implements Runnable {
                         break;
                       }
                       int rowStart = row * width;
-                      int n1 = rowStart + lastFrameLeft;
-                      int n2 = Math.min(n1 + lastFrameWidth, rowStart + width);
+                      int fillStart = rowStart + lastFrameLeft;
+                      int fillEnd = Math.min(fillStart + lastFrameWidth, rowStart + width);
 
-                      for (int k = n1; k < n2; k++) {
+                      for (int k = fillStart; k < fillEnd; k++) {
                          bitmapPixels[k] = fillColor;
                       }
                     }
@@ -625,9 +625,9 @@ public final class GifDecoder implements Runnable {
       readBlock();
       if (blockBuffer[0] == 1) {
         // Java bytes are signed (i.e., does not know unsigned data type) -> [& 0xff]
-        int b1 = (blockBuffer[1]) & 0xff;
-        int b2 = (blockBuffer[2]) & 0xff;
-        loopCount = (b2 << 8) | b1;
+        int lowByte = (blockBuffer[1]) & 0xff;
+        int highByte = (blockBuffer[2]) & 0xff;
+        loopCount = (highByte << 8) | lowByte;
       }
     } while ((blockSize > 0) && !hasError());
   }
