@@ -23,10 +23,8 @@ final class SaveGifThread extends Thread {
 		File saveDir = new File(BitmapScaler.getSaveDirectory());
 		if (!saveDir.exists())
 			saveDir.mkdirs();
-		if (fileName.endsWith(".gif")) {
-		} else {
+		if (!fileName.endsWith(".gif"))
 			fileName = fileName + ".gif";
-		}
     	File file = new File(saveDir, fileName);
     	// A GIF that didn't load, or gave no frame, has nothing to save: the save fails.
     	if (clickListener.activity.drawable == null || ((AnimationDrawable)clickListener.activity.drawable).getNumberOfFrames() == 0) {
