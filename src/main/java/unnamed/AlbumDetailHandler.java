@@ -22,14 +22,14 @@ public final class AlbumDetailHandler extends Handler {
   @Override
   public final void handleMessage(Message msg) {
     DebugLog.log(msg.toString());
-    GroupDetailResponse response;
+    AlbumDetailResponse response;
 
     if (msg.arg1 == 0) {
       try {
         String responseString = msg.getData().getString("XoaResponse");
         Log.d(AlbumDetailActivity.getTag(), "response@ " + responseString);
         JSONObject object = new JSONObject(responseString);
-        response = new GroupDetailResponse(object);
+        response = new AlbumDetailResponse(object);
       } catch (Exception e) {
         AlbumDetailActivity.getWaterfall(activity).stopLoading();
         e.printStackTrace();

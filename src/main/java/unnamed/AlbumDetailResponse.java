@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Group details from "response"; the metadata fields are always read, and the group fields only
+ * Album details from "response"; the metadata fields are always read, and the album fields only
  * when "data" is present.
  */
-public final class GroupDetailResponse {
+public final class AlbumDetailResponse {
     private int total;
     public long version;
     private int count;
@@ -28,7 +28,7 @@ public final class GroupDetailResponse {
     public List detailList;
     public boolean isFollowed;
 
-    public GroupDetailResponse(final JSONObject json) {
+    public AlbumDetailResponse(final JSONObject json) {
         // Throws NullPointerException when the JSON has no "response" object.
         final JSONObject response = json.optJSONObject("response");
         total = response.optInt("total");
