@@ -23,7 +23,7 @@ public final class SearchMasterHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// Messages whose what equals the activity state are error signals; every other message
-		// carries a GroupListResponse in obj and a request mode in arg1.
+		// carries a UserListResponse in obj and a request mode in arg1.
 		if (message.what == SearchMasterActivity.getState()) {
 			Toast.makeText(
 					activity,
@@ -32,7 +32,7 @@ public final class SearchMasterHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			int mode = message.arg1;
-			GroupListResponse response = (GroupListResponse) message.obj;
+			UserListResponse response = (UserListResponse) message.obj;
 
 			// hasMore decides whether the footer stays visible or shows the finished text.
 			SearchMasterActivity.setLoading(activity, response.hasMore);

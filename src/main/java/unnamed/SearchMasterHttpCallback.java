@@ -41,7 +41,7 @@ public final class SearchMasterHttpCallback extends ApiCallback {
 		Message message = new Message();
 		message.what = 0;
 		message.arg1 = requestCode;
-		message.obj = new GroupListResponse(json);
+		message.obj = new UserListResponse(json);
 
 		SearchMasterActivity.getHandler(activity).sendMessage(message);
 	}

@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * A page of users from the "response" object: whether more follow, how many match in all, and
  * the rows of data as ProfileSummary. A null response reads as an empty last page.
  */
-public final class GroupListResponse {
+public final class UserListResponse {
     public boolean hasMore;
     public int total;
     public List items = new ArrayList();
 
-    public GroupListResponse(JSONObject response) {
+    public UserListResponse(JSONObject response) {
         if (response == null) {
             return;
         }
