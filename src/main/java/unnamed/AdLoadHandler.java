@@ -35,7 +35,7 @@ public final class AdLoadHandler extends Handler {
 
         activity.viewPager.setCurrentItem(0);
 
-        activity.uiHandler.sendEmptyMessageDelayed(0, (first.displayType * 1000));
+        activity.uiHandler.sendEmptyMessageDelayed(0, (first.displaySeconds * 1000));
       }
     }
   }

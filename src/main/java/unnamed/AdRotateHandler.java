@@ -23,7 +23,7 @@ public final class AdRotateHandler extends Handler {
     FocusPicItem item = ADActivity.getItem(position);
 
     if (position != msg.what) {
-      activity.uiHandler.sendEmptyMessageDelayed(position, (item.displayType * 1000));
+      activity.uiHandler.sendEmptyMessageDelayed(position, (item.displaySeconds * 1000));
     } else {
 
       position++;
@@ -33,7 +33,7 @@ public final class AdRotateHandler extends Handler {
 
       if (item != null) {
         activity.viewPager.setCurrentItem(position);
-        activity.uiHandler.sendEmptyMessageDelayed(position, item.displayType * 1000);
+        activity.uiHandler.sendEmptyMessageDelayed(position, item.displaySeconds * 1000);
       }
     }
   }

@@ -17,7 +17,7 @@ public final class FocusPicItem {
     public List images = new ArrayList();
     public int type;
     public String defaultUrl;
-    public int displayType;
+    public int displaySeconds;
 
     public FocusPicItem() {
     }
@@ -27,8 +27,8 @@ public final class FocusPicItem {
             id = json.optLong("id");
             type = json.optInt("type");
             content = json.optString("content");
-            // displayType is always 2 for parsed items, whatever the JSON holds.
-            displayType = 2;
+            // displaySeconds is always 2 for parsed items, whatever the JSON holds.
+            displaySeconds = 2;
 
             JSONArray array = json.optJSONArray("picUrls");
             if (array != null) {
