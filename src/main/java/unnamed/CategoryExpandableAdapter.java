@@ -51,11 +51,11 @@ public final class CategoryExpandableAdapter extends
     }
 
     public final Object getChild(int groupPosition, int childPosition) {
-        List childArray = ((CategoryNode) groups.get(groupPosition)).children;
+        List children = ((CategoryNode) groups.get(groupPosition)).children;
         // Returns null for an empty child list; otherwise childPosition indexes the children list
         // directly, so it must be in range.
-        return ViewUtils.isEmpty(childArray) ? null
-                : childArray.get(childPosition);
+        return ViewUtils.isEmpty(children) ? null
+                : children.get(childPosition);
     }
 
     /**

@@ -23,8 +23,8 @@ public final class FocusInfoAdapter extends BaseAdapter{
 	private ImageLoader imageLoader;
 	private String tag = "focusInfoAdapter";
 	
-	public FocusInfoAdapter(Activity activity, List infoes) {
-		items = infoes;
+	public FocusInfoAdapter(Activity activity, List albums) {
+		items = albums;
 		this.activity = activity;
 		imageLoader = new ImageLoader(activity);
 	}

@@ -37,9 +37,9 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Fragment callback; setUserVisibleHint(true) is called with the same argument every time.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         this.setUserVisibleHint(true);
     }
 }
