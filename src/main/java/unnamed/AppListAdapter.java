@@ -148,7 +148,7 @@ public final class AppListAdapter extends BaseAdapter {
             orderNum.setText(String.valueOf(position + 1) + ".");
             summary.setText(app.name);
             intro.setText(app.desc);
-            // Uses the image typed "large", falling back to the item's default URL when none
+            // Uses the image typed "large", falling back to the first image's URL when none
             // matches.
             imageLoader.loadImage(app.findImageUrl("large"), icon);
             convertView.setOnClickListener(new AppClickListener(this, app));

@@ -80,8 +80,7 @@ public final class HotTagAdapter extends BaseAdapter {
             text.setText(tag.name);
 
             // 跳转到瀑布流页面
-            View.OnClickListener jump2Waterfall = new HotTagClickListener(this, tag);
-            view.setOnClickListener(jump2Waterfall);
+            view.setOnClickListener(new HotTagClickListener(this, tag));
 
         return view;
     }
