@@ -251,10 +251,10 @@ public final class PrefStore {
     
     public static String getFileName(String  path){
         	String fileName = null;
-        	int posSpot = path.lastIndexOf("/");
+        	int slashIndex = path.lastIndexOf("/");
         	int length = path.length();
-        	if(posSpot != -1 && length != -1){
-        		fileName = path.substring(posSpot+1,length);
+        	if(slashIndex != -1 && length != -1){
+        		fileName = path.substring(slashIndex+1,length);
         	}
         	return fileName;
     }

@@ -22,13 +22,13 @@ public final class RecommendAppRequestCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(final HttpRequest httprequest) {
+    public final void onSuccess(final HttpRequest request) {
         JSONObject json = new JSONObject();
-        Log.d(RecommendAppActivity.logTag, httprequest.getResponseBody());
+        Log.d(RecommendAppActivity.logTag, request.getResponseBody());
         // Parses once only to check the body; a bad body sends nothing to the handler, so the
         // loading bar stays as it was.
         try {
-            json = new JSONObject(httprequest.getResponseBody());
+            json = new JSONObject(request.getResponseBody());
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -39,12 +39,12 @@ public final class RecommendAppRequestCallback extends ApiCallback {
         Message message = new Message();
         message.what = 0;
         // The raw text is sent and parsed again by the handler.
-        message.obj = (httprequest.getResponseBody());
+        message.obj = (request.getResponseBody());
         RecommendAppActivity.getHandler(activity).sendMessage(message);
     }
 
     @Override
-    public final void onFailure(final HttpRequest httprequest, final Exception exception) {
+    public final void onFailure(final HttpRequest request, final Exception exception) {
         DebugLog.log("   error :   ");
         if (exception != null) {
             exception.printStackTrace();

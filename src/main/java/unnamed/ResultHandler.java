@@ -100,9 +100,9 @@ public final class ResultHandler extends Handler
       {
         ((RelativeLayout)activity.cycle.getCurrentView().findViewById(R.id.detail_edit_comment)).setVisibility(View.GONE);
         DetailActivity.getCommentLayout(activity).setVisibility(View.GONE);
-        CommentResponse commentresponse = new CommentResponse(new JSONObject(message.getData().getString("response")).optJSONObject("response"));
+        CommentResponse commentResponse = new CommentResponse(new JSONObject(message.getData().getString("response")).optJSONObject("response"));
         // An id of 0 means the post was not accepted, so the inputs are kept.
-        if(commentresponse.comment.getId() != 0)
+        if(commentResponse.comment.getId() != 0)
         {
           EditText commentInput = (EditText)activity.cycle.getCurrentView().findViewById(R.id.input);
           commentInput.setText("");
@@ -110,15 +110,15 @@ public final class ResultHandler extends Handler
           EditText replyInput = (EditText)DetailActivity.getCommentLayout(activity).findViewById(R.id.detail_reply_input);
           replyInput.setText("");
           replyInput.clearFocus();
-          ((CommentAdapter)message.obj).addComment(commentresponse.comment);
+          ((CommentAdapter)message.obj).addComment(commentResponse.comment);
           TextView loadMoreView = (TextView)activity.cycle.getCurrentView().findViewById(R.id.load_more);
           // Replaces the empty-list label once the first comment exists.
           if(loadMoreView.getText().toString().equals(activity.getString(R.string.comment_list_empty)))
             loadMoreView.setText(R.string.comment_no_more);
-          XoaGoods xoagoods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
+          XoaGoods goods = (XoaGoods)DetailActivity.getGoods(activity).get(DetailActivity.getCurrentIndex(activity));
           // Writes back the same value, because ReplyRequestCallback has already added one.
-          xoagoods.setCommentCount(xoagoods.getCommentCount());
-          DetailActivity.getCommentCountView(activity).setText(String.valueOf(xoagoods.getCommentCount()));
+          goods.setCommentCount(goods.getCommentCount());
+          DetailActivity.getCommentCountView(activity).setText(String.valueOf(goods.getCommentCount()));
           ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(replyInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           Toast.makeText(activity, R.string.comment_send_success, Toast.LENGTH_SHORT).show();
         }

@@ -19,26 +19,26 @@ public final class SearchResponseCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest) {
+    public final void onSuccess(HttpRequest request) {
         // The full response body is logged on every success.
-        Log.d("Tab4SearchTab2Activity", "get response:  " + httprequest.getResponseBody());
+        Log.d("Tab4SearchTab2Activity", "get response:  " + request.getResponseBody());
         Message message = new Message();
         message.arg1 = 0;
-        message.obj = httprequest.getResponseBody();
+        message.obj = request.getResponseBody();
         // The message is posted, so the handler runs it later on its own looper thread rather than
         // on this callback's thread.
         Tab4SearchTab2Activity.getHandler(activity).sendMessage(message);
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception) {
+    public final void onFailure(HttpRequest request, Exception exception) {
         // Failures still send the response, so obj may be whatever partial or empty body the
         // request holds.
-        Log.d("Tab4SearchTab2Activity", "failed :  " + httprequest.getResponseBody());
+        Log.d("Tab4SearchTab2Activity", "failed :  " + request.getResponseBody());
         exception.printStackTrace();
         Message message = new Message();
         message.arg1 = 1;
-        message.obj = httprequest.getResponseBody();
+        message.obj = request.getResponseBody();
         Tab4SearchTab2Activity.getHandler(activity).sendMessage(message);
     }
 }

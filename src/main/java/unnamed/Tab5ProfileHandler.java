@@ -36,8 +36,8 @@ public final class Tab5ProfileHandler extends Handler {
                 Tab5Activity.getNameText(activity).setText(activity.userInfo.name);
                 // Expects at least one picture URL and shows the first one as the avatar.
                 Tab5Activity.getPhotoLoader(activity).loadImage((String)activity.userInfo.pictures.get(0), Tab5Activity.getAvatarView(activity));
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
     }
 }

@@ -29,8 +29,8 @@ public final class ThumbnailHandler extends Handler
                 Bundle bundle = message.getData();
                 Bitmap bitmap = (Bitmap)bundle.getParcelable("ign:extra_bitmap");
                 String url = bundle.getString("ign:extra_image_url");
-                int i = bundle.getInt("ign:extra_itemid", 0);
-                LinearLayout container = activity.cycle.getContainers()[i];
+                int itemId = bundle.getInt("ign:extra_itemid", 0);
+                LinearLayout container = activity.cycle.getContainers()[itemId];
                 String taggedUrl = String.valueOf(container.getTag(R.id.por));
                 // Only the layout still tagged with this url is updated.
                 if(taggedUrl.equals(url))
