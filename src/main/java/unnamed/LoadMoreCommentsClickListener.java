@@ -37,7 +37,7 @@ public final class LoadMoreCommentsClickListener
             request.setUrl(ApiUrls.getGoodsCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
         else
             request.setUrl(ApiUrls.getPictureCommentsUrl("" + goods.getId(), "" + adapter.getItemId(adapter.getCount() - 1)));
-        SendRequestCallback callback = new SendRequestCallback(this, activity, adapter);
+        LoadMoreCommentsCallback callback = new LoadMoreCommentsCallback(this, activity, adapter);
         DetailActivity.setRequestTask(activity, new AsyncHttpRequest(request, callback));
         DetailActivity.getRequestTask(activity).startThread();
     }

@@ -70,10 +70,10 @@ import unnamed.KeyboardListener;
 import unnamed.LikeRequestCallback;
 import unnamed.LikeResultHandler;
 import unnamed.LoginChecker;
-import unnamed.MessageForwarder;
+import unnamed.KeyboardStateForwarder;
 import unnamed.PrefStore;
 import unnamed.ReplyRequestCallback;
-import unnamed.ResultHandler;
+import unnamed.CommentResultHandler;
 import unnamed.LoadMoreCommentsClickListener;
 import unnamed.ThumbnailHandler;
 import unnamed.Toaster;
@@ -119,7 +119,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 
 	 /* ------- activity's handlers ----------*/
 	 public Handler activityHandler=new DetailActivityHandler(this);
-	 public KeyboardListener keyboardListener=new MessageForwarder(this);
+	 public KeyboardListener keyboardListener=new KeyboardStateForwarder(this);
 	 
 	 /*----------page's handlers ----------*/
 	 private AsyncHttpRequest requestTask;
@@ -132,7 +132,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 private AsyncHttpRequest commentTask;
 	 private long commentId;
 	 
-	 private Handler commentHandler=new ResultHandler(this);
+	 private Handler commentHandler=new CommentResultHandler(this);
 	 private Handler likeHandler=new LikeResultHandler(this);
 	 
 	 private Handler userInfoHandler=new DetailReplyHandler(this);

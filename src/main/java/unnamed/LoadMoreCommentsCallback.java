@@ -7,12 +7,12 @@ import android.os.Message;
 import com.meltavex.j.ui.DetailActivity;
 
 /**
- * Posts the comments result to the forward handler, which touches the views on the main thread.
+ * Posts the comments result to the comment handler, which touches the views on the main thread.
  */
-final class SendRequestCallback extends ApiCallback
+final class LoadMoreCommentsCallback extends ApiCallback
 {
 
-  SendRequestCallback(LoadMoreCommentsClickListener listener, Context context, CommentAdapter commentAdapter)
+  LoadMoreCommentsCallback(LoadMoreCommentsClickListener listener, Context context, CommentAdapter commentAdapter)
   {
     super(context);
     this.listener = listener;
@@ -31,7 +31,7 @@ final class SendRequestCallback extends ApiCallback
   {
     Bundle bundle = new Bundle();
     bundle.putString("response", request.getResponseBody());
-    // what 0 is the comment-list path in ResultHandler. The adapter rides in obj and the raw
+    // what 0 is the comment-list path in CommentResultHandler. The adapter rides in obj and the raw
     // response rides in the Bundle.
     Message message = DetailActivity.getCommentHandler(listener.activity).obtainMessage(0, adapter);
     message.setData(bundle);

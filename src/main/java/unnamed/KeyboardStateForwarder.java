@@ -5,11 +5,11 @@ import com.meltavex.j.ui.DetailActivity;
 /**
  * Relays the keyboard layout's event codes unchanged to the activity handler.
  */
-public final class MessageForwarder
+public final class KeyboardStateForwarder
         implements KeyboardListener
 {
 
-    public MessageForwarder(DetailActivity activity)
+    public KeyboardStateForwarder(DetailActivity activity)
     {
         this.activity = activity;
     }

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Main-thread handler for comment results. The progress dialog is dismissed first for every
  * message.
  */
-public final class ResultHandler extends Handler
+public final class CommentResultHandler extends Handler
 {
 
-  public ResultHandler(DetailActivity activity)
+  public CommentResultHandler(DetailActivity activity)
   {
     super();
     this.activity = activity;
