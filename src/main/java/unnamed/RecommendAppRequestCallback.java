@@ -39,7 +39,7 @@ public final class RecommendAppRequestCallback extends ApiCallback {
         Message message = new Message();
         message.what = 0;
         // The raw text is sent and parsed again by the handler.
-        message.obj = (request.getResponseBody());
+        message.obj = request.getResponseBody();
         RecommendAppActivity.getHandler(activity).sendMessage(message);
     }
 

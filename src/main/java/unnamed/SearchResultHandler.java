@@ -55,10 +55,10 @@ public final class SearchResultHandler extends Handler {
             }
         } else {
             final Bundle responseData = message.getData();
-            // Only a first-page failure sets the error state; network code 1000 turns it off, any
-            // other code turns it on.
+            // Only a first-page failure sets the error state; NETWORK_ANSWERED (the server answered)
+            // turns it off, any other code turns it on.
             if (message.arg2 == 0) {
-                if (responseData.getInt("Network") == 1000) {
+                if (responseData.getInt("Network") == HttpRequest.NETWORK_ANSWERED) {
                     SearchActivity.getWaterfall(activity).setLoadError(false);
                 } else {
                     SearchActivity.getWaterfall(activity).setLoadError(true);
