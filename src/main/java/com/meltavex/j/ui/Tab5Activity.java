@@ -27,7 +27,7 @@ import unnamed.ImageLoader;
 import unnamed.PrefStore;
 import unnamed.Tab5AvatarClickListener;
 import unnamed.Tab5ProfileHandler;
-import unnamed.ProfileResponseCallback;
+import unnamed.Tab5ProfileCallback;
 import unnamed.ProfileTabClickListener;
 import unnamed.Tab5MessageClickListener;
 import unnamed.Tab5SettingsClickListener;
@@ -111,7 +111,7 @@ public class Tab5Activity extends ActivityGroup {
 		selectLiveTab(this);
 		HttpRequest request = new HttpRequest();
 		request.setUrl(ApiUrls.getProfileUrl(PrefStore.getUid()));
-		new AsyncHttpRequest(request, new ProfileResponseCallback(this, this)).startThread();
+		new AsyncHttpRequest(request, new Tab5ProfileCallback(this, this)).startThread();
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.meltavex.j.ui.Tab5Activity;
  * Sends the profile JSON to refreshHandler in a Bundle under "response". Here arg1 is 1 when the
  * bundle was set and 0 if that step threw, the opposite of the search callback's codes.
  */
-public final class ProfileResponseCallback extends ApiCallback {
+public final class Tab5ProfileCallback extends ApiCallback {
     final Tab5Activity activity;
 
-    public ProfileResponseCallback(Tab5Activity activity, Context context) {
+    public Tab5ProfileCallback(Tab5Activity activity, Context context) {
         super(context);
         this.activity = activity;
     }
