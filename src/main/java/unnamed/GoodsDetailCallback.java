@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 final class GoodsDetailCallback extends ApiCallback {
 	
-	GoodsDetailCallback (CommentMeActionClickListener owner, Context context){
+	GoodsDetailCallback (CommentMeViewGoodsClickListener owner, Context context){
 		super(context) ;
 		this.owner = owner ;
 	}
@@ -47,6 +47,6 @@ final class GoodsDetailCallback extends ApiCallback {
 		
 	}
 	
-	final CommentMeActionClickListener owner ;
+	final CommentMeViewGoodsClickListener owner ;
 
 }

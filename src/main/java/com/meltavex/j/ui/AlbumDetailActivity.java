@@ -21,7 +21,7 @@ import unnamed.AlbumDetailHandler;
 import unnamed.AlbumDetailResponseListener;
 import unnamed.AlbumDetailRefreshListener;
 import unnamed.AlbumDetailScrollListener;
-import unnamed.AlbumDetailSubmitClickListener;
+import unnamed.AlbumFollowClickListener;
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
@@ -144,7 +144,7 @@ public class AlbumDetailActivity extends Activity {
 	  return activity.handler;
   }
   
-  private View.OnClickListener clickListener = new AlbumDetailSubmitClickListener( this );
+  private View.OnClickListener clickListener = new AlbumFollowClickListener( this );
   
   public static ImageView getOwnerAvatar( AlbumDetailActivity activity ) {
 	  return activity.ownerAvatar;

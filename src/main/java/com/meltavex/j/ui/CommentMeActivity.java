@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
-import unnamed.CommentMeActionClickListener;
+import unnamed.CommentMeViewGoodsClickListener;
 import unnamed.CommentMeCancelClickListener;
 import unnamed.CommentMeCloseClickListener;
 import unnamed.CommentMeDismissHandler;
@@ -31,7 +31,7 @@ import unnamed.CommentMeLengthWatcher;
 import unnamed.CommentMeLoadCallback;
 import unnamed.CommentMeLoadDoneRunnable;
 import unnamed.CommentMeProfileClickListener;
-import unnamed.CommentMeRefreshClickListener;
+import unnamed.CommentMeLoadMoreClickListener;
 import unnamed.CommentMeReplyClickListener;
 import unnamed.CommentMeSendCallback;
 import unnamed.CommentMeSubmitClickListener;
@@ -180,7 +180,7 @@ public class CommentMeActivity extends Activity {
 		popupWindow.showAtLocation((View) this.findViewById(R.id.main_activity), Gravity.BOTTOM, 0, 0);
 		// Each row click listener gets the tapped item so its action applies to that comment.
 		replyItem.setOnClickListener( new CommentMeReplyClickListener( this, item ) );
-		viewGoodsItem.setOnClickListener( new CommentMeActionClickListener( this, item ) );
+		viewGoodsItem.setOnClickListener( new CommentMeViewGoodsClickListener( this, item ) );
 		viewProfileItem.setOnClickListener( new CommentMeProfileClickListener( this, item ) );
 		closeItem.setOnClickListener( new CommentMeCloseClickListener( this ) );
 	}
@@ -208,7 +208,7 @@ public class CommentMeActivity extends Activity {
 		listView.setOnItemClickListener( new CommentMeItemClickListener( this ) );
 		listView.setOnTouchListener( new CommentMeTouchListener( this ) );
 		inputEdit.addTextChangedListener( new CommentMeLengthWatcher( this ) );
-		moreView.setOnClickListener( new CommentMeRefreshClickListener( this ) );
+		moreView.setOnClickListener( new CommentMeLoadMoreClickListener( this ) );
 		// The first load starts only once the dialog and footer views exist.
 		loadComments(0);
 	}

@@ -8,8 +8,8 @@ import com.meltavex.j.ui.AlbumDetailActivity;
 /**
  * Toggles following of the album: sends unfollow when already liked, follow otherwise.
  */
-public final class AlbumDetailSubmitClickListener implements View.OnClickListener {
-	public AlbumDetailSubmitClickListener (AlbumDetailActivity activity){
+public final class AlbumFollowClickListener implements View.OnClickListener {
+	public AlbumFollowClickListener (AlbumDetailActivity activity){
 		this.activity = activity ;
 	}
 	

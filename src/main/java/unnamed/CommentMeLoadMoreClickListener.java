@@ -6,10 +6,10 @@ import android.view.View;
 import com.meltavex.j.ui.CommentMeActivity;
 
 /**
- * Reloads comments from the refresh button.
+ * Loads the next page of comments from the footer's load-more row.
  */
-public final class CommentMeRefreshClickListener implements View.OnClickListener {
-	public CommentMeRefreshClickListener (CommentMeActivity activity){
+public final class CommentMeLoadMoreClickListener implements View.OnClickListener {
+	public CommentMeLoadMoreClickListener (CommentMeActivity activity){
 		this.activity = activity ;
 	}
 	

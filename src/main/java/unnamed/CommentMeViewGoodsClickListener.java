@@ -7,9 +7,9 @@ import com.meltavex.j.ui.CommentMeActivity;
 /**
  * Opens the item behind a comment; the type picks the URL and which id is used.
  */
-public final class CommentMeActionClickListener implements View.OnClickListener {
+public final class CommentMeViewGoodsClickListener implements View.OnClickListener {
 
-	public CommentMeActionClickListener (CommentMeActivity activity, GoodsItem goodsItem){
+	public CommentMeViewGoodsClickListener (CommentMeActivity activity, GoodsItem goodsItem){
 		this.activity = activity ;
 		this.comment = goodsItem ;
 	}
