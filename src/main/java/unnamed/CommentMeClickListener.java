@@ -13,8 +13,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class CommentMeClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public CommentMeClickListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public CommentMeClickListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class CommentMeItemClickListener implements AdapterView.OnItemClick
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (ViewUtils.isEmpty(CommentMeActivity.getComments(activity))) {
             return ;
            }

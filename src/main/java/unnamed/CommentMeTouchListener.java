@@ -16,7 +16,7 @@ public final class CommentMeTouchListener implements View.OnTouchListener {
 	}
 	
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		activity.inputEdit.clearFocus();
         InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(

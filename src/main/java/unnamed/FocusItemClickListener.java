@@ -27,11 +27,11 @@ public final class FocusItemClickListener
             // Positions past the item list, such as footer rows, are ignored.
             if(position < FocusActivity.getItems(activity).size())
             {
-                AlbumItem albumitem = FocusActivity.getAdapter(activity).getFocusInfo(position);
+                AlbumItem focusInfo = FocusActivity.getAdapter(activity).getFocusInfo(position);
                 Intent intent = new Intent(activity, ProfileActivity.class);
-                intent.putExtra("uid", albumitem.id);
-                intent.putExtra("uname", albumitem.name);
-                intent.putExtra("porURL", albumitem.picUrl);
+                intent.putExtra("uid", focusInfo.id);
+                intent.putExtra("uname", focusInfo.name);
+                intent.putExtra("porURL", focusInfo.picUrl);
                 // SINGLE_TOP reuses a profile screen already on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 FocusActivity.keepBarVisible=true;
