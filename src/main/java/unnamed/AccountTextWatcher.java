@@ -56,8 +56,7 @@ public final class AccountTextWatcher implements TextWatcher {
 			String[] firstAccounts = new String[5];
 			System.arraycopy(accounts, 0, firstAccounts, 0, 5);
 		}
-		int itemLayout = R.layout.account_dropdown_item;
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, itemLayout,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.account_dropdown_item,
 				accounts);
 		LoginActivity.getAccountInput(activity).setAdapter(adapter);
 	}

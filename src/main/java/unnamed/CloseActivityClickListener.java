@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.meltavex.j.ui.LoginActivity;
 
 /**
- * Cancels login: hides the keyboard, returns result 0 and passes the original intent back when it
- * had extras.
+ * Cancels login: hides the keyboard, returns RESULT_CANCELED and passes the original intent back
+ * when it had extras.
  */
 public final class CloseActivityClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -23,10 +22,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
 		// If nothing has focus, getCurrentFocus is null; the catch makes hiding the keyboard
 		// best-effort, so the close still happens.
 		try {
-			InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
-			View view = activity.getCurrentFocus();
-			IBinder windowToken = view.getApplicationWindowToken();
-			inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
+			LoginActivity.getInputMethodManager(activity).hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception ignored) {
 		}
 

@@ -40,22 +40,20 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
 		if (selectedType == 1 || selectedType == 3){
             String itemId = String.valueOf(CommentMeActivity.getSelected(activity).id);
             long receiverUid = CommentMeActivity.getSelected(activity).comment.ownerId;
-            String content = text;
             String type = CommentMeActivity.getSelected(activity).type + "";
             
             // The current uid is passed as both of the first two arguments.
             String url = ApiUrls.getCommentUrl(PrefStore.getUid(),
-                    PrefStore.getUid(), itemId, receiverUid, content, type);
+                    PrefStore.getUid(), itemId, receiverUid, text, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
                     CommentMeActivity.getLoadListener(activity)).startThread();
         } else if ( selectedType == 4 || selectedType == 5){
-        	String content = text;
         	String eid = String.valueOf(CommentMeActivity.getSelected(activity).comment.eid);
         	long receiverUid = CommentMeActivity.getSelected(activity).comment.ownerId;
         	String type = CommentMeActivity.getSelected(activity).type + "";
         	String url = ApiUrls.getCommentUrl(PrefStore.getUid(),
-                    PrefStore.getUid(), eid, receiverUid, content, type);
+                    PrefStore.getUid(), eid, receiverUid, text, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
                     CommentMeActivity.getLoadListener(activity)).startThread();

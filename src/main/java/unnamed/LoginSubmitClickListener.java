@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,10 +36,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 			// Login starts first; hiding the keyboard afterwards may fail without consequence.
 			LoginActivity.loginWithPassword(activity, account, password);
 			try {
-				InputMethodManager inputMethodManager = LoginActivity.getInputMethodManager(activity);
-				View view = activity.getCurrentFocus();
-				IBinder windowToken = view.getApplicationWindowToken();
-				inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
+				LoginActivity.getInputMethodManager(activity).hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (Exception ignored) {
 			}
 		}

@@ -52,9 +52,8 @@ public final class LogoutClickListener implements View.OnClickListener
 			QqSdkInstance qqSdk = QqAuthManager.tencent;
 			
 			if(qqSdk.session.isValid()){
-				Context aContext = QqAuthManager.appContext;
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
-				CookieSyncManager.createInstance(aContext);
+				CookieSyncManager.createInstance(QqAuthManager.appContext);
 				qqSdk.setCredentials(null, null);
 				qqSdk.setUser(null);
 			}
