@@ -15,7 +15,7 @@ public final class PersonalMessageEditToggleListener implements View.OnClickList
 
 	@Override
 	public final void onClick(View view) {
-		// Flips the refreshing flag first, so every later check in this method sees the new state.
+		// Flips the edit mode first, so every later check in this method sees the new state.
 		PersonalMessageActivity.setEditMode(activity, !PersonalMessageActivity.isEditMode(activity));
 		if (PersonalMessageActivity.isEditorVisible(activity)) {
 			// A visible editor is closed by toggling the soft keyboard, and the flag is cleared so
@@ -25,7 +25,7 @@ public final class PersonalMessageEditToggleListener implements View.OnClickList
 			PersonalMessageActivity.setEditorVisible(activity, false);
 		}
 
-		// The empty view shows only while refreshing and with a non-empty message list; the footer
+		// The confirm bar shows only in edit mode and with a non-empty message list; the footer
 		// is hidden in that case.
 		if (PersonalMessageActivity.isEditMode(activity) && !ViewUtils.isEmpty(PersonalMessageActivity.getMessages(activity))) {
 			PersonalMessageActivity.getConfirmBar(activity).setVisibility(View.VISIBLE);

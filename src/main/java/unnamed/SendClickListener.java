@@ -42,8 +42,7 @@ public final class SendClickListener implements View.OnClickListener {
 
 				request.setUrl(url);
 
-				// The callback passed here is the load callback, so the reply is handled by that
-				// callback.
+				// The send callback handles the reply.
 				AsyncHttpRequest asyncRequest = new AsyncHttpRequest(request, PersonalMessageActivity.getSendCallback(activity));
 
 				asyncRequest.execute();

@@ -6,7 +6,7 @@ import com.meltavex.j.ui.ShareActivity;
 
 /**
  * Waterfall scroll events for the share screen: loads the next page at the bottom and tracks
- * scroll distance for the refresher.
+ * scroll distance to hide or show the main tab bar.
  */
 public final class ShareScrollListener implements WaterfallListener {
 	final ShareActivity activity;
@@ -71,8 +71,8 @@ public final class ShareScrollListener implements WaterfallListener {
 				}
 			}
 
-			// Once more than one row height has built up in either direction, refresh or reverse
-			// scroll is signalled.
+			// Once more than one row height has built up, the tab bar is hidden (scrolling down) or
+			// shown (scrolling up).
 			if (ShareActivity.getScrollDistance(activity) > AppGlobals.rowHeight) {
 				ShareActivity.shareRefresher.onHide();
 			}

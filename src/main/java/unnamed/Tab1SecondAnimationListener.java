@@ -6,7 +6,7 @@ import android.view.animation.Animation.AnimationListener;
 import com.meltavex.j.ui.Tab1Activity;
 
 /**
- * Pairs with Tab1AnimationListener to chain the arrow animations back and forth.
+ * Pairs with Tab1AnimationListener to chain the arrow's three animations.
  */
 public final class Tab1SecondAnimationListener implements AnimationListener {
 	final Tab1Activity activity;
