@@ -11,8 +11,8 @@ public final class MessageLengthWatcher implements TextWatcher
 {
 	final PersonalMessageActivity activity;
 
-	public MessageLengthWatcher(PersonalMessageActivity personalMessageActivity) {
-		activity = personalMessageActivity;
+	public MessageLengthWatcher(PersonalMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

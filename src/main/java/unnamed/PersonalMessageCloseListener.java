@@ -9,8 +9,8 @@ public final class PersonalMessageCloseListener implements View.OnClickListener
 {
 	final PersonalMessageActivity activity;
 
-	public PersonalMessageCloseListener(final PersonalMessageActivity personalMessageActivity) {
-		activity = personalMessageActivity;
+	public PersonalMessageCloseListener(final PersonalMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public final class PersonalMessageEditToggleListener implements View.OnClickList
 {
 	final PersonalMessageActivity activity;
 
-	public PersonalMessageEditToggleListener(PersonalMessageActivity personalMessageActivity) {
-		activity = personalMessageActivity;
+	public PersonalMessageEditToggleListener(PersonalMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 public final class ProfileTabClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public ProfileTabClickListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public ProfileTabClickListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class SubmitClickListener
             // A failed login check also ends in the no-network toast below.
             if(LoginChecker.checkLogin(activity, 7001))
             {
-                ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if(connectivitymanager != null)
+                ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if(connectivityManager != null)
                 {
-                    NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-                    if(networkinfo != null && networkinfo.isConnected() && networkinfo.getState() == android.net.NetworkInfo.State.CONNECTED)
+                    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                    if(networkInfo != null && networkInfo.isConnected() && networkInfo.getState() == android.net.NetworkInfo.State.CONNECTED)
                         canSend = true;
                     else
                         canSend = false;

@@ -11,8 +11,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class SwipeGestureListener implements android.view.GestureDetector.OnGestureListener {
     final Tab5Activity activity;
 
-    public SwipeGestureListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public SwipeGestureListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class Tab5AvatarClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public Tab5AvatarClickListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public Tab5AvatarClickListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

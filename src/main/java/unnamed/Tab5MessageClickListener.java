@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 public final class Tab5MessageClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public Tab5MessageClickListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public Tab5MessageClickListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 public final class Tab5SettingsClickListener implements android.view.View.OnClickListener {
     final Tab5Activity activity;
 
-    public Tab5SettingsClickListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public Tab5SettingsClickListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

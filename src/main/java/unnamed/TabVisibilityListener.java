@@ -8,8 +8,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class TabVisibilityListener implements TabVisibilityCallback {
     final Tab5Activity activity;
 
-    public TabVisibilityListener(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public TabVisibilityListener(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

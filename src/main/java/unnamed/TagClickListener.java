@@ -14,9 +14,9 @@ final class TagClickListener implements View.OnClickListener {
     final ImageGridAdapter adapter;
     private final TagItem item;
 
-    TagClickListener(ImageGridAdapter imageGridAdapter, TagItem tagItem) {
-        adapter = imageGridAdapter;
-        item = tagItem;
+    TagClickListener(ImageGridAdapter adapter, TagItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
