@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ public final class ProfileClickListener implements View.OnClickListener
 	public final void onClick(final View view) {
 		switch (view.getId()) {
 			case R.id.back_button:
-				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+				final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// The keyboard is hidden through the message input's token before finishing.
 				if (imm.isActive()) {
 					imm.hideSoftInputFromWindow(ProfileActivity.getMessageInput(activity).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

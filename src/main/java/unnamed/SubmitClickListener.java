@@ -40,7 +40,7 @@ public final class SubmitClickListener
                 if(connectivityManager != null)
                 {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                    if(networkInfo != null && networkInfo.isConnected() && networkInfo.getState() == android.net.NetworkInfo.State.CONNECTED)
+                    if(networkInfo != null && networkInfo.isConnected() && networkInfo.getState() == NetworkInfo.State.CONNECTED)
                         canSend = true;
                     else
                         canSend = false;
