@@ -18,7 +18,7 @@ import com.meltavex.j.R;
 import com.meltavex.j.ui.Tab1Activity;
 
 /**
- * Handles the history drop-down and the camera button on the first tab.
+ * Handles the history drop-down and the retry button of a failed load on the first tab.
  */
 public final class Tab1ClickListener implements OnClickListener {
 	final Tab1Activity activity;
@@ -56,7 +56,7 @@ public final class Tab1ClickListener implements OnClickListener {
 					.findViewById(R.id.clear_history_image);
 
 			// When the history is not empty, the history is first trimmed from the end
-			// to historyLimit.
+			// to HISTORYLIMIT.
 			boolean historyEmpty = Tab1Activity.getHistory() == null
 					|| Tab1Activity.getHistory().size() == 0;
 
