@@ -10,8 +10,8 @@ import com.meltavex.j.ui.AlbumDetailActivity;
  */
 final class AlbumDetailFollowUiUpdater implements Runnable {
 
-	AlbumDetailFollowUiUpdater(AlbumDetailFollowCallback albumDetailFollowCallback) {
-		this.owner = albumDetailFollowCallback ;
+	AlbumDetailFollowUiUpdater(AlbumDetailFollowCallback callback) {
+		this.owner = callback ;
 	}
 	
 	@Override

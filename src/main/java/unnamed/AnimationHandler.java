@@ -14,8 +14,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class AnimationHandler extends Handler {
     final Tab5Activity activity;
 
-    public AnimationHandler(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public AnimationHandler(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

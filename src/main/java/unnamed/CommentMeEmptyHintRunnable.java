@@ -6,8 +6,8 @@ import com.meltavex.j.R;
  * Sets the footer text shown when no more comments remain.
  */
 final class CommentMeEmptyHintRunnable implements Runnable {
-	CommentMeEmptyHintRunnable (CommentMeLoadCallback commentMeLoadCallback){
-		this.owner = commentMeLoadCallback ;
+	CommentMeEmptyHintRunnable (CommentMeLoadCallback callback){
+		this.owner = callback ;
 	}
 	
 	@Override

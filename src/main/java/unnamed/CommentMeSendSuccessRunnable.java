@@ -12,8 +12,8 @@ import com.meltavex.j.ui.CommentMeActivity;
  * Clears and closes the input after a reply is sent.
  */
 final class CommentMeSendSuccessRunnable implements Runnable {
-	CommentMeSendSuccessRunnable(CommentMeSendCallback commentMeSendCallback){
-		this.owner = commentMeSendCallback ;
+	CommentMeSendSuccessRunnable(CommentMeSendCallback callback){
+		this.owner = callback ;
 	}
 	
 	@Override

@@ -22,20 +22,20 @@ public final class FeedBackCallback extends ApiCallback
     }
 
     @Override
-    public final void onSuccess(HttpRequest httprequest)
+    public final void onSuccess(HttpRequest request)
     {
-        DebugLog.info(httprequest.getResponseBody());
-        JSONObject jsonobject = new JSONObject();
+        DebugLog.info(request.getResponseBody());
+        JSONObject root = new JSONObject();
         try
         {
-            jsonobject = new JSONObject(httprequest.getResponseBody());
+            root = new JSONObject(request.getResponseBody());
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
         // A body that is not JSON or has no response object counts as a failed send.
-        JSONObject response = jsonobject.optJSONObject("response");
+        JSONObject response = root.optJSONObject("response");
         if(response != null && response.optInt("code") == 0)
         {
             Toast.makeText(activity, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ public final class FeedBackCallback extends ApiCallback
     }
 
     @Override
-    public final void onFailure(HttpRequest httprequest, Exception exception)
+    public final void onFailure(HttpRequest request, Exception exception)
     {
         DebugLog.warn("error=");
         if(exception != null)

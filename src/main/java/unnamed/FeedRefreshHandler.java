@@ -12,8 +12,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class FeedRefreshHandler extends Handler {
     final Tab5Activity activity;
 
-    public FeedRefreshHandler(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public FeedRefreshHandler(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class ForwardResultHandler extends Handler {
             Dialog dialog = new Dialog(activity, R.style.ForwardResultDialog);
             dialog.setCanceledOnTouchOutside(false);
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams = window.getAttributes();
-            layoutparams.x = 0;
-            layoutparams.y = 0;
-            dialog.onWindowAttributesChanged(layoutparams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.x = 0;
+            layoutParams.y = 0;
+            dialog.onWindowAttributesChanged(layoutParams);
             // The content view is set after show(), and the buttons are looked up in that layout,
             // so the IDs must exist in it.
             dialog.show();

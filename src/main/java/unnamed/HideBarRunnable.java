@@ -7,8 +7,8 @@ import com.meltavex.j.ui.Tab5Activity;
 public final class HideBarRunnable implements Runnable {
     final Tab5Activity activity;
 
-    public HideBarRunnable(Tab5Activity tab5activity) {
-        activity = tab5activity;
+    public HideBarRunnable(Tab5Activity activity) {
+        this.activity = activity;
     }
 
     // Hides the tip bar after five seconds if it is still shown.

@@ -33,7 +33,7 @@ public final class ImageLoadHandler extends Handler
             String imageUrl = bundle.getString("ign:extra_image_url");
             int itemId = bundle.getInt("ign:extra_itemid");
             bundle.getInt("ign:extra_position", 0);
-            // itemid indexes the cycle's layouts. An out-of-range value throws before the try
+            // itemId indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
             LinearLayout page = activity.cycle.getContainers()[itemId];
             boolean isCurrent = ("" + page.getTag(R.id.detail_image)).equals(imageUrl);
@@ -53,10 +53,10 @@ public final class ImageLoadHandler extends Handler
                         height = width;
                     else
                         height = (int)((float)width * (float)bundle.getInt("pic_height") / (float)bundle.getInt("pic_width"));
-                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(width, height);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     if(imageView != null)
                     {
-                        imageView.setLayoutParams(layoutparams);
+                        imageView.setLayoutParams(layoutParams);
                         imageView.setImageBitmap(bitmap);
                         DetailActivity.getImageViews(activity).add(imageView);
                     }

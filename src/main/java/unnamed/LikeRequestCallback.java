@@ -20,9 +20,9 @@ public final class LikeRequestCallback extends ApiCallback
   }
 
   @Override
-  public final void onFailure(HttpRequest httprequest, Exception exception)
+  public final void onFailure(HttpRequest request, Exception exception)
   {
-    String response = httprequest.getResponseBody();
+    String response = request.getResponseBody();
     String code = null;
     // A missing or unparseable body leaves code null, which is treated as a failure.
     if(response != null)
@@ -30,7 +30,7 @@ public final class LikeRequestCallback extends ApiCallback
       {
         code = (new JSONObject(response)).getJSONObject("error").getString("code");
       }
-      catch(Exception parseexception)
+      catch(Exception e)
       {
         code = null;
       }
@@ -42,9 +42,9 @@ public final class LikeRequestCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(HttpRequest httprequest)
+  public final void onSuccess(HttpRequest request)
   {
-    DebugLog.log(httprequest.getResponseBody());
+    DebugLog.log(request.getResponseBody());
     DetailActivity.getLikeHandler(activity).sendEmptyMessage(0);
   }
 

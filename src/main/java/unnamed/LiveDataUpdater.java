@@ -75,7 +75,7 @@ public final class LiveDataUpdater implements Runnable {
                 }
 			} catch (JSONException e) {
 				LiveActivity.showLoading(activity);
-			}catch (RuntimeException e1){
+			}catch (RuntimeException e){
 				LiveActivity.showLoading(activity);
 			}
             

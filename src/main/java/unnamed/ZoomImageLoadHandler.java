@@ -26,8 +26,8 @@ public final class ZoomImageLoadHandler extends Handler {
 			Bundle data = msg.getData();
 			Bitmap bitmap = (Bitmap) data.getParcelable("ign:extra_bitmap");
 			String url = data.getString("ign:extra_image_url");
-			int itemid = data.getInt("ign:extra_itemid");
-			LinearLayout page = ImageViewActivity.getPageHolder(activity).getContainers()[itemid];
+			int itemId = data.getInt("ign:extra_itemid");
+			LinearLayout page = ImageViewActivity.getPageHolder(activity).getContainers()[itemId];
 			String tag = "" + page.getTag(R.id.uri);
 			if (!tag.equals(url)) return;
 				
@@ -42,7 +42,7 @@ public final class ZoomImageLoadHandler extends Handler {
 			{
 				// remove cached bitmap
 				Bitmap oldBitmap = (Bitmap) ImageViewActivity.getBitmapCache(activity).get
-						(ImageViewActivity.getCacheKeyPrefix(activity) + itemid);
+						(ImageViewActivity.getCacheKeyPrefix(activity) + itemId);
 				if (oldBitmap != null)
 				{
 					oldBitmap.recycle();
@@ -51,7 +51,7 @@ public final class ZoomImageLoadHandler extends Handler {
 				
 				// put bitmap in cache
 				ImageViewActivity.getBitmapCache(activity).put
-						(ImageViewActivity.getCacheKeyPrefix(activity)+ itemid, bitmap);
+						(ImageViewActivity.getCacheKeyPrefix(activity)+ itemId, bitmap);
 			}
 			
 		}
