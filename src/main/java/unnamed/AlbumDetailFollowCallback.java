@@ -30,8 +30,8 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
                 // A body that is not JSON, or lacks error.code, is ignored here and falls through
                 // to the generic toast.
                 try {
-                    JSONObject object = new JSONObject(body);
-                    String errorCode = object.getJSONObject("error").getString("code");
+                    JSONObject root = new JSONObject(body);
+                    String errorCode = root.getJSONObject("error").getString("code");
                     // Following oneself ends silently, with no toast.
                     if (errorCode.equals("internal_error.SELF_CANNOT_BE_FOLLOWED")){
                         return;

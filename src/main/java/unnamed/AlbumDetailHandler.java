@@ -28,8 +28,8 @@ public final class AlbumDetailHandler extends Handler {
       try {
         String responseString = msg.getData().getString("XoaResponse");
         Log.d(AlbumDetailActivity.getTag(), "response@ " + responseString);
-        JSONObject object = new JSONObject(responseString);
-        response = new GroupDetailResponse(object);
+        JSONObject root = new JSONObject(responseString);
+        response = new GroupDetailResponse(root);
       } catch (Exception e) {
         AlbumDetailActivity.getWaterfall(activity).stopLoading();
         e.printStackTrace();

@@ -32,12 +32,12 @@ public final class AlbumHandler extends Handler {
       }
     } else {
       String message = msg.getData().getString("ResponseMessage");
-      JSONObject object;
+      JSONObject error;
 
       try {
-        object = new JSONObject(message).getJSONObject("error");
-        String errorCode = object.optString("code");
-        object.optString("message");
+        error = new JSONObject(message).getJSONObject("error");
+        String errorCode = error.optString("code");
+        error.optString("message");
 
         if ("internal_error.PRIVACY_CAN_NOT_VIEW".equalsIgnoreCase(errorCode)) {
           AlbumActivity.getEmptyView(activity).setVisibility(View.VISIBLE);

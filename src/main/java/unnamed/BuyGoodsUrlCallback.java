@@ -26,9 +26,9 @@ public final class BuyGoodsUrlCallback extends ApiCallback {
 	public final void onSuccess(HttpRequest request) {
 		// Malformed JSON or a missing field is swallowed; then updateButtons is also skipped.
 		try {
-			JSONObject object = new JSONObject(request.getResponseBody());
-			JSONObject responseObject = object.getJSONObject("response");
-			String url = responseObject.getString("url");
+			JSONObject root = new JSONObject(request.getResponseBody());
+			JSONObject response = root.getJSONObject("response");
+			String url = response.getString("url");
 			if ((url != null) && (!url.trim().equals(""))){
 				Message msg = BuyGoodsActivity.getHandler(activity).obtainMessage(0, url);
 				BuyGoodsActivity.getHandler(activity).sendMessage(msg);

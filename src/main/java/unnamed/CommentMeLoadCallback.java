@@ -27,8 +27,8 @@ public final class CommentMeLoadCallback extends ApiCallback {
 	@Override
 	public final void onSuccess(HttpRequest request) {
 		try {
-			JSONObject object = new JSONObject(request.getResponseBody());
-			GoodsListResponse response = new GoodsListResponse(object);
+			JSONObject root = new JSONObject(request.getResponseBody());
+			GoodsListResponse response = new GoodsListResponse(root);
 			// Makes sure a list exists before an append in paging mode.
 			if (CommentMeActivity.getComments(activity) == null){
 				CommentMeActivity.setComments(activity, new ArrayList());

@@ -24,9 +24,9 @@ final class GoodsDetailCallback extends ApiCallback {
     @Override
     public final void onSuccess(HttpRequest request){
     	try {
-			JSONObject object = new JSONObject(request.getResponseBody());
+			JSONObject root = new JSONObject(request.getResponseBody());
 			// optJSONObject returns null when response is missing; then there is no item to open.
-			JSONObject response = object.optJSONObject("response");
+			JSONObject response = root.optJSONObject("response");
 			JSONObject data = response == null ? null : response.optJSONObject("data");
 			if (data != null){
 				XoaGoods goods = new XoaGoods(data);
