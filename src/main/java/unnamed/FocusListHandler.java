@@ -35,7 +35,7 @@ public final class FocusListHandler extends Handler
             {
                 response = new AlbumListResponse(new JSONObject(message.getData().getString("XoaResponse")));
                 DebugLog.warn(String.valueOf(response.hasMore));
-                // Without more pages the empty view shows the end-of-list text; otherwise it is
+                // Without more pages the footer shows the end-of-list text; otherwise it is
                 // hidden.
                 if(!response.hasMore)
                 {

@@ -7,7 +7,7 @@ import com.meltavex.j.ui.DetailActivity;
 import org.json.JSONObject;
 
 /**
- * Turns the like request's result into a message for the delete handler. Message 0 means liked and
+ * Turns the like request's result into a message for the like handler. Message 0 means liked and
  * message 1 means failed.
  */
 public final class LikeRequestCallback extends ApiCallback
