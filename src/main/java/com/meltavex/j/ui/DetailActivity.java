@@ -58,7 +58,7 @@ import unnamed.DateFormatter;
 import unnamed.DebugLog;
 import unnamed.DetailActivityHandler;
 import unnamed.DetailReplyHandler;
-import unnamed.DialogMessageHandler;
+import unnamed.ImageSaveResultHandler;
 import unnamed.DismissClickListener;
 import unnamed.GoodsRefreshCallback;
 import unnamed.HttpRequest;
@@ -123,7 +123,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 
 	 /*----------page's handlers ----------*/
 	 private AsyncHttpRequest requestTask;
-	 private Handler pageHandler=new DialogMessageHandler(this);
+	 private Handler pageHandler=new ImageSaveResultHandler(this);
 	 private Handler avatarHandler=new ThumbnailHandler(this);
 	 private Handler imageHandler=new ImageLoadHandler(this);
 	 

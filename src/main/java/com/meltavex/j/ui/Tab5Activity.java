@@ -20,7 +20,7 @@ import unnamed.AnimationHandler;
 import unnamed.ApiUrls;
 import unnamed.AsyncHttpRequest;
 import unnamed.CommentMeClickListener;
-import unnamed.FeedRefreshHandler;
+import unnamed.PortraitRefreshHandler;
 import unnamed.HideBarRunnable;
 import unnamed.HttpRequest;
 import unnamed.ImageLoader;
@@ -101,7 +101,7 @@ public class Tab5Activity extends ActivityGroup {
 		LikeActivity.focusListener = barListener;
 		FocusActivity.focusListener = barListener;
 		// A new head picture (message 5) lands here.
-		ApplicationState.mainHandler = new FeedRefreshHandler(this);
+		ApplicationState.mainHandler = new PortraitRefreshHandler(this);
 		SharedPreferences preferences = getSharedPreferences("tab5_tip", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		if (preferences.getBoolean("show", true)) {

@@ -9,10 +9,10 @@ import com.meltavex.j.ui.Tab5Activity;
  * Message 5 puts the stored portrait first in the user's picture list, then refreshes the profile.
  * Other codes are ignored.
  */
-public final class FeedRefreshHandler extends Handler {
+public final class PortraitRefreshHandler extends Handler {
     final Tab5Activity activity;
 
-    public FeedRefreshHandler(Tab5Activity activity) {
+    public PortraitRefreshHandler(Tab5Activity activity) {
         this.activity = activity;
     }
 

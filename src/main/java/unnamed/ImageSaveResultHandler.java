@@ -9,10 +9,10 @@ import com.meltavex.j.ui.DetailActivity;
 /**
  * Maps message 0 and message 1 to two fixed toasts. Other codes do nothing.
  */
-public final class DialogMessageHandler extends Handler
+public final class ImageSaveResultHandler extends Handler
 {
 
-  public DialogMessageHandler(DetailActivity activity)
+  public ImageSaveResultHandler(DetailActivity activity)
   {
     super();
     this.activity = activity;
