@@ -52,7 +52,7 @@ public final class ImageLoadHandler extends Handler
                     if(bundle.getInt("pic_width") == 0)
                         height = width;
                     else
-                        height = (int)((float)width * (float)bundle.getInt("pic_height") / (float)bundle.getInt("pic_width"));
+                        height = (int)((float)width * bundle.getInt("pic_height") / bundle.getInt("pic_width"));
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     if(imageView != null)
                     {
