@@ -33,7 +33,7 @@ public final class ImageLoadHandler extends Handler
             String imageUrl = bundle.getString("ign:extra_image_url");
             int itemId = bundle.getInt("ign:extra_itemid");
             bundle.getInt("ign:extra_position", 0);
-            // itemid indexes the cycle's layouts. An out-of-range value throws before the try
+            // itemId indexes the cycle's layouts. An out-of-range value throws before the try
             // block.
             LinearLayout page = activity.cycle.getContainers()[itemId];
             boolean isCurrent = ("" + page.getTag(R.id.detail_image)).equals(imageUrl);
@@ -52,11 +52,11 @@ public final class ImageLoadHandler extends Handler
                     if(bundle.getInt("pic_width") == 0)
                         height = width;
                     else
-                        height = (int)((float)width * (float)bundle.getInt("pic_height") / (float)bundle.getInt("pic_width"));
-                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(width, height);
+                        height = (int)((float)width * bundle.getInt("pic_height") / bundle.getInt("pic_width"));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     if(imageView != null)
                     {
-                        imageView.setLayoutParams(layoutparams);
+                        imageView.setLayoutParams(layoutParams);
                         imageView.setImageBitmap(bitmap);
                         DetailActivity.getImageViews(activity).add(imageView);
                     }
