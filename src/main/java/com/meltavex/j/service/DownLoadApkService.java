@@ -181,7 +181,6 @@ public class DownLoadApkService extends IntentService {
 
 			File apkFile = new File(extras.getString("path_name") + extras.getString("apk_name"));
 
-
 			Uri uri = Uri.fromFile(apkFile);
 			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");

@@ -162,7 +162,6 @@ public class UpLoadImageService extends IntentService {
 			response = tempStr.toString();
 		} else {
 			response = rescode + ": " + msg;
-
 		}
 		connection.disconnect();
 		return response;

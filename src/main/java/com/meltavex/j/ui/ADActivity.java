@@ -80,7 +80,6 @@ public abstract class ADActivity extends FragmentActivity {
     urlRequest.setUrl(ApiUrls.getFocusPicUrl());
     AdResponseListener adListener = new AdResponseListener(this, this);
     // The request runs on its own thread; AdResponseListener receives the result, not this method.
-
     new AsyncHttpRequest(urlRequest, adListener).startThread();
   }
 

@@ -99,7 +99,6 @@ public class AlbumDetailActivity extends Activity {
 			// The offset is the current item count, so with 40 items loaded the next page starts
 			// at "40".
 			String nextRequestUrl = ApiUrls.getAlbumWallUrl( activity.albumId, activity.ownerId, String.valueOf(activity.waterfall.getItemCount()));
-
 			activity.nextRequest.setUrl( nextRequestUrl );
 			// Results go to moreListener, which appends; loadListener, used by loadAlbum, handles
 			// the first page.

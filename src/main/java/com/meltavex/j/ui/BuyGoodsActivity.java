@@ -94,7 +94,6 @@ public class BuyGoodsActivity extends Activity {
 		  //disable the next button if already on the urls[size-1]
 			nextButton.setVisibility(View.INVISIBLE);
 			nextImageButton.setVisibility(View.VISIBLE);
-
 		} else {
 			nextButton.setVisibility(View.VISIBLE);
 			nextImageButton.setVisibility(View.INVISIBLE);
@@ -180,7 +179,6 @@ public class BuyGoodsActivity extends Activity {
 		} else {
   		// Other keys fall through to the default handling, but this method still reports false.
   		super.onKeyUp(keyCode, event);
-
   		result = false;
 		}
 		return result;

@@ -78,7 +78,6 @@ public class LikeActivity extends Activity {
 		super.onResume();
 		boolean needRefresh = ownProfile && !userId.equals(PrefStore.getUserId());
 		if (needRefresh) {
-
 			userId = PrefStore.getUserId();
 			loadFirstPage();
 		}

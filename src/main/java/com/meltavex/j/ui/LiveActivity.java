@@ -115,7 +115,6 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 				request.setUrl(ApiUrls.getGoodsItemUrl(String.valueOf(item.id)));
 			else if (item.type == 3)
 				request.setUrl(ApiUrls.getPictureItemUrl(String.valueOf(item.id)));
-
 			ApiCallback callback = new OpenGoodsRequestCallback(this,
 					getParent());
 			AsyncHttpRequest task = new AsyncHttpRequest(

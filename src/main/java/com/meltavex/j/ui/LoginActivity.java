@@ -191,7 +191,6 @@ public class LoginActivity extends Activity {
 				this.setResult(RESULT_CANCELED);
 			else
 				setResult(RESULT_CANCELED, getIntent());
-
 			this.finish();
 		}
 		return super.onKeyUp(keyCode, event);

@@ -158,7 +158,6 @@ public class MainActivity extends ActivityGroup {
 		}
 		Intent intent = new Intent(this, tabActivity);
 		contentContainer.addView(getLocalActivityManager().startActivity(tabActivity.getSimpleName(), intent).getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
 	}
 
 	public void setBottomBarVisible(boolean visible) {

@@ -185,7 +185,6 @@ public class ProfileActivity extends ActivityGroup {
 				// The action is the inverse of the current isFollow state, so one button both
 				// follows and unfollows; the callback is told which one was sent.
 				boolean actionFollow = !activity.profile.isFollow;
-
 				String followUrl = actionFollow ? ApiUrls
 						.getFollowUrl(activity.profile.id) : ApiUrls
 						.getUnfollowUrl(activity.profile.id);

@@ -183,7 +183,6 @@ public class SearchActivity extends Activity {
 		String nextPageUrl = ApiUrls.getSearchGoodsUrl(
 				URLEncoder.encode(activity.keyword),
 				String.valueOf(activity.page));
-
 		HttpRequest request = new HttpRequest();
 		request.setUrl(nextPageUrl);
 		new AsyncHttpRequest(request, activity.nextPageListener).startThread();

@@ -88,7 +88,6 @@ public class SearchMasterActivity extends Activity {
 			// repeats the first page.
 			long offset = adapter == null ? 0 : adapter.getCount();
 			request.setUrl(ApiUrls.getSearchStarUrl(key, offset));
-
 		}
 		ApiCallback searchMasterListener = new SearchMasterHttpCallback(
 				SearchMasterActivity.this, this, state);
@@ -113,7 +112,6 @@ public class SearchMasterActivity extends Activity {
 	public static void showEmptyView(SearchMasterActivity activity) {
 		((RelativeLayout) activity.findViewById(R.id.master_content)).addView(activity.emptyView,
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-
 	}
 
 	public static TextView getCountView(SearchMasterActivity activity) {

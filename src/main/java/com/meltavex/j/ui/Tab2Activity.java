@@ -174,6 +174,5 @@ public class Tab2Activity extends Activity{
 		}
 		request.setUrl(apiUrl);
 		new AsyncHttpRequest(request,apiCallback).startThread();
-
 	}
 }

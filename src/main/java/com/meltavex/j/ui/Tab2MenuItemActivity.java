@@ -119,7 +119,6 @@ public class Tab2MenuItemActivity extends Activity {
 
 		setContentView(R.layout.tab2_item);
 		Intent intent = getIntent();
-
 		// A missing extra becomes the string "0". TextUtils.isEmpty never sees an empty category.
 		category = intent.getLongExtra("result_catagory", 0) + "";
 		categoryName = intent.getStringExtra("result_catagory_name");

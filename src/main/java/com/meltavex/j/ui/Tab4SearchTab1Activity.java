@@ -104,7 +104,6 @@ public class Tab4SearchTab1Activity extends Activity implements View.OnClickList
 
 			@Override
 			public void onFailure(HttpRequest request, Exception e) {
-
 				// Without hot words the section stays hidden.
 			}
 		}).startThread();

@@ -186,7 +186,6 @@ public class UploadImageActivity extends Activity {
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
 		
 		setContentView(R.layout.upload_image);
 
@@ -294,7 +293,6 @@ public class UploadImageActivity extends Activity {
 			previewHeight = previewImage.getLayoutParams().height;
 			float width = sourceBitmap.getWidth();
 			float height = sourceBitmap.getHeight();
-
 			
 			// Takes the smaller of the two fit ratios so the whole image fits the preview box. For
 			// a 200x150 box and an 800x400 bitmap, 200/800 = 0.25 and 150/400 = 0.375, so 0.25 is

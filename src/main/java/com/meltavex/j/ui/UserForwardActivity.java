@@ -177,7 +177,6 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-
 		setContentView(R.layout.reply_message);
 
 		Intent intent = getIntent();
@@ -273,6 +272,5 @@ public class UserForwardActivity extends Activity implements View.OnClickListene
 
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-
 	}
 }

@@ -89,7 +89,6 @@ public class WaterfallActivity extends Activity {
 			long lastId = activity.waterfall.getLastItemId();
 			String url = (activity.activityIndex == 2)? ApiUrls.getGoodsUrl(String.valueOf(lastId), activity.categoryId, 0L)
 							: ApiUrls.getGoodsByHotTagUrl(activity.categoryId, String.valueOf(lastId));
-
 			
 			activity.moreRequest.setUrl(url);
 
@@ -145,7 +144,6 @@ public class WaterfallActivity extends Activity {
 	 */
 	public void onDestroy() {
 		Log.d(lifecycleLogTag, "onDestroy: " + hashCode(), null);
-
 		waterfall.release();
 		super.onDestroy();
 	}

@@ -95,7 +95,6 @@ public class WelcomeActivity extends FragmentActivity {
 		RenrenManagerHolder.manager = new RenrenManager(ApplicationState.appContext);
 		
 		AppInitializer.init(null);
-
 		
 		long timeOut = System.currentTimeMillis();
 		DebugLog.debug("耗时:"+(timeOut-timeIn));
@@ -104,7 +103,6 @@ public class WelcomeActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		// A splash left before its 1.5 s does not open the main screen.
-
 		redirectHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}

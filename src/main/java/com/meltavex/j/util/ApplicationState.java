@@ -122,7 +122,6 @@ public class ApplicationState extends Application {
                 for(int i = 0; i < networks.length; i++){
                     if(networks[i].getState() == NetworkInfo.State.CONNECTED){
                         if(networks[i].getType() != ConnectivityManager.TYPE_MOBILE){
-
                             LoginChecker.networkType = "WiFi";
                             break;
                         }

@@ -99,7 +99,6 @@ public class CropImageView extends ImageView {
         // image pixels.
         imageScale = values[0];
 
-
         Path path = new Path();
 
         // rectangular path defining the hole

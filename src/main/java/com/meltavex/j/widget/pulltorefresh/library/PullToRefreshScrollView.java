@@ -103,7 +103,6 @@ public class PullToRefreshScrollView extends ScrollView {
         int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, headerParams.width);
         if (headerParams.height > 0) {
         	childHeightSpec = MeasureSpec.makeMeasureSpec(headerParams.height, MeasureSpec.EXACTLY);
-
         } else {
         	childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }

@@ -505,7 +505,6 @@ public class PullToRefreshView extends LinearLayout {
         }
         int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
         int lpHeight = params.height;
-
         int heightSpec;
         if (lpHeight > 0) {
             heightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);

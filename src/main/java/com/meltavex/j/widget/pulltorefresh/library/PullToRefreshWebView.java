@@ -35,7 +35,6 @@ public class PullToRefreshWebView extends PullToRefreshBase {
     @Override
     protected final View createRefreshableView(Context context, AttributeSet attrs) {
         WebView webView = new WebView(context, attrs);
-
         webView.setId(R.id.refreshable_webview);
         return webView;
     }
