@@ -46,8 +46,8 @@ public final class AlbumDetailHandler extends Handler {
 
           AlbumDetailActivity.getDescriptionView(activity).setText(Html.fromHtml(AlbumDetailActivity.getDescription(activity)));
           AlbumDetailActivity.getPicLoader(activity).loadImage(AlbumDetailActivity.getOwnerPic(activity), AlbumDetailActivity.getOwnerAvatar(activity));
-          AlbumDetailActivity.getViewCountView(activity).setText(response.fansCount + "");
-          AlbumDetailActivity.getCommentCountView(activity).setText(response.likeCount + "");
+          AlbumDetailActivity.getFansCountView(activity).setText(response.fansCount + "");
+          AlbumDetailActivity.getLikeCountView(activity).setText(response.likeCount + "");
           AlbumDetailActivity.getOwnerNameView(activity).setText(AlbumDetailActivity.getOwnerName(activity));
 
           DebugLog.trace("ownerId:" + AlbumDetailActivity.getOwnerId(activity));

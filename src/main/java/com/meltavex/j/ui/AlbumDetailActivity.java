@@ -48,8 +48,8 @@ public class AlbumDetailActivity extends Activity {
   //View-----------------------------------------------------------
   private View loadingView;
   private TextView descriptionView;
-  private TextView viewCountView;
-  private TextView commentCountView;
+  private TextView fansCountView;
+  private TextView likeCountView;
   private ImageView ownerAvatar;
   private TextView ownerNameView;
   private Button actionButton;
@@ -157,12 +157,12 @@ public class AlbumDetailActivity extends Activity {
 	  return activity.ownerNameView;
   }
   
-  public static TextView getViewCountView( AlbumDetailActivity activity ) {
-	  return activity.viewCountView;
+  public static TextView getFansCountView( AlbumDetailActivity activity ) {
+	  return activity.fansCountView;
   }
   
-  public static TextView getCommentCountView( AlbumDetailActivity activity ) {
-	  return activity.commentCountView;
+  public static TextView getLikeCountView( AlbumDetailActivity activity ) {
+	  return activity.likeCountView;
   }
   
   public static TextView getDescriptionView( AlbumDetailActivity activity ) {
@@ -268,8 +268,8 @@ public class AlbumDetailActivity extends Activity {
     }
     likeButton.setOnClickListener(clickListener );
     
-    this.viewCountView = ((TextView)findViewById(R.id.fans_num));
-    this.commentCountView = ((TextView)findViewById(R.id.liked_num));
+    this.fansCountView = ((TextView)findViewById(R.id.fans_num));
+    this.likeCountView = ((TextView)findViewById(R.id.liked_num));
 
     ownerAvatar = ((ImageView)findViewById(R.id.wall_comment_myicon));
     // Shows the avatar given in the "pics" extra, which may be null when absent.
