@@ -27,7 +27,7 @@ public final class Tab2ScrollListener extends PagingScrollListener {
 	@Override
 	public final void onScrolled(int top, int oldTop) {
 		super.onScrolled(top, oldTop);
-		// The scroll is summed in one direction (the page field); a turn starts the sum again
+		// The scroll is summed in one direction (the scrollDistance field); a turn starts the sum again
 		// from nought, so a single step back (a spring back after a lift) doesn't count.
 		int dy = top - oldTop;
 		if (dy >= 0) {

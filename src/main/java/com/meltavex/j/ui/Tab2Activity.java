@@ -50,9 +50,9 @@ public class Tab2Activity extends Activity{
 	 * The first-page callback and the load-more callback are kept apart, so the listener can tell
 	 * whether to replace the list or append to it.
 	 */
-	private ApiCallback apiCallback = new Tab2HttpCallback(this,this);
+	private ApiCallback firstPageCallback = new Tab2HttpCallback(this,this);
 	private Handler handler = new Tab2ResultHandler(this);
-	private ApiCallback refreshCallback = new Tab2MoreListener(this,this);
+	private ApiCallback nextPageCallback = new Tab2MoreListener(this,this);
 
 
 	private View.OnClickListener onClickListener = new Tab2ClickListener(this);
@@ -148,7 +148,7 @@ public class Tab2Activity extends Activity{
 				}
 				HttpRequest httpRequest = new HttpRequest();
 				httpRequest.setUrl(apiUrl);
-				new AsyncHttpRequest(httpRequest,tab2Activity.refreshCallback).startThread();
+				new AsyncHttpRequest(httpRequest,tab2Activity.nextPageCallback).startThread();
 		}
 	}
 
@@ -173,6 +173,6 @@ public class Tab2Activity extends Activity{
 				titleText.setText(categoryName);
 		}
 		request.setUrl(apiUrl);
-		new AsyncHttpRequest(request,apiCallback).startThread();
+		new AsyncHttpRequest(request,firstPageCallback).startThread();
 	}
 }

@@ -45,8 +45,8 @@ public class Tab2MenuItemActivity extends Activity {
 	private RelativeLayout titleBar;
 	private ImageButton backButton;
 	private PullToRefreshScrollView pullScrollView;
-	private ApiCallback apiCallback = new Tab2MenuItemApiListener(this,this);
-	private ApiCallback refreshCallback = new Tab2MenuItemMoreListener(this,this);
+	private ApiCallback firstPageCallback = new Tab2MenuItemApiListener(this,this);
+	private ApiCallback nextPageCallback = new Tab2MenuItemMoreListener(this,this);
 	private Handler handler = new Tab2MenuItemHandler(this);
 	private View.OnClickListener onClickListener = new Tab2ClickListener(this);
 
@@ -83,7 +83,7 @@ public class Tab2MenuItemActivity extends Activity {
 			}
 			HttpRequest request = new HttpRequest();
 			request.setUrl(apiUrl);
-			new AsyncHttpRequest(request,tab2MenuItemActivity.refreshCallback).startThread();
+			new AsyncHttpRequest(request,tab2MenuItemActivity.nextPageCallback).startThread();
 		}
 	}
 
@@ -103,7 +103,7 @@ public class Tab2MenuItemActivity extends Activity {
 				titleText.setText(categoryName);
 		}
 		request.setUrl(apiUrl);
-		new AsyncHttpRequest(request,apiCallback).startThread();
+		new AsyncHttpRequest(request,firstPageCallback).startThread();
 	}
 	
 
