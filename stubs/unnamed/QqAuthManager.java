@@ -12,12 +12,12 @@ public class QqAuthManager extends LoginState {
 
     public static final String APP_ID = "100000000";
 
-    public static Context appContext;
+    public static Context sessionContext;
 
     public final QqToken token = new QqToken(APP_ID);
 
     public QqAuthManager(Context context) {
-        appContext = context;
+        sessionContext = context;
         tencent = new QqSdkInstance(this);
     }
 

@@ -48,7 +48,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     PrefStore.getUid(), itemId, receiverUid, content, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
-                    CommentMeActivity.getLoadListener(activity)).startThread();
+                    CommentMeActivity.getSendCallback(activity)).startThread();
         } else if ( selectedType == 4 || selectedType == 5){
         	String content = text;
         	String eid = String.valueOf(CommentMeActivity.getSelected(activity).comment.eid);
@@ -58,7 +58,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     PrefStore.getUid(), eid, receiverUid, content, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
-                    CommentMeActivity.getLoadListener(activity)).startThread();
+                    CommentMeActivity.getSendCallback(activity)).startThread();
         }
 		
 		

@@ -52,7 +52,7 @@ public final class LogoutClickListener implements View.OnClickListener
 			QqSdkInstance qqSdk = QqAuthManager.tencent;
 			
 			if(qqSdk.session.isValid()){
-				Context aContext = QqAuthManager.appContext;
+				Context aContext = QqAuthManager.sessionContext;
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
 				CookieSyncManager.createInstance(aContext);
 				qqSdk.setCredentials(null, null);

@@ -193,10 +193,10 @@ public class UpLoadImageService extends IntentService {
 		extras.putInt("canncel_noti", caseCode);
 
 		if (1 == caseCode) {
-			Intent intent0 = new Intent(this, UploadImageActivity.class);
-			intent0.putExtras(extras);
+			Intent intent = new Intent(this, UploadImageActivity.class);
+			intent.putExtras(extras);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					intent0, PendingIntent.FLAG_ONE_SHOT);
+					intent, PendingIntent.FLAG_ONE_SHOT);
 			notification.setLatestEventInfo(this, "", text,
 					contentIntent);
 			manager.notify(caseCode, notification);

@@ -85,7 +85,7 @@ public class CommentMeActivity extends Activity {
 
 	private View.OnClickListener sendListener = new CommentMeSubmitClickListener( this );
 	
-	private ApiCallback loadListener = new CommentMeSendCallback( this, this );
+	private ApiCallback sendCallback = new CommentMeSendCallback( this, this );
 	
 	//------------------------------------------STATIC SETTERS---------------------------------------------------
 	
@@ -93,8 +93,8 @@ public class CommentMeActivity extends Activity {
 	  activity.comments = comments;
 	}
 	
-	public static void setLoading( CommentMeActivity activity, boolean flag ) {
-	  activity.loading = flag;
+	public static void setLoading( CommentMeActivity activity, boolean loading ) {
+	  activity.loading = loading;
 	}
 	
 	public static void setSelected( CommentMeActivity activity, GoodsItem item ) {
@@ -116,8 +116,8 @@ public class CommentMeActivity extends Activity {
 	  return activity.selected;
 	}
 	
-	public static ApiCallback getLoadListener( CommentMeActivity activity ) {
-	  return activity.loadListener;
+	public static ApiCallback getSendCallback( CommentMeActivity activity ) {
+	  return activity.sendCallback;
 	}
 	
 	public static ProgressDialog getProgressDialog( CommentMeActivity activity ) {
@@ -135,21 +135,21 @@ public class CommentMeActivity extends Activity {
 		// The dialog must already exist, so onCreate creates it before loadComments runs.
 		progressDialog.setMessage(getString( R.string.loading_more ) );
     progressDialog.show();
-		HttpRequest sendRequest = new HttpRequest();
+		HttpRequest request = new HttpRequest();
 		// send get request to fetch timeline, page count = 20
 		if (type == 0) {
-			sendRequest.setUrl(ApiUrls.getCommentedUrl("0", "20"));
+			request.setUrl(ApiUrls.getCommentedUrl("0", "20"));
 		} else {
 			// Paging uses the last comment's id as a cursor, so comments must be non-empty when
 			// type is 1.
-			sendRequest.setUrl(ApiUrls
+			request.setUrl(ApiUrls
 					.getCommentedUrl(
 							((GoodsItem) comments.get(comments.size() - 1)).comment.id
 									+ "", "20"));
 		}
 		// type goes on to the callback, which decides whether to replace or append.
 		ApiCallback listener = new CommentMeLoadCallback(this, this, type);
-		new AsyncHttpRequest(sendRequest, listener).startThread();
+		new AsyncHttpRequest(request, listener).startThread();
 	}
 	
 	/*callback for fetch done*/

@@ -298,9 +298,9 @@ public class UploadImageActivity extends Activity {
 			// a 200x150 box and an 800x400 bitmap, 200/800 = 0.25 and 150/400 = 0.375, so 0.25 is
 			// used.
 			ratio = previewWidth / width;
-			float ratio2 = previewHeight / height;
-			if (!(ratio < ratio2)) {
-				ratio = ratio2;
+			float heightRatio = previewHeight / height;
+			if (!(ratio < heightRatio)) {
+				ratio = heightRatio;
 			}
 			File sourceFile = new File(imagePath);
 			long fileLength = sourceFile.length();
