@@ -15,7 +15,7 @@ public final class HorizontialListViewDataObserver extends DataSetObserver
 	@Override
 	public final void onChanged() {
 		// Data changes are handled under the list view's lock, the same lock onScroll takes for
-		// scrollDistance.
+		// nextX.
 		synchronized (this.listView) {
 			HorizontialListView.handleDataChanged(this.listView);
 		}

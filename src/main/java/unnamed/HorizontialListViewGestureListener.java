@@ -28,10 +28,10 @@ public final class HorizontialListViewGestureListener extends GestureDetector.Si
 	
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// scrollDistance is updated under the list view's lock, which the data observer shares.
+		// nextX is updated under the list view's lock, which the data observer shares.
 		// requestLayout then applies the change.
 		synchronized (this.listView) {
-			this.listView.scrollDistance += (int) distanceX;
+			this.listView.nextX += (int) distanceX;
 		}
 		this.listView.requestLayout();
 		return true;

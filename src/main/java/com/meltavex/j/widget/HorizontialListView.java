@@ -24,7 +24,7 @@ import unnamed.HorizontialListViewLayoutRunnable;
 public class HorizontialListView extends AdapterView<ListAdapter> {
 	public ListAdapter adapter;
 	/** Where the list is to scroll to on the next layout, in pixels from its start. */
-	public int scrollDistance;
+	public int nextX;
 
 	private int leftViewIndex = -1;
 	private int rightViewIndex = 0;
@@ -47,7 +47,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 		rightViewIndex = 0;
 		displayOffset = 0;
 		currentX = 0;
-		scrollDistance = 0;
+		nextX = 0;
 		maxX = Integer.MAX_VALUE;
 		scroller = new Scroller(getContext());
 		gestureDetector = new GestureDetector(getContext(), new HorizontialListViewGestureListener(this));
@@ -123,25 +123,25 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 			int oldCurrentX = currentX;
 			initView();
 			removeAllViewsInLayout();
-			scrollDistance = oldCurrentX;
+			nextX = oldCurrentX;
 			dataChanged = false;
 		}
 		if (scroller.computeScrollOffset()) {
-			scrollDistance = scroller.getCurrX();
+			nextX = scroller.getCurrX();
 		}
-		if (scrollDistance <= 0) {
-			scrollDistance = 0;
+		if (nextX <= 0) {
+			nextX = 0;
 			scroller.forceFinished(true);
 		}
-		if (scrollDistance >= maxX) {
-			scrollDistance = maxX;
+		if (nextX >= maxX) {
+			nextX = maxX;
 			scroller.forceFinished(true);
 		}
-		int dx = currentX - scrollDistance;
+		int dx = currentX - nextX;
 		removeNonVisibleItems(dx);
 		fillList(dx);
 		positionItems(dx);
-		currentX = scrollDistance;
+		currentX = nextX;
 		if (!scroller.isFinished()) {
 			post(new HorizontialListViewLayoutRunnable(this));
 		}
@@ -227,7 +227,7 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
 	/** Flings the list at the given horizontal speed, in pixels a second. */
 	public boolean handleFling(float velocityX) {
 		synchronized (this) {
-			scroller.fling(scrollDistance, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+			scroller.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
 		}
 		requestLayout();
 		return true;
