@@ -156,8 +156,8 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 	}
 
 	public static void showStatus(final LiveActivity activity,
-			final int state, final String json) {
-		activity.runOnUiThread(new LiveDataUpdater(activity, state, json));
+			final int loadType, final String json) {
+		activity.runOnUiThread(new LiveDataUpdater(activity, loadType, json));
 	}
 
 	public static View getLoadingView(LiveActivity liveActivity) {
