@@ -47,7 +47,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     PrefStore.getUid(), itemId, receiverUid, text, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
-                    CommentMeActivity.getLoadListener(activity)).startThread();
+                    CommentMeActivity.getSendCallback(activity)).startThread();
         } else if ( selectedType == 4 || selectedType == 5){
         	String eid = String.valueOf(CommentMeActivity.getSelected(activity).comment.eid);
         	long receiverUid = CommentMeActivity.getSelected(activity).comment.ownerId;
@@ -56,7 +56,7 @@ public final class CommentMeSubmitClickListener implements View.OnClickListener 
                     PrefStore.getUid(), eid, receiverUid, text, type);
             request.setUrl(url);
             new AsyncHttpRequest(request,
-                    CommentMeActivity.getLoadListener(activity)).startThread();
+                    CommentMeActivity.getSendCallback(activity)).startThread();
         }
 		
 		

@@ -53,7 +53,7 @@ public final class LogoutClickListener implements View.OnClickListener
 			
 			if(qqSdk.session.isValid()){
 				// CookieSyncManager is created before the QQ credentials and user are cleared.
-				CookieSyncManager.createInstance(QqAuthManager.appContext);
+				CookieSyncManager.createInstance(QqAuthManager.sessionContext);
 				qqSdk.setCredentials(null, null);
 				qqSdk.setUser(null);
 			}

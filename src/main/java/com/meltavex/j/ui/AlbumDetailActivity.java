@@ -48,8 +48,8 @@ public class AlbumDetailActivity extends Activity {
   //View-----------------------------------------------------------
   private View loadingView;
   private TextView descriptionView;
-  private TextView viewCountView;
-  private TextView commentCountView;
+  private TextView fansCountView;
+  private TextView likeCountView;
   private ImageView ownerAvatar;
   private TextView ownerNameView;
   private Button actionButton;
@@ -99,7 +99,6 @@ public class AlbumDetailActivity extends Activity {
 			// The offset is the current item count, so with 40 items loaded the next page starts
 			// at "40".
 			String nextRequestUrl = ApiUrls.getAlbumWallUrl( activity.albumId, activity.ownerId, String.valueOf(activity.waterfall.getItemCount()));
-
 			activity.nextRequest.setUrl( nextRequestUrl );
 			// Results go to moreListener, which appends; loadListener, used by loadAlbum, handles
 			// the first page.
@@ -158,12 +157,12 @@ public class AlbumDetailActivity extends Activity {
 	  return activity.ownerNameView;
   }
   
-  public static TextView getViewCountView( AlbumDetailActivity activity ) {
-	  return activity.viewCountView;
+  public static TextView getFansCountView( AlbumDetailActivity activity ) {
+	  return activity.fansCountView;
   }
   
-  public static TextView getCommentCountView( AlbumDetailActivity activity ) {
-	  return activity.commentCountView;
+  public static TextView getLikeCountView( AlbumDetailActivity activity ) {
+	  return activity.likeCountView;
   }
   
   public static TextView getDescriptionView( AlbumDetailActivity activity ) {
@@ -269,8 +268,8 @@ public class AlbumDetailActivity extends Activity {
     }
     likeButton.setOnClickListener(clickListener );
     
-    this.viewCountView = ((TextView)findViewById(R.id.fans_num));
-    this.commentCountView = ((TextView)findViewById(R.id.liked_num));
+    this.fansCountView = ((TextView)findViewById(R.id.fans_num));
+    this.likeCountView = ((TextView)findViewById(R.id.liked_num));
 
     ownerAvatar = ((ImageView)findViewById(R.id.wall_comment_myicon));
     // Shows the avatar given in the "pics" extra, which may be null when absent.

@@ -115,7 +115,6 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 				request.setUrl(ApiUrls.getGoodsItemUrl(String.valueOf(item.id)));
 			else if (item.type == 3)
 				request.setUrl(ApiUrls.getPictureItemUrl(String.valueOf(item.id)));
-
 			ApiCallback callback = new OpenGoodsRequestCallback(this,
 					getParent());
 			AsyncHttpRequest task = new AsyncHttpRequest(
@@ -157,8 +156,8 @@ public class LiveActivity extends ListActivity implements OnFooterListener,
 	}
 
 	public static void showStatus(final LiveActivity activity,
-			final int state, final String json) {
-		activity.runOnUiThread(new LiveDataUpdater(activity, state, json));
+			final int loadType, final String json) {
+		activity.runOnUiThread(new LiveDataUpdater(activity, loadType, json));
 	}
 
 	public static View getLoadingView(LiveActivity liveActivity) {
