@@ -38,10 +38,10 @@ public final class CommentMeLoadCallback extends ApiCallback {
 			} else {
 				CommentMeActivity.getComments(activity).addAll(response.items);
 			}
-			// hasMore is stored as the loading flag, which gates further refreshes.
-			CommentMeActivity.setLoading(activity, response.hasMore);
+			// hasMore gates further loads.
+			CommentMeActivity.setHasMore(activity, response.hasMore);
 			// With no more pages, the footer shows the end hint.
-			if (!CommentMeActivity.isLoading(activity)){
+			if (!CommentMeActivity.hasMore(activity)){
 	            // 作空信息标示
 	            activity.runOnUiThread(new CommentMeEmptyHintRunnable(this));
 	        }

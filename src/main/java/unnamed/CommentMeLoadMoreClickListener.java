@@ -15,8 +15,8 @@ public final class CommentMeLoadMoreClickListener implements View.OnClickListene
 	
 	@Override
 	public final void onClick(View v) {
-		// Acts only while isLoading is true, which the load callback sets from hasMore.
-		if (CommentMeActivity.isLoading(activity)){
+		// Acts only while hasMore is true, which the load callback sets.
+		if (CommentMeActivity.hasMore(activity)){
 			CommentMeActivity.getProgressDialog(activity).setMessage(activity.getString(R.string.please_wait));
 			CommentMeActivity.getProgressDialog(activity).show();
 			CommentMeActivity.loadMore(activity);

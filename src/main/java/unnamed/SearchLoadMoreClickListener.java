@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.meltavex.j.ui.SearchMasterActivity;
 
 /**
- * Loads the next page only while the loading flag (more results) is set; otherwise the click does
+ * Loads the next page only while there are more results; otherwise the click does
  * nothing.
  */
 public final class SearchLoadMoreClickListener implements OnClickListener {
@@ -18,7 +18,7 @@ public final class SearchLoadMoreClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (SearchMasterActivity.isLoading(activity)) {
+		if (SearchMasterActivity.hasMore(activity)) {
 			SearchMasterActivity
 					.loadNextPage(activity);
 		}

@@ -35,8 +35,8 @@ public final class SearchMasterHandler extends Handler {
 			UserListResponse response = (UserListResponse) message.obj;
 
 			// hasMore decides whether the footer stays visible or shows the finished text.
-			SearchMasterActivity.setLoading(activity, response.hasMore);
-			if (SearchMasterActivity.isLoading(activity))
+			SearchMasterActivity.setHasMore(activity, response.hasMore);
+			if (SearchMasterActivity.hasMore(activity))
 				SearchMasterActivity.getFooterView(activity).setVisibility(
 						View.VISIBLE);
 			else {

@@ -77,9 +77,9 @@ public class CommentMeActivity extends Activity {
 	int[] selectedFlags = { 1, 0, 1, 0, 1 };
 
 	/**
-	 * Set through setLoading by the callbacks while a request is in flight.
+	 * Whether the server has more pages; set through setHasMore by the load callback.
 	 */
-	private boolean loading = false;
+	private boolean hasMore = false;
 
 	private Handler handler = new CommentMeDismissHandler( this );
 
@@ -93,8 +93,8 @@ public class CommentMeActivity extends Activity {
 	  activity.comments = comments;
 	}
 	
-	public static void setLoading( CommentMeActivity activity, boolean loading ) {
-	  activity.loading = loading;
+	public static void setHasMore( CommentMeActivity activity, boolean hasMore ) {
+	  activity.hasMore = hasMore;
 	}
 	
 	public static void setSelected( CommentMeActivity activity, GoodsItem item ) {
@@ -108,8 +108,8 @@ public class CommentMeActivity extends Activity {
 	  return activity.comments;
 	}
 	
-	public static boolean isLoading( CommentMeActivity activity ) {
-	  return activity.loading;
+	public static boolean hasMore( CommentMeActivity activity ) {
+	  return activity.hasMore;
 	}
 	
 	public static GoodsItem getSelected( CommentMeActivity activity ) {

@@ -56,7 +56,7 @@ public class SearchMasterActivity extends Activity {
 	 */
 	String key = "";
 
-	private boolean loading = false;
+	private boolean hasMore = false;
 
 	private Handler handler = new SearchMasterHandler(this);
 
@@ -94,12 +94,12 @@ public class SearchMasterActivity extends Activity {
 		new AsyncHttpRequest(request, searchMasterListener).startThread();
 	}
 
-	public static void setLoading(SearchMasterActivity activity, boolean loading) {
-		activity.loading = loading;
+	public static void setHasMore(SearchMasterActivity activity, boolean hasMore) {
+		activity.hasMore = hasMore;
 	}
 
-	public static boolean isLoading(SearchMasterActivity activity) {
-		return activity.loading;
+	public static boolean hasMore(SearchMasterActivity activity) {
+		return activity.hasMore;
 	}
 
 	public static View getFooterView(SearchMasterActivity activity) {
