@@ -32,7 +32,7 @@ public final class ImageSaveThread extends Thread
         // "/ab.jpg".
         if(!fileName.endsWith(".jpg") && !fileName.endsWith(".jpeg") && !fileName.endsWith(".png"))
             fileName = fileName + ".jpg";
-        BitmapScaler.saveBitmap(new File(saveDir, fileName), activity.picture, DetailActivity.getPageHandler(activity));
+        BitmapScaler.saveBitmap(new File(saveDir, fileName), activity.picture, DetailActivity.getSaveResultHandler(activity));
     }
 
     final DetailActivity activity;

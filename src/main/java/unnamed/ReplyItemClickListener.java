@@ -21,7 +21,7 @@ final class ReplyItemClickListener
 
     public final void onClick(View view)
     {
-        DetailActivity.getUserInfoHandler(handler.activity).sendMessage(DetailActivity.getUserInfoHandler(handler.activity).obtainMessage(0, name));
+        DetailActivity.getReplyHandler(handler.activity).sendMessage(DetailActivity.getReplyHandler(handler.activity).obtainMessage(0, name));
         // Clearing menuWindow afterwards tells DetailReplyHandler there is no popup left to
         // dismiss.
         handler.activity.menuWindow.dismiss();

@@ -123,7 +123,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 
 	 /*----------page's handlers ----------*/
 	 private AsyncHttpRequest requestTask;
-	 private Handler pageHandler=new ImageSaveResultHandler(this);
+	 private Handler saveResultHandler=new ImageSaveResultHandler(this);
 	 private Handler avatarHandler=new ThumbnailHandler(this);
 	 private Handler imageHandler=new ImageLoadHandler(this);
 	 
@@ -135,7 +135,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
 	 private Handler commentHandler=new CommentResultHandler(this);
 	 private Handler likeHandler=new LikeResultHandler(this);
 	 
-	 private Handler userInfoHandler=new DetailReplyHandler(this);
+	 private Handler replyHandler=new DetailReplyHandler(this);
 	 private TextWatcher commentWatcher=new CommentLengthWatcher(this);
 	
 	public static RelativeLayout getCommentLayout(DetailActivity detailActivity) {
@@ -656,8 +656,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     public static int getCurrentIndex(DetailActivity detailActivity) {
         return detailActivity.currentIndex;
     }
-    public static Handler getUserInfoHandler(DetailActivity detailActivity) {
-        return detailActivity.userInfoHandler;
+    public static Handler getReplyHandler(DetailActivity detailActivity) {
+        return detailActivity.replyHandler;
     }
     public static TextView getStatusText(DetailActivity detailActivity) {
         return detailActivity.statusText;
@@ -668,8 +668,8 @@ public class DetailActivity extends Activity implements View.OnClickListener{
     public static boolean isGoodsFlag(DetailActivity detailActivity) {
         return detailActivity.goodsFlag;
     }
-    public static Handler getPageHandler(DetailActivity detailActivity) {
-        return detailActivity.pageHandler;
+    public static Handler getSaveResultHandler(DetailActivity detailActivity) {
+        return detailActivity.saveResultHandler;
     }
     public static AsyncHttpRequest getRequestTask(DetailActivity detailActivity) {
         return detailActivity.requestTask;
@@ -745,7 +745,7 @@ public class DetailActivity extends Activity implements View.OnClickListener{
        message.what=1;
        message.obj=userName;
        Log.d("DetailActivity", "   id: "+userId+"  name: "+userName);
-       userInfoHandler.sendMessage(message);
+       replyHandler.sendMessage(message);
    }
    
 	public Bitmap picture;
