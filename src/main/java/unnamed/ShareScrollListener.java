@@ -45,7 +45,7 @@ public final class ShareScrollListener implements WaterfallListener {
 
 		ShareActivity.getWaterfall(activity).updateScroll(top - oldTop);
 
-		if (ShareActivity.shareRefresher != null) {
+		if (ShareActivity.tabBarCallback != null) {
 
 			// accumulate scrolling in one direction, restart when it turns
 			if (top - oldTop >= 0) {
@@ -74,11 +74,11 @@ public final class ShareScrollListener implements WaterfallListener {
 			// Once more than one row height has built up, the tab bar is hidden (scrolling down) or
 			// shown (scrolling up).
 			if (ShareActivity.getScrollDistance(activity) > AppGlobals.rowHeight) {
-				ShareActivity.shareRefresher.onHide();
+				ShareActivity.tabBarCallback.onHide();
 			}
 
 			if (ShareActivity.getScrollDistance(activity) < -AppGlobals.rowHeight) {
-				ShareActivity.shareRefresher.onShow();
+				ShareActivity.tabBarCallback.onShow();
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.meltavex.j.ui.Tab5Activity;
 
 /**
- * Sends the profile JSON to refreshHandler in a Bundle under "response". Here arg1 is 1 when the
+ * Sends the profile JSON to profileHandler in a Bundle under "response". Here arg1 is 1 when the
  * bundle was set and 0 if that step threw, the opposite of the search callback's codes.
  */
 public final class Tab5ProfileCallback extends ApiCallback {
@@ -22,8 +22,8 @@ public final class Tab5ProfileCallback extends ApiCallback {
     public final void onSuccess(HttpRequest request) {
         DebugLog.log("get Response:" + request.getResponseBody());
         Bundle bundle = new Bundle();
-        // obtainMessage ties the message to refreshHandler, so sendMessage delivers it there.
-        Message message = activity.refreshHandler.obtainMessage();
+        // obtainMessage ties the message to profileHandler, so sendMessage delivers it there.
+        Message message = activity.profileHandler.obtainMessage();
         try {
             bundle.putString("response", request.getResponseBody());
             message.setData(bundle);
@@ -32,7 +32,7 @@ public final class Tab5ProfileCallback extends ApiCallback {
             exception.printStackTrace();
             message.arg1 = 0;
         }
-        activity.refreshHandler.sendMessage(message);
+        activity.profileHandler.sendMessage(message);
     }
 
     @Override

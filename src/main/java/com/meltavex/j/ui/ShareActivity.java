@@ -53,7 +53,7 @@ public class ShareActivity extends Activity {
 
 	private View footerView;
 
-	public static TabVisibilityCallback shareRefresher;
+	public static TabVisibilityCallback tabBarCallback;
 
 	public static Handler getHandler(ShareActivity activity) {
 		return activity.handler;
@@ -156,11 +156,11 @@ public class ShareActivity extends Activity {
 		super.onPause();
 		// The bar is shown when an item was opened from this list (FocusActivity.keepBarVisible),
 		// otherwise hidden; the flag is then cleared so it is used only once.
-		if (shareRefresher != null) {
+		if (tabBarCallback != null) {
 			if (FocusActivity.keepBarVisible) {
-				shareRefresher.onShow();
+				tabBarCallback.onShow();
 			} else {
-				shareRefresher.onHide();
+				tabBarCallback.onHide();
 			}
 			FocusActivity.keepBarVisible = false;
 		}

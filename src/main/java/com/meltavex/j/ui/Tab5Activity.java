@@ -53,7 +53,7 @@ public class Tab5Activity extends ActivityGroup {
 
 	public Handler uiHandler = new AnimationHandler(this);
 
-	public Handler refreshHandler = new Tab5ProfileHandler(this);
+	public Handler profileHandler = new Tab5ProfileHandler(this);
 
 	public SharedPreferences.Editor preferencesEditor;
 
@@ -97,7 +97,7 @@ public class Tab5Activity extends ActivityGroup {
 		// The lists tell, as they scroll or pause, whether the main tab bar should show.
 		TabVisibilityListener barListener = new TabVisibilityListener(this);
 		LiveActivity.focusListener = barListener;
-		ShareActivity.shareRefresher = barListener;
+		ShareActivity.tabBarCallback = barListener;
 		LikeActivity.focusListener = barListener;
 		FocusActivity.focusListener = barListener;
 		// A new head picture (message 5) lands here.
