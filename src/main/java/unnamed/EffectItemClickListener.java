@@ -24,9 +24,9 @@ public final class EffectItemClickListener
     {
         if(!EffectsPreviewActivity.isBusy(activity))
         {
-            // The effect index comes from the cell's tag, which must hold an integer string, not
+            // The effect id comes from the cell's tag, which must hold an integer string, not
             // from the position.
-            EffectsPreviewActivity.setEffectIndex(activity,Integer.parseInt(view.getTag().toString()));
+            EffectsPreviewActivity.setEffectId(activity,Integer.parseInt(view.getTag().toString()));
             EffectsPreviewActivity.getEffectAdapter(activity).setSelection(position);
             EffectsPreviewActivity.applyEffect(activity, EffectsPreviewActivity.getSelectedEffect(activity));
         }

@@ -44,7 +44,7 @@ public class EffectsPreviewActivity extends Activity {
 	private Bitmap bitmap;
 	/** Degrees clockwise, 0 to 270. */
 	private int rotation;
-	private int effectIndex;
+	private int effectId;
 	/** A filter is being applied; taps on the panel wait. */
 	private boolean busy;
 	private Thread renderThread;
@@ -121,12 +121,12 @@ public class EffectsPreviewActivity extends Activity {
 		return activity.busy;
 	}
 
-	public static void setEffectIndex(EffectsPreviewActivity activity, int effectIndex) {
-		activity.effectIndex = effectIndex;
+	public static void setEffectId(EffectsPreviewActivity activity, int effectId) {
+		activity.effectId = effectId;
 	}
 
 	public static int getSelectedEffect(EffectsPreviewActivity activity) {
-		return activity.effectIndex;
+		return activity.effectId;
 	}
 
 	public static FilterAdapter getEffectAdapter(EffectsPreviewActivity activity) {
