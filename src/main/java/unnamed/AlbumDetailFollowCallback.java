@@ -42,7 +42,7 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
         }
         
         // The liked state has not flipped yet, so it still names the action that failed.
-        if (AlbumDetailActivity.isLiked(activity)){
+        if (AlbumDetailActivity.isFollowed(activity)){
             activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.album_unfollow_failed), Toast.LENGTH_LONG).show());
         } else {
             activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.album_follow_failed), Toast.LENGTH_LONG).show());
@@ -56,7 +56,7 @@ public final class AlbumDetailFollowCallback extends ApiCallback {
 			AlbumDetailActivity.getProgressDialog(activity).dismiss();
 		}
 		// The flip happens only on success, before the UI updater reads the new state.
-		AlbumDetailActivity.setLiked(activity, ! AlbumDetailActivity.isLiked(activity));
+		AlbumDetailActivity.setFollowed(activity, ! AlbumDetailActivity.isFollowed(activity));
 		activity.runOnUiThread(new AlbumDetailFollowUiUpdater(this));
 	}
 	

@@ -16,16 +16,16 @@ final class AlbumDetailFollowUiUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		if (AlbumDetailActivity.isLiked(owner.activity)){
+		if (AlbumDetailActivity.isFollowed(owner.activity)){
 			Toast.makeText(owner.activity, owner.activity.getString(R.string.album_follow_success), Toast.LENGTH_LONG).show();
 			// Liked shows text on the button; not liked clears the text and uses another
 			// background.
-			AlbumDetailActivity.getLikeButton(owner.activity).setText(owner.activity.getString(R.string.album_following));
-			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_on);
+			AlbumDetailActivity.getFollowButton(owner.activity).setText(owner.activity.getString(R.string.album_following));
+			AlbumDetailActivity.getFollowButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_on);
 		} else {
 			Toast.makeText(owner.activity, owner.activity.getString(R.string.album_unfollow_success), Toast.LENGTH_LONG).show();
-			AlbumDetailActivity.getLikeButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_off);
-		    AlbumDetailActivity.getLikeButton(owner.activity).setText("");
+			AlbumDetailActivity.getFollowButton(owner.activity).setBackgroundResource(R.drawable.album_follow_button_off);
+		    AlbumDetailActivity.getFollowButton(owner.activity).setText("");
 		}
       
 	}

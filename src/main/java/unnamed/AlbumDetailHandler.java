@@ -42,7 +42,7 @@ public final class AlbumDetailHandler extends Handler {
           AlbumDetailActivity.setOwnerId(activity, response.ownerId + "");
           AlbumDetailActivity.setOwnerName(activity, response.owner);
           AlbumDetailActivity.setOwnerPic(activity, response.ownerPic);
-          AlbumDetailActivity.setLiked(activity, response.isFollowed);
+          AlbumDetailActivity.setFollowed(activity, response.isFollowed);
 
           AlbumDetailActivity.getDescriptionView(activity).setText(Html.fromHtml(AlbumDetailActivity.getDescription(activity)));
           AlbumDetailActivity.getPicLoader(activity).loadImage(AlbumDetailActivity.getOwnerPic(activity), AlbumDetailActivity.getOwnerAvatar(activity));
@@ -58,12 +58,12 @@ public final class AlbumDetailHandler extends Handler {
           AlbumDetailActivity.getOwnerNameView(activity).setOnClickListener(
               ProfileActivity.createProfileClickListener(activity, AlbumDetailActivity.getOwnerId(activity), AlbumDetailActivity.getOwnerName(activity), AlbumDetailActivity.getOwnerPic(activity)));
 
-          if (AlbumDetailActivity.isLiked(activity)) {
-            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.album_follow_button_on);
-            AlbumDetailActivity.getLikeButton(activity).setText(activity.getString(R.string.album_following));
+          if (AlbumDetailActivity.isFollowed(activity)) {
+            AlbumDetailActivity.getFollowButton(activity).setBackgroundResource(R.drawable.album_follow_button_on);
+            AlbumDetailActivity.getFollowButton(activity).setText(activity.getString(R.string.album_following));
           } else {
-            AlbumDetailActivity.getLikeButton(activity).setBackgroundResource(R.drawable.album_follow_button_off);
-            AlbumDetailActivity.getLikeButton(activity).setText("");
+            AlbumDetailActivity.getFollowButton(activity).setBackgroundResource(R.drawable.album_follow_button_off);
+            AlbumDetailActivity.getFollowButton(activity).setText("");
           }
 
           if (ViewUtils.isEmpty(response.detailList)) {

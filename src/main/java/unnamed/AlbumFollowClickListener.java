@@ -23,7 +23,7 @@ public final class AlbumFollowClickListener implements View.OnClickListener {
         AlbumDetailActivity.getProgressDialog(activity).show();
         HttpRequest request = new HttpRequest();
         request.setMethod("POST");
-        if (AlbumDetailActivity.isLiked(activity)){ // 已关注则发送取消关注请求
+        if (AlbumDetailActivity.isFollowed(activity)){ // 已关注则发送取消关注请求
             // Unfollow needs the owner id as well as the album id; follow needs only the album id.
             String url = ApiUrls.getAlbumUnfollowUrl(AlbumDetailActivity.getAlbumId(activity), AlbumDetailActivity.getOwnerId(activity));
             request.setUrl(url);

@@ -40,7 +40,7 @@ public class AlbumDetailActivity extends Activity {
 
   private String albumId = "";
   private String description;
-  private boolean liked = false;
+  private boolean followed = false;
   private String ownerId;
   private String ownerName;
   private String ownerPic;
@@ -53,7 +53,7 @@ public class AlbumDetailActivity extends Activity {
   private ImageView ownerAvatar;
   private TextView ownerNameView;
   private Button actionButton;
-  private Button likeButton;
+  private Button followButton;
   //---------------------------------------------------------------
   
   //Image loader---------------------------------------------------
@@ -149,8 +149,8 @@ public class AlbumDetailActivity extends Activity {
 	  return activity.ownerAvatar;
   }
   
-  public static Button getLikeButton( AlbumDetailActivity activity ) {
-	  return activity.likeButton;
+  public static Button getFollowButton( AlbumDetailActivity activity ) {
+	  return activity.followButton;
   }
   
   public static TextView getOwnerNameView( AlbumDetailActivity activity ) {
@@ -183,8 +183,8 @@ public class AlbumDetailActivity extends Activity {
 	  activity.description = content;
   }
   
-  public static void setLiked( AlbumDetailActivity activity, boolean like ) {
-	  activity.liked = like;
+  public static void setFollowed( AlbumDetailActivity activity, boolean followed ) {
+	  activity.followed = followed;
   }
 
   public static void setOwnerName( AlbumDetailActivity activity, String ownerName ) {
@@ -209,8 +209,8 @@ public class AlbumDetailActivity extends Activity {
 	  return activity.description;
   }
   
-  public static boolean isLiked( AlbumDetailActivity activity ) {
-	  return activity.liked;
+  public static boolean isFollowed( AlbumDetailActivity activity ) {
+	  return activity.followed;
   }
   
   public static String getOwnerPic( AlbumDetailActivity activity ) {
@@ -242,7 +242,7 @@ public class AlbumDetailActivity extends Activity {
       this.ownerId = extras.getString("uid");
       this.ownerName = extras.getString("uname");
       this.ownerPic = extras.getString("pics");
-      this.liked = extras.getBoolean(AppGlobals.EXTRA_IS_FOLLOW);
+      this.followed = extras.getBoolean(AppGlobals.EXTRA_IS_FOLLOW);
     }
     // Html.fromHtml below needs non-null input, so a missing description becomes an empty string.
     if (description == null) {
@@ -257,16 +257,16 @@ public class AlbumDetailActivity extends Activity {
     descriptionView = (TextView) findViewById(R.id.album_description);
     descriptionView.setText( Html.fromHtml( this.description ) );
     
-    likeButton = (Button) findViewById( R.id.album_like );
-    // The button's look follows the liked flag passed in by the caller.
-    if( this.liked ) {
-      likeButton.setBackgroundResource( R.drawable.album_follow_button_on );
-      likeButton.setText( getString( R.string.album_following ) );
+    followButton = (Button) findViewById( R.id.album_like );
+    // The button's look follows the followed flag passed in by the caller.
+    if( this.followed ) {
+      followButton.setBackgroundResource( R.drawable.album_follow_button_on );
+      followButton.setText( getString( R.string.album_following ) );
     } else {
-    	likeButton.setBackgroundResource( R.drawable.album_follow_button_off );
-    	likeButton.setText("");
+    	followButton.setBackgroundResource( R.drawable.album_follow_button_off );
+    	followButton.setText("");
     }
-    likeButton.setOnClickListener(clickListener );
+    followButton.setOnClickListener(clickListener );
     
     this.fansCountView = ((TextView)findViewById(R.id.fans_num));
     this.likeCountView = ((TextView)findViewById(R.id.liked_num));
